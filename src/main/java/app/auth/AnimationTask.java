@@ -1,0 +1,30 @@
+package app.auth;
+
+/**
+ * Both branches start the same spin animation, so index has no effect. It touches a view, so it
+ * must run on the UI thread.
+ */
+public final class AnimationTask implements Runnable {
+
+    public final int index;
+
+    public final LoadingManager loader;
+
+    public AnimationTask(LoadingManager loader, int index) {
+        this.index = index;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        switch (index) {
+            case 0:
+                loader.progressIcon.startAnimation(loader.spinAnimation);
+                break;
+
+            default:
+                loader.progressIcon.startAnimation(loader.spinAnimation);
+                break;
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package app.auth;
+
+import android.app.Activity;
+
+import app.callback.JsonCallback;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static request helpers that share one header set. execute hands every response or failure to the
+ * callback on the activity's UI thread.
+ */
+public final class ApiClient {
+
+    /**
+     * The map must hold String keys and values, or the unchecked cast fails with
+     * ClassCastException at the first entry. An empty map leaves the URL unchanged.
+     */
+    public static void getWithParams(final Activity activity, String url, HashMap map, final JsonCallback callback) {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> param : (Set<Map.Entry<String, String>>) map.entrySet()) {
+            if (query.length() == 0) {
+                query.append("?");
+            } else {
+                query.append("&");
+            }
+            query.append(param.getKey()).append("=").append(param.getValue());
+        }
+        // HttpUrl.parse returns null for a URL it cannot parse, and newBuilder then throws
+        // NullPointerException. The URL must be an absolute http or https URL.
+        HttpUrl.Builder builder = HttpUrl.parse(url + query).newBuilder();
+        // OkHttp rejects a null header value, so tuid and appVersion must be non-null here. A null
+        // token only yields "Bearer null".
+        Request request = new Request.Builder().url(builder.build()).get()
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .header("Authorization", "Bearer " + UserManager.getInstance().userInfo.token)
+                .header("TUID", UserManager.getInstance().userInfo.tuid)
+                .header("lang", "")
+                .header("apiv", "1")
+                .header("app_version", AppState.getInstance().appVersion)
+                .header("android_id", "")
+                .build();
+        String token = UserManager.getInstance().userInfo.token;
+        String tuid = UserManager.getInstance().userInfo.tuid;
+        execute(activity, callback, request);
+    }
+
+    /**
+     * Uses the same headers as getWithParams, with the URL used exactly as passed.
+     */
+    public static void get2(final Activity activity, String url, final JsonCallback callback) {
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        Request request = new Request.Builder().url(builder.build()).get()
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .header("Authorization", "Bearer " + UserManager.getInstance().userInfo.token)
+                .header("TUID", UserManager.getInstance().userInfo.tuid)
+                .header("lang", "")
+                .header("apiv", "1")
+                .header("app_version", AppState.getInstance().appVersion)
+                .header("android_id", "")
+                .build();
+        String token = UserManager.getInstance().userInfo.token;
+        String tuid = UserManager.getInstance().userInfo.tuid;
+        execute(activity, callback, request);
+    }
+
+    public static void post2(final Activity activity, String url, FormBody body, final JsonCallback callback) {
+        // A null URL returns without calling the callback, so the caller gets no result at all.
+        if (url == null) {
+            return;
+        }
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        Request request = new Request.Builder().url(builder.build()).post(body)
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .header("Authorization", "Bearer " + UserManager.getInstance().userInfo.token)
+                .header("TUID", UserManager.getInstance().userInfo.tuid)
+                .header("lang", "")
+                .header("apiv", "1")
+                .header("app_version", AppState.getInstance().appVersion)
+                .header("android_id", "")
+                .build();
+        String tuid = UserManager.getInstance().userInfo.tuid;
+        String token = UserManager.getInstance().userInfo.token;
+        execute(activity, callback, request);
+    }
+
+    /**
+     * Builds a new client for each call, with 10-second connect, write and read timeouts. enqueue
+     * runs the callbacks on an OkHttp worker thread, so every result is posted with runOnUiThread.
+     * Nothing is delivered when activity or callback is null.
+     */
+    public static void execute(final Activity activity, final JsonCallback callback, final Request request) {
+        final OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .build();
+        client.newCall(request).enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call call, final IOException e) {
+                        activity.getClass();
+                        Objects.toString(request.url());
+                        e.toString();
+                        Objects.toString(request.body());
+                        final Activity activity2 = activity;
+                        if (activity2 != null && callback != null) {
+                            // Transport failures such as timeouts or refused connections reach the
+                            // callback with tag 3 and the exception.
+                            activity2.runOnUiThread(new androidx.appcompat.app.s_2(callback, 3, e));
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        JSONObject json;
+                        activity.getClass();
+                        Objects.toString(request.url());
+                        activity.getClass();
+                        response.toString();
+                        final Runnable dialogTask;
+                        int resultCode = response.code();
+                        final Activity activity2 = activity;
+                        // Only HTTP 200 bodies are parsed. Any other code goes to DialogTask with
+                        // 2, and the body is never read.
+                        if (resultCode == 200) {
+                            try {
+                                if (response.body() != null) {
+                                    // string() reads the whole body, which can be consumed only
+                                    // once.
+                                    json = new JSONObject(response.body().string());
+                                    // A missing or non-integer statusCode throws JSONException and
+                                    // ends in the tag 2 branch below.
+                                    int statusCode = json.getInt("statusCode");
+                                    // statusCode 0 means success and passes the parsed JSON with
+                                    // tag 1. 401 goes to DialogTask with 0, and any other code
+                                    // shows statusDesc through g_2.
+                                    if (statusCode != 0) {
+                                        if (statusCode != 401) {
+                                            activity2.getClass();
+                                            Objects.toString(request.url());
+                                            json.toString();
+                                            Objects.toString(request.body());
+                                            final String statusDesc = json.getString("statusDesc");
+                                            if (activity2 != null && callback != null) {
+                                                activity2.runOnUiThread(new androidx.emoji2.text.g_2(activity2, statusDesc, callback, 1));
+                                                return;
+                                            }
+                                        } else {
+                                            activity2.getClass();
+                                            Objects.toString(request.url());
+                                            json.toString();
+                                            Objects.toString(request.body());
+                                            json.getString("statusDesc");
+                                            if (activity2 != null && callback != null) {
+                                                dialogTask = new DialogTask(callback, activity2, 0);
+                                                activity2.runOnUiThread(dialogTask);
+                                                return;
+                                            }
+                                        }
+                                    } else {
+                                        json.toString();
+                                        if (activity2 != null && callback != null) {
+                                            dialogTask = new androidx.appcompat.app.s_2(callback, 1, json);
+                                            activity2.runOnUiThread(dialogTask);
+                                            return;
+                                        }
+                                    }
+                                } else {
+                                    // A 200 response with no body goes to DialogTask with 1.
+                                    activity2.getClass();
+                                    Objects.toString(request.url());
+                                    response.toString();
+                                    Objects.toString(request.body());
+                                    if (activity2 != null && callback != null) {
+                                        dialogTask = new DialogTask(callback, activity2, 1);
+                                        activity2.runOnUiThread(dialogTask);
+                                        return;
+                                    }
+                                }
+                                // Reached only when activity or callback is null, so nothing is
+                                // delivered.
+                                activity2.getClass();
+                                return;
+                            } catch (JSONException e) {
+                                activity2.getClass();
+                                Objects.toString(request.url());
+                                e.toString();
+                                Objects.toString(request.body());
+                                if (activity2 != null && callback != null) {
+                                    activity2.runOnUiThread(new androidx.appcompat.app.s_2(callback, 2, e));
+                                    return;
+                                }
+                            }
+                        } else {
+                            activity2.getClass();
+                            Objects.toString(request.url());
+                            response.toString();
+                            Objects.toString(request.body());
+                            if (activity2 != null && callback != null) {
+                                activity2.runOnUiThread(new DialogTask(callback, activity2, 2));
+                                return;
+                            }
+                        }
+                        activity2.getClass();
+                    }
+                }
+        );
+    }
+
+    public static String getDeviceId() {
+        return AppState.getInstance().deviceId;
+    }
+}

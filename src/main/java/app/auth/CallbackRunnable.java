@@ -1,0 +1,33 @@
+package app.auth;
+
+import callback.Callback2;
+
+public final class CallbackRunnable implements Runnable {
+    public final Callback2 callback;
+    public final int mode;
+
+    public CallbackRunnable(Callback2 callback, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int mode = this.mode;
+        Callback2 callback = this.callback;
+        // Mode 0 also hides the loading dialog and accepts a null callback. Every other mode calls
+        // onSuccess(null) and needs a non-null callback.
+        switch (mode) {
+            case 0:
+                LoadingDialog.getInstance().dismiss();
+                if (callback != null) {
+                    callback.onSuccess(null);
+                    return;
+                }
+                return;
+            default:
+                callback.onSuccess(null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.auth;
+
+import org.json.JSONException;
+
+import callback.Callback2;
+
+/**
+ * Reports a JSON parse failure as onFailure, without forwarding the exception text. Mode 0 also
+ * hides the loading dialog. The callback must be non-null.
+ */
+public final class ErrorRunnable implements Runnable {
+    public final Callback2 callback;
+    public final JSONException error;
+    public final int mode;
+
+    public ErrorRunnable(Callback2 callback, JSONException error, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        Callback2 callback = this.callback;
+        JSONException error = this.error;
+        switch (mode) {
+            case 0:
+                LoadingDialog.getInstance().dismiss();
+                error.getMessage();
+                callback.onFailure();
+                return;
+            default:
+                error.getMessage();
+                callback.onFailure();
+                return;
+        }
+    }
+}

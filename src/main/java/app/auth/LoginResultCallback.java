@@ -1,0 +1,39 @@
+package app.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.broadcast.LocalBroadcaster;
+
+import com.veldara.laibuyi.R;
+import com.shlogin.sdk.OneKeyLoginManager;
+
+/**
+ * Completion handler for one-key login. When retryCount is 1 it is reset to 0 and
+ * LC_BROADCAST_LOGIN_1 is sent once, before the success text is shown.
+ */
+public final class LoginResultCallback implements app.callback.Callback2 {
+    public final Activity activity;
+
+    public LoginResultCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        int retryCount = AppState.getInstance().retryCount;
+        Activity activity = this.activity;
+        if (retryCount == 1) {
+            AppState.getInstance().retryCount = 0;
+            Intent intent = new Intent("LC_BROADCAST_LOGIN_1");
+            LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        }
+        AppUtils.showMessage(activity, activity.getString(R.string.text_445));
+        OneKeyLoginManager.getInstance().finishAuthActivity();
+    }
+
+    @Override
+    public final void onFailure() {
+        OneKeyLoginManager.getInstance().setLoadingVisibility(false);
+    }
+}

@@ -1,0 +1,158 @@
+package app.auth;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.model.ActivityState;
+import app.model.CategoryItem;
+import app.net.Callback2;
+import app.net.JsonCallback;
+import app.ui.handler.DetailCallback;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the detail response into ActivityState entries, one per element of "list", and posts them
+ * to the callback on the UI thread. Nothing is delivered if the activity or the callback is null.
+ */
+public final class NameDetailParser implements JsonCallback {
+    public final Activity activity;
+    public final Callback2 callback;
+
+    public NameDetailParser(FragmentActivity activity, DetailCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void parseResponse(JSONObject jsonObject) {
+        final Callback2 captured = callback;
+        final Activity captured2 = activity;
+        Objects.toString(jsonObject);
+        if (captured2 == null || captured == null) {
+            return;
+        }
+        try {
+            JSONObject dataObj = jsonObject.getJSONObject("data");
+            // "urgent" and "style" are read once at top level and applied to every entry.
+            double urgent = dataObj.getDouble("urgent");
+            JSONArray styleArr = dataObj.getJSONArray("style");
+            JSONArray dataArr = dataObj.getJSONArray("list");
+            ArrayList<CategoryItem> styleList = new ArrayList<>();
+            ArrayList<ActivityState> stateList = new ArrayList<>();
+            for (int i = 0; i < styleArr.length(); i++) {
+                CategoryItem item = new CategoryItem();
+                item.title = styleArr.getString(i);
+                styleList.add(item);
+            }
+            int i = 0;
+            while (i < dataArr.length()) {
+                JSONObject obj = dataArr.getJSONObject(i);
+                JSONArray tagsArr = obj.getJSONArray("tags");
+                JSONArray detailsArr = obj.getJSONArray("details");
+                JSONArray commentsArr = obj.getJSONArray("selected_comment");
+                JSONArray packageArr = obj.getJSONArray("package");
+                ArrayList<CategoryItem> tags = new ArrayList<>();
+                ArrayList<CategoryItem> details = new ArrayList<>();
+                ArrayList<ActivityState.CommentItem> comments = new ArrayList<>();
+                ArrayList<ActivityState.PackageItem> pkgs = new ArrayList<>();
+                ActivityState state = new ActivityState();
+                // Every state shares this same styleList instance, so a change made through one
+                // state shows in all of them.
+                state.styles = styleList;
+                state.dsId = obj.getString("ds_id");
+                state.urgent = urgent;
+                // Read but not stored; a missing value still fails the parse.
+                obj.getString("title");
+                state.name = obj.getString("name");
+                // "name_num" must be present as an int for the parse to succeed, although its
+                // value is kept nowhere.
+                obj.getInt("name_num");
+                state.star = obj.getInt("star");
+                state.icon = obj.getString("icon");
+                state.img = obj.getString("img");
+                state.commentNum = obj.getInt("comment_num");
+                state.employmentTime = obj.getString("employment_time");
+                state.characteristic = obj.getString("characteristic");
+                for (int j = 0; j < tagsArr.length(); j++) {
+                    CategoryItem tag = new CategoryItem();
+                    tag.title = tagsArr.getString(j);
+                    tags.add(tag);
+                }
+                state.tags = tags;
+                for (int k = 0; k < detailsArr.length(); k++) {
+                    CategoryItem detail = new CategoryItem();
+                    detail.detail = detailsArr.getString(k);
+                    details.add(detail);
+                }
+                // The blank item goes in at index 0 after the real details are added. details
+                // therefore always holds one more entry than the JSON array. For example, 3
+                // strings give 4 items, with the blank one first.
+                details.add(0, new CategoryItem());
+                state.details = details;
+                for (int j2 = 0; j2 < commentsArr.length(); j2++) {
+                    JSONObject commentObj = commentsArr.getJSONObject(j2);
+                    ActivityState.CommentItem comment = new ActivityState.CommentItem();
+                    comment.nickname = commentObj.getString("nickname");
+                    comment.icon = commentObj.getString("icon");
+                    comment.content = commentObj.getString("content");
+                    comment.createdAt = commentObj.getInt("created_at");
+                    comments.add(comment);
+                }
+                state.comments = comments;
+                for (int l = 0; l < packageArr.length(); l++) {
+                    JSONObject pkgObj = packageArr.getJSONObject(l);
+                    JSONArray featArr = pkgObj.getJSONArray("describe");
+                    ArrayList<CategoryItem> feats = new ArrayList<>();
+                    ActivityState.PackageItem pkg = new ActivityState.PackageItem();
+                    pkg.packageId = pkgObj.getString("package_id");
+                    pkg.title = pkgObj.getString("title");
+                    // Like "name_num", "avoid_taboos_num" is required but not kept.
+                    pkgObj.getInt("avoid_taboos_num");
+                    pkg.price = pkgObj.getDouble("price");
+                    for (int m = 0; m < featArr.length(); m++) {
+                        JSONObject featObj = featArr.getJSONObject(m);
+                        CategoryItem feat = new CategoryItem();
+                        feat.title = featObj.getString("title");
+                        // The feature's "icon" string is stored in detail, not in a separate
+                        // field.
+                        feat.detail = featObj.getString("icon");
+                        feats.add(feat);
+                    }
+                    // Only the first package is marked recommended, and its price becomes the
+                    // state's price. If "package" is empty, no package is recommended and
+                    // state.price is left unset.
+                    if (l == 0) pkg.recommended = true;
+                    pkg.describes = feats;
+                    pkgs.add(pkg);
+                    if (l == 0) state.price = pkgObj.getDouble("price");
+                }
+                state.packages = pkgs;
+                stateList.add(state);
+                i++;
+            }
+            captured2.runOnUiThread(new androidx.appcompat.app.s_2(captured, 4, stateList));
+            return;
+        } catch (JSONException e) {
+            e.getMessage();
+            if (captured2 != null && captured != null) {
+                captured2.runOnUiThread(new ErrorRunnable(captured, e, 0));
+            }
+        }
+    }
+
+    @Override
+    public void reportError(String message) {
+        final Activity captured = activity;
+        if (captured == null) return;
+        final Callback2 captured2 = callback;
+        if (captured2 == null) return;
+        captured.runOnUiThread(new MessageRunnable(captured2, message, 0));
+    }
+}

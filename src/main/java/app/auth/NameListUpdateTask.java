@@ -1,0 +1,36 @@
+package app.auth;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import callback.Callback2;
+
+/**
+ * Packs one name-list page into a map under "next", "vip_info", "payment" and "data", and the
+ * receiver looks values up by these keys. Null values are stored as they are.
+ */
+public final class NameListUpdateTask implements Runnable {
+    public final Callback2 callback;
+    public final ArrayList data;
+    public final String next;
+    public final model.BaziChart.NameScores payment;
+    public final boolean vipInfo;
+
+    public NameListUpdateTask(String next, boolean vipInfo, model.BaziChart.NameScores payment, ArrayList data, Callback2 callback) {
+        this.next = next;
+        this.vipInfo = vipInfo;
+        this.payment = payment;
+        this.data = data;
+        this.callback = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("next", this.next);
+        hashMap.put("vip_info", Boolean.valueOf(this.vipInfo));
+        hashMap.put("payment", this.payment);
+        hashMap.put("data", this.data);
+        this.callback.onSuccess(hashMap);
+    }
+}

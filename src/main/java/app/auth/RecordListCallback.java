@@ -1,0 +1,71 @@
+package app.auth;
+
+import android.app.Activity;
+
+import com.veldara.laibuyi.ui.activity.LCRecordActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one page of records and delivers it on the UI thread through RecordResultTask.
+ */
+public final class RecordListCallback implements app.callback.JsonCallback  {
+    public final Activity activity;
+    public final app.callback.Callback2 callback;
+
+    public RecordListCallback(Activity activity, LCRecordActivity.RecordLoadCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        if (activity == null || callback == null) {
+            return;
+        }
+        // A missing key, whether in the page fields or in any record, drops the whole page and
+        // reports ErrorTask instead.
+        try {
+            JSONObject data = response.getJSONObject("data");
+            String lastPage = data.getString("lastPage");
+            String currentPage = data.getString("currentPage");
+            JSONArray list = data.getJSONArray("data");
+            ArrayList<app.model.RecordItem> recordList = new ArrayList<>();
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject json = list.getJSONObject(i);
+                app.model.RecordItem record = new app.model.RecordItem();
+                record.surname = json.getString("surname");
+                record.name = json.getString("name");
+                record.gender = json.getInt("gender");
+                record.length = json.getInt("len");
+                record.zi = json.getString("zi");
+                record.ziPosition = json.getInt("zi_position");
+                record.birthday = json.getInt("birthday");
+                record.gender = json.getInt("gender");
+                recordList.add(record);
+            }
+            app.callback.Callback2 callback1 = this.callback;
+            activity.runOnUiThread(new RecordResultTask(lastPage, currentPage, recordList, callback1, 0));
+        } catch (JSONException e) {
+            e.getMessage();
+            if (activity != null && callback != null) {
+                activity.runOnUiThread(new ErrorTask(callback, e, 2));
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public final void onError(String message) {
+        if (activity == null || callback == null) {
+            return;
+        }
+        // The message is passed in, but ErrorCallbackRunner calls onFailure() without it.
+        activity.runOnUiThread(new ErrorCallbackRunner(callback, message, 0));
+    }
+}

@@ -1,0 +1,46 @@
+package app.auth;
+
+import android.app.Activity;
+
+import callback.Callback2;
+
+/**
+ * Shows the message and then calls onFailure, so the callback must be non-null. Mode 1 hides the
+ * loading dialog first, and other modes leave it as it is.
+ */
+public final class ToastRunnable implements Runnable {
+    public final Activity activity;
+    public final Callback2 callback;
+    public final String message;
+    public final int mode;
+
+    public ToastRunnable(Activity activity, String message, Callback2 callback, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.message = message;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        Callback2 callback = this.callback;
+        String message = this.message;
+        Activity activity = this.activity;
+        switch (mode) {
+            case 0:
+                AppUtils.showToast(activity, message);
+                callback.onFailure();
+                return;
+            case 1:
+                LoadingDialog.getInstance().dismiss();
+                AppUtils.showToast(activity, message);
+                callback.onFailure();
+                return;
+            default:
+                AppUtils.showToast(activity, message);
+                callback.onFailure();
+                return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.auth;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import callback.Callback2;
+import callback.JsonCallback;
+
+/**
+ * Turns the user-info response into a saved UserInfo, then requests the base config with the same
+ * activity and callback.
+ */
+public final class UserInfoCallback implements JsonCallback {
+    public final Activity activity;
+    public final Callback2 callback;
+    public final RemoteApi remoteApi;
+    public final int type;
+
+    public UserInfoCallback(RemoteApi remoteApi, Activity activity, Callback2 callback, int type) {
+        this.remoteApi = remoteApi;
+        this.activity = activity;
+        this.callback = callback;
+        this.type = type;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull JSONObject response) {
+        Objects.toString(response);
+        Activity activity = this.activity;
+        if (activity == null || this.callback == null) {
+            return;
+        }
+        try {
+            JSONObject data = response.getJSONObject("data");
+            model.UserInfo userInfo = new model.UserInfo();
+            userInfo.loggedIn = true;
+            // The numeric id is stored as text, so 42 becomes "42".
+            userInfo.userId = "" + data.getInt("id");
+            // These values are read only so that a response missing any of them fails the login.
+            data.getString("uuid");
+            data.getString("icon");
+            userInfo.nickname = data.getString("nickname");
+            data.getString("share_code");
+            data.getInt("created_at");
+            data.getInt("created_at");
+            userInfo.apiToken = data.getString("api_token");
+            data.getInt("auth_type");
+            data.getBoolean("password_status");
+            data.getBoolean("first");
+            userInfo.mobile = data.getString("mobile");
+            userInfo.loginType = this.type;
+            // The user is saved only after every field has parsed, so a JSON error leaves the
+            // stored user unchanged. Saving happens before the config request starts.
+            LoginManager.getInstance().saveUserInfo(userInfo);
+            this.remoteApi.fetchBaseConfig(this.activity, this.callback);
+        } catch (JSONException e) {
+            e.getMessage();
+            Activity currentActivity = this.activity;
+            Callback2 currentCallback = this.callback;
+            if (currentActivity == null || currentCallback == null) {
+                return;
+            }
+            // Parse errors go to the callback on the UI thread with nothing saved.
+            currentActivity.runOnUiThread(new androidx.emoji2.text.g_2(currentActivity, currentCallback, e, 4));
+        }
+    }
+
+    @Override
+    public final void onError(@NonNull String message) {
+        Activity activity = this.activity;
+        if (activity != null) {
+            Callback2 callback = this.callback;
+            if (callback != null) {
+                // Server errors show the message through ToastTask mode 3 on the UI thread.
+                activity.runOnUiThread(new ToastTask(activity, message, callback, 3));
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.items;
+
+import android.view.View;
+
+import androidx.fragment.app.r0_2;
+
+import java.util.HashMap;
+
+import app.model.FormField;
+
+/**
+ * Marks a form field as state 1 and redraws it.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+
+    public final ContentAdapter owner;
+    public final FormField item;
+    public final int position;
+    public final int action;
+
+    public ActionClickListener2(ContentAdapter owner, FormField item, int position, int action) {
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only action 0 clears the empty flag and notifies the listener; any other action just
+        // sets the state and hides the keyboard.
+        switch (action) {
+            case 0:
+                item.state = 1;
+                item.empty = false;
+                owner.refreshItem(position);
+                owner.hideKeyboard();
+                if (owner.listener != null) {
+                    HashMap map = r0_2.q("action", "2");
+                    // The position goes into the map as a decimal string, for example "4".
+                    map.put("position", position + "");
+                    owner.listener.onAction(map);
+                }
+                break;
+            default:
+                item.state = 1;
+                owner.refreshItem(position);
+                owner.hideKeyboard();
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.items;
+
+import android.view.View;
+
+import app.callback.ActionCallback;
+
+import java.util.HashMap;
+
+/**
+ * This is a plain OnClickListener, unlike the other action clicks. Each tap sends action "5" with
+ * the bound position.
+ */
+public final class ActionFivePositionClick implements View.OnClickListener {
+	public final NameListAdapter owner;
+	public final int position;
+
+	public ActionFivePositionClick(NameListAdapter adapter, int i) {
+		this.owner = adapter;
+		this.position = i;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ActionCallback actionCallback = this.owner.listener;
+		if (actionCallback != null) {
+			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "5");
+			hashMap.put("position", "" + this.position);
+			actionCallback.onAction(hashMap);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package app.items;
+
+import android.view.View;
+
+import app.auth.ThrottledClickListener;
+import app.callback.ActionCallback;
+
+import java.util.HashMap;
+
+/**
+ * Sends action "4" with the position captured at bind time. Nothing is sent while the owner's
+ * listener is null.
+ */
+public final class ActionFourPositionClick extends ThrottledClickListener {
+	public final NameListAdapter owner;
+	public final int position;
+
+	public ActionFourPositionClick(NameListAdapter adapter, int i) {
+		this.owner = adapter;
+		this.position = i;
+	}
+
+	@Override
+	public final void onThrottledClick(View view) {
+		ActionCallback actionCallback = this.owner.listener;
+		if (actionCallback != null) {
+			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "4");
+			hashMap.put("position", "" + this.position);
+			actionCallback.onAction(hashMap);
+		}
+	}
+}

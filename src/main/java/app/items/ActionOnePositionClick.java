@@ -1,0 +1,37 @@
+package app.items;
+
+import android.view.View;
+
+import app.auth.ThrottledClickListener;
+import app.callback.ActionCallback;
+
+import app.adapter.ItemViewHolder;
+
+import java.util.HashMap;
+
+/**
+ * Sends action "1" with the bound position. It fires only for rows whose holder is a
+ * NameItemViewHolder, and only while the listener is set.
+ */
+public final class ActionOnePositionClick extends ThrottledClickListener {
+	public final NameListAdapter owner;
+	public final ItemViewHolder holder;
+	public final int position;
+
+	public ActionOnePositionClick(NameListAdapter adapter, ItemViewHolder itemViewHolder, int i) {
+		this.owner = adapter;
+		this.holder = itemViewHolder;
+		this.position = i;
+	}
+
+	@Override
+	public final void onThrottledClick(View view) {
+		ActionCallback actionCallback;
+		if ((this.holder instanceof NameListAdapter.NameItemViewHolder) && (actionCallback = this.owner.listener) != null) {
+			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "1");
+			// Position is captured at bind time and is not re-read on click.
+			hashMap.put("position", "" + this.position);
+			actionCallback.onAction(hashMap);
+		}
+	}
+}

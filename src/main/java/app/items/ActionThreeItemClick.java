@@ -1,0 +1,38 @@
+package app.items;
+
+import android.view.View;
+
+import app.auth.ThrottledClickListener;
+import app.callback.ActionCallback;
+
+import app.adapter.ItemViewHolder;
+
+import java.util.HashMap;
+
+/**
+ * MultiTypeAdapter sets this on every row, but only ImageTitleHolder rows send anything. Header
+ * and button rows ignore the click.
+ */
+public final class ActionThreeItemClick extends ThrottledClickListener {
+	public final MultiTypeAdapter owner;
+	public final ItemViewHolder holder;
+	public final int position;
+
+	public ActionThreeItemClick(MultiTypeAdapter adapter, ItemViewHolder itemViewHolder, int i) {
+		this.owner = adapter;
+		this.holder = itemViewHolder;
+		this.position = i;
+	}
+
+	@Override
+	public final void onThrottledClick(View view) {
+		ActionCallback actionCallback;
+		if ((this.holder instanceof MultiTypeAdapter.ImageTitleHolder) && (actionCallback = this.owner.listener) != null) {
+			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "3");
+			// Position is the one captured at bind time and is sent as a decimal string, e.g. 4 →
+			// "4".
+			hashMap.put("position", "" + this.position);
+			actionCallback.onAction(hashMap);
+		}
+	}
+}

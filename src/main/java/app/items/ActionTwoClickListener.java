@@ -1,0 +1,31 @@
+package app.items;
+
+import android.view.View;
+
+import app.auth.ThrottledClickListener;
+
+import java.util.HashMap;
+
+public final class ActionTwoClickListener extends ThrottledClickListener {
+
+    public final MultiTypeAdapter adapter;
+
+
+    public ActionTwoClickListener(MultiTypeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+
+    /**
+     * This does nothing without an adapter listener. Otherwise it sends action "2" with type "1".
+     */
+    @Override
+    public final void onThrottledClick(View view) {
+        if(adapter.listener != null) {
+            HashMap<String, Object> list = new HashMap<>();
+            list.put("action", "2");
+            list.put("type", "1");
+            adapter.listener.onAction(list);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.items;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.model.FormField;
+
+/**
+ * Copies the field's full text into item.text after each edit, so item.text follows the input as
+ * the user types.
+ */
+public final class DraftTextWatcher implements TextWatcher {
+
+    public final FormField item;
+
+    public DraftTextWatcher(FormField item) {
+        this.item = item;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String input = editable.toString();
+        item.text = input;
+    }
+}

@@ -1,0 +1,29 @@
+package app.items;
+
+import android.text.InputFilter;
+import android.view.View;
+
+import app.base.ListHolder;
+
+/**
+ * Only reacts to gaining focus; losing focus changes nothing. The holder must be an InputHolder.
+ */
+public final class EditFocusListener2 implements View.OnFocusChangeListener {
+    public final ContentAdapter owner;
+    public final ListHolder holder;
+
+    public EditFocusListener2(ContentAdapter owner, ListHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            ContentAdapter.InputHolder viewHolder = (ContentAdapter.InputHolder) holder;
+            owner.focusedInput = viewHolder.inputText;
+            // setFilters replaces any earlier filters and caps the input at 1000 characters.
+            viewHolder.inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.items;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.laibuyi.R;
+
+import app.auth.AppUtils;
+
+import app.model.ActivityState;
+import app.model.CategoryItem;
+
+import app.adapter.FilterListAdapter;
+import app.adapter.ItemViewHolder;
+
+import java.util.List;
+
+/**
+ * Position 0 shows title and price from info. Each later position loads one image from its item's
+ * path.
+ */
+public final class HeaderImageAdapter extends FilterListAdapter {
+	/**
+	 * Must be set before position 0 binds, because the constructor does not set it.
+	 */
+	public ActivityState info;
+
+	public HeaderImageAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+		View itemView = null;
+		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+		if (i == 0) {
+			itemView = from.inflate(R.layout.item_lc_mn_1, recyclerView, false);
+			return new TitlePriceHolder(itemView);
+		}
+		itemView = from.inflate(R.layout.item_lc_mn_2, recyclerView, false);
+		return new ImageHolder(itemView);
+	}
+
+	@Override
+	public final int getItemViewType(int i) {
+		return i;
+	}
+
+	@Override
+	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+		CategoryItem categoryItem = (CategoryItem) obj;
+		if (itemViewHolder instanceof TitlePriceHolder) {
+			TitlePriceHolder vh = (TitlePriceHolder) itemViewHolder;
+
+			vh.title.setText(info.title);
+			// Price is in hundredths, e.g. 1999 → "¥19.99". Formatting uses the default locale.
+			vh.price.setText(String.format("\u00a5%.2f", (info.price / 100.0d)));
+
+
+		} else {
+			Context context = this.context;
+			com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(context);
+			String imagePath = categoryItem.imagePath;
+			// Backslashes become slashes only for this split; imagePath keeps its own separators.
+			// A path with no separator, e.g. "a.png", gives an empty file name and is loaded
+			// unchanged.
+			String[] parts = imagePath.replaceAll("\\\\", "/").split("/");
+			String fileName;
+			if (parts.length > 1) {
+				fileName = parts[parts.length - 1];
+			} else {
+				fileName = "";
+			}
+			// pick the density folder of the image path from the screen density
+			if (fileName != null && fileName.length() != 0) {
+				// Above 480 the path is used as given. 321–480 uses "hdpi", 121–320 "mdpi", and
+				// 120 or below "ldpi". E.g. 400 turns ".../xhdpi/a.png" into ".../hdpi/a.png".
+				int densityDpi = AppUtils.getDensityDpi(context);
+				if (densityDpi > 480) {
+					imagePath = imagePath.replace("xhdpi", "xhdpi");
+				} else {
+					imagePath = imagePath.replace("xhdpi", densityDpi > 320 ? "hdpi" : densityDpi > 240 || densityDpi > 160 || densityDpi > 120 ? "mdpi" : "ldpi");
+				}
+			}
+			((com.bumptech.glide.m_2) requestManager.m(imagePath).l(e3.l_2.a, new e3.q_2(), true)).y(((ImageHolder) itemViewHolder).image);
+		}
+	}
+
+	@Override
+	public final int getItemCount() {
+		List list = this.dataList;
+		return list == null ? 0 : list.size();
+	}
+
+	public static final class ImageHolder extends ItemViewHolder {
+		public final ImageView image;
+
+		public ImageHolder(View view) {
+			super(view);
+			this.image = (ImageView) view.findViewById(R.id.lc_iv);
+		}
+	}
+
+	public static final class TitlePriceHolder extends ItemViewHolder {
+		public final TextView price;
+		public final TextView title;
+
+		public TitlePriceHolder(View view) {
+			super(view);
+			this.title = (TextView) view.findViewById(R.id.lc_title_tv);
+			this.price = (TextView) view.findViewById(R.id.lc_price_tv);
+		}
+	}
+}

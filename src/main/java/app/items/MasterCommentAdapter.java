@@ -1,0 +1,76 @@
+package app.items;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.laibuyi.R;
+
+import app.auth.AppUtils;
+
+import app.model.ActivityState;
+
+import app.res.DrawableUtils;
+
+import app.adapter.FilterListAdapter;
+import app.adapter.ItemViewHolder;
+
+import java.util.List;
+
+/**
+ * One layout for every row. Each row shows one ActivityState.CommentItem: avatar, name, formatted
+ * date and text.
+ */
+public final class MasterCommentAdapter extends FilterListAdapter {
+
+	public MasterCommentAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_master_comment, recyclerView, false);
+		return new CommentHolder(itemView);
+	}
+
+	@Override
+	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, final int i) {
+		// Items must be CommentItem; other types fail the cast. A null item fails on the avatar
+		// request.
+		ActivityState.CommentItem commentItem = (ActivityState.CommentItem) obj;
+		Context context = this.context;
+		// The ds_t drawable is fetched on every bind and handed to the image request before it
+		// loads avatarUrl into the avatar view.
+		final Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.ds_t);
+		((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context).m(commentItem.avatarUrl).j(drawable)).y(((CommentHolder) itemViewHolder).avatar);
+		((CommentHolder) itemViewHolder).name.setText(commentItem.name);
+		((CommentHolder) itemViewHolder).date.setText(AppUtils.formatDate(commentItem.date));
+		((CommentHolder) itemViewHolder).text.setText(commentItem.text);
+	}
+
+	@Override
+	public final int getItemCount() {
+		List list = this.dataList;
+		return list == null ? 0 : list.size();
+	}
+
+	public static final class CommentHolder extends ItemViewHolder {
+		public final ImageView avatar;
+		public final TextView date;
+		public final TextView name;
+		public final TextView text;
+
+		public CommentHolder(View view) {
+			super(view);
+			this.avatar = (ImageView) view.findViewById(R.id.lc_avatar_iv);
+			this.name = (TextView) view.findViewById(R.id.lc_name_tv);
+			this.date = (TextView) view.findViewById(R.id.lc_date_tv);
+			this.text = (TextView) view.findViewById(R.id.lc_text_tv);
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package app.items;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseViewHolder;
+import base.FilterListAdapter;
+
+import com.veldara.laibuyi.R;
+
+import model.BaziChart;
+
+/**
+ * Single-layout adapter for BaziChart.CharInfo rows. Every row uses item_lc_name_des_1.
+ */
+public final class NameDescAdapter extends FilterListAdapter<BaziChart.CharInfo, BaseViewHolder> {
+
+
+    public NameDescAdapter(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_lc_name_des_1, parent, false);
+        return new NameDescHolder(view);
+    }
+
+    /**
+     * The subtitle is shown inside brackets and quotes, so abc appears as ["abc"] and a null
+     * subtitle appears as ["null"]. The label colour comes from the item.
+     */
+    @Override
+    public final void bindViewHolder(BaseViewHolder holder, BaziChart.CharInfo item, int position) {
+        ((NameDescHolder) holder).title1Text.setText(item.title);
+        ((NameDescHolder) holder).title2Text.setText("[\"" + item.subtitle + "\"]");
+        ((NameDescHolder) holder).title3Text.setText(item.label);
+        ((NameDescHolder) holder).title4Text.setText(item.description);
+        ((NameDescHolder) holder).title3Text.setTextColor(item.getLabelColor(context));
+
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        // A null dataList counts as an empty list.
+        return dataList == null ? 0 : dataList.size();
+    }
+
+
+    public static final class NameDescHolder extends BaseViewHolder {
+
+        public final TextView title1Text;
+        public final TextView title2Text;
+        public final TextView title3Text;
+        public final TextView title4Text;
+
+        public NameDescHolder(View view) {
+            super(view);
+            title1Text = view.findViewById(R.id.lc_title1_tv);
+            title2Text = view.findViewById(R.id.lc_title2_tv);
+            title3Text = view.findViewById(R.id.lc_title3_tv);
+            title4Text = view.findViewById(R.id.lc_title4_tv);
+        }
+    }
+}

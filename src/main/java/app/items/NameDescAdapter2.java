@@ -1,0 +1,96 @@
+package app.items;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.laibuyi.R;
+
+import app.model.CategoryItem;
+
+import app.adapter.FilterListAdapter;
+import app.adapter.ItemViewHolder;
+
+import java.util.List;
+
+/**
+ * Position 0 is a header row with fixed labels. Each later position shows the three titles of one
+ * CategoryItem.
+ */
+public final class NameDescAdapter2 extends FilterListAdapter {
+
+	public NameDescAdapter2(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+		View itemView = null;
+		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+		if (i == 0) {
+			itemView = from.inflate(R.layout.item_lc_name_des_5_1, recyclerView, false);
+			return new NameDescHolder(itemView);
+		}
+		itemView = from.inflate(R.layout.item_lc_name_des_5_2, recyclerView, false);
+		return new NameDescHolder(itemView);
+	}
+
+	/**
+	 * View type equals the position, so only position 0 gets the _5_1 layout and no two positions
+	 * share a type.
+	 */
+	@Override
+	public final int getItemViewType(int i) {
+		return i;
+	}
+
+	@Override
+	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+		CategoryItem categoryItem = (CategoryItem) obj;
+		// A null item leaves the row unbound, and that includes the header.
+		if (categoryItem != null) {
+			NameDescHolder vh = (NameDescHolder) itemViewHolder;
+			TextView textView = vh.titleFirst;
+			TextView textView2 = vh.titleSecond;
+			TextView textView3 = vh.titleThird;
+			if (i == 0) {
+				textView.setText(context.getString(R.string.text_352));
+				textView2.setText(context.getString(R.string.text_357));
+				textView3.setText(context.getString(R.string.text_356));
+			} else {
+				textView.setText(categoryItem.title1);
+				textView2.setText(categoryItem.title2);
+				textView3.setText(categoryItem.title3);
+				String str = categoryItem.title3;
+				// 8 and 0 are View.GONE and View.VISIBLE. The image shows only when title3 is
+				// non-empty, so "" or null hides it.
+				vh.image.setVisibility((str == null || str.length() == 0) ? 8 : 0);
+			}
+		}
+	}
+
+	@Override
+	public final int getItemCount() {
+		List list = this.dataList;
+		return list == null ? 0 : list.size();
+	}
+
+	public static final class NameDescHolder extends ItemViewHolder {
+		public final ImageView image;
+		public final TextView titleFirst;
+		public final TextView titleSecond;
+		public final TextView titleThird;
+
+		public NameDescHolder(View view) {
+			super(view);
+			this.titleFirst = (TextView) view.findViewById(R.id.lc_title1_tv);
+			this.titleSecond = (TextView) view.findViewById(R.id.lc_title2_tv);
+			this.titleThird = (TextView) view.findViewById(R.id.lc_title3_tv);
+			this.image = (ImageView) view.findViewById(R.id.lc_iv);
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package app.items;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseViewHolder;
+import app.base.FilterListAdapter;
+import app.callback.ActionCallback;
+import app.model.ActivityState;
+import com.veldara.laibuyi.R;
+import res.DrawableUtils;
+
+/**
+ * Lists package items. Each row shows a name, a price and a selected or unselected frame.
+ */
+public final class NamingSubAdapter extends FilterListAdapter {
+
+    public ActionCallback listener;
+
+    public static final class NamingSubViewHolder extends BaseViewHolder {
+
+        public final ImageView image;
+        public final TextView titleText;
+        public final TextView priceText;
+
+        public NamingSubViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            image = itemView.findViewById(R.id.lc_iv);
+
+            titleText = itemView.findViewById(R.id.lc_title_tv);
+
+            priceText = itemView.findViewById(R.id.lc_price_tv);
+        }
+    }
+
+    public NamingSubAdapter(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+
+        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+        View itemView = mInflater.inflate(R.layout.item_lc_wr_naming_sub_1, parent, false);
+
+        return new NamingSubViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
+
+        ActivityState.PackageItem item = (ActivityState.PackageItem) object;
+
+        ((NamingSubViewHolder) holder).titleText.setText(item.name);
+
+        // Price is in hundredths with a yen sign in front, so 1250 becomes "¥12.50" in the default
+        // locale.
+        String priceString = String.format("¥%.2f", item.price / 100.0);
+
+        ((NamingSubViewHolder) holder).priceText.setText(priceString);
+
+        Drawable drawble = null;
+
+        // Both branches set the title colour, the price colour and the frame, so a recycled row
+        // always reflects the current item's selected flag.
+        if (item.selected) {
+
+            ((NamingSubViewHolder) holder).titleText.setTextColor(context.getColor(R.color.c_DB4D34));
+
+            ((NamingSubViewHolder) holder).priceText.setTextColor(context.getColor(R.color.c_DB4D34));
+
+            drawble = DrawableUtils.getDrawable(context, R.drawable.kuang);
+
+            ((NamingSubViewHolder) holder).image.setImageDrawable(drawble);
+        } else {
+
+            ((NamingSubViewHolder) holder).titleText.setTextColor(context.getColor(R.color.c_343434));
+
+            ((NamingSubViewHolder) holder).priceText.setTextColor(context.getColor(R.color.c_343434));
+
+            drawble = DrawableUtils.getDrawable(context, R.drawable.kuang2);
+
+            ((NamingSubViewHolder) holder).image.setImageDrawable(drawble);
+        }
+
+        ((NamingSubViewHolder) holder).itemView.setOnClickListener(new NamingSubClickListener(this, position));
+    }
+
+    /**
+     * A null item list counts as zero rows.
+     */
+    @Override
+    public int getItemCount() {
+
+        return items == null ? 0 : items.size();
+    }
+}

@@ -1,0 +1,37 @@
+package app.items;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.auth.ThrottledClickListener;
+
+import java.util.HashMap;
+
+public final class NamingSubClickListener extends ThrottledClickListener {
+
+    public final NamingSubAdapter adapter;
+    public final int position;
+
+    public NamingSubClickListener(NamingSubAdapter adapter, int position) {
+
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Sends the listener a map carrying the tapped position under "position_sub". The click is
+     * ignored while no listener is attached.
+     */
+    @Override
+    public void onThrottledClick(@NonNull View v) {
+
+        if (adapter.listener != null) {
+
+            HashMap<String, String> hash = androidx.fragment.app.r0_2.q("action", "1");
+            hash.put("position_sub", String.valueOf(position));
+
+            adapter.listener.onAction(hash);
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package app.items;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.AppUtils;
+import app.base.BaseViewHolder;
+import app.base.FilterListAdapter;
+import app.callback.ActionCallback;
+import app.model.OrderItem;
+import com.veldara.laibuyi.R;
+import imaging.ImageTransformation;
+import imaging.ScaleStrategy;
+import res.DrawableUtils;
+
+/**
+ * Binds order rows. item.type 1, 2 and 3 choose the title text, which of the title, image and
+ * button views show, and the bottom margin.
+ */
+public final class OrderListAdapter extends FilterListAdapter {
+
+    public ActionCallback listener;
+
+    public static final class OrderViewHolder extends BaseViewHolder {
+
+        public final LinearLayout contentView;
+
+        public final TextView title1Text;
+        public final TextView title2Text;
+        public final TextView title3Text;
+        public final TextView title4Text;
+        public final TextView title5Text;
+        public final TextView priceText;
+        public final TextView numberText;
+
+        public final ImageView image;
+
+        public final LinearLayout buttonView;
+
+        public final LinearLayout button;
+
+        public OrderViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            contentView = itemView.findViewById(R.id.lc_content_view);
+
+            title1Text = itemView.findViewById(R.id.lc_title1_tv);
+            title2Text = itemView.findViewById(R.id.lc_title2_tv);
+            title3Text = itemView.findViewById(R.id.lc_title3_tv);
+            title4Text = itemView.findViewById(R.id.lc_title4_tv);
+            title5Text = itemView.findViewById(R.id.lc_title5_tv);
+            TextView unitText = itemView.findViewById(R.id.lc_unit_tv);
+            priceText = itemView.findViewById(R.id.lc_price_tv);
+            numberText = itemView.findViewById(R.id.lc_number_tv);
+
+            image = itemView.findViewById(R.id.lc_iv);
+
+            buttonView = itemView.findViewById(R.id.lc_btn_view);
+
+            button = itemView.findViewById(R.id.lc_btn);
+        }
+    }
+
+    public OrderListAdapter(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+
+        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+        View itemView = mInflater.inflate(R.layout.item_lc_order, parent, false);
+
+        return new OrderViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
+
+        OrderItem item = (OrderItem) object;
+
+        // Each type branch edits these params in place, and they are written back below so the new
+        // bottom margin applies. Any other type leaves every view and the margin as the recycled
+        // row had them.
+        LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) ((OrderViewHolder) holder).contentView.getLayoutParams();
+
+        // Type 1 puts the title's first character in title2 and its second in title3. title3 is
+        // hidden when the title has fewer than two characters.
+        if (item.type == 1) {
+
+            ((OrderViewHolder) holder).title1Text.setText(context.getString(R.string.text_217));
+
+            String s1 = "";
+
+            if (item.title != null && item.title.length() > 0) {
+                s1 = String.valueOf(item.title.charAt(0));
+            } else {
+                s1 = item.title;
+            }
+
+            ((OrderViewHolder) holder).title2Text.setText(s1);
+
+            String s2 = "";
+
+            if (item.title != null && item.title.length() > 1) {
+                s2 = String.valueOf(item.title.charAt(1));
+            } else {
+                s2 = "";
+            }
+
+            ((OrderViewHolder) holder).title3Text.setText(s2);
+
+            ((OrderViewHolder) holder).title4Text.setText("【" + item.title + "】" + context.getString(R.string.text_346));
+
+            ((OrderViewHolder) holder).title2Text.setVisibility(View.VISIBLE);
+
+            String s3 = "";
+
+            if (item.title != null && item.title.length() > 1) {
+                s3 = String.valueOf(item.title.charAt(1));
+            } else {
+                s3 = "";
+            }
+
+            if (s3.length() > 0) {
+                ((OrderViewHolder) holder).title3Text.setVisibility(View.VISIBLE);
+            } else {
+                ((OrderViewHolder) holder).title3Text.setVisibility(View.GONE);
+            }
+
+            ((OrderViewHolder) holder).image.setVisibility(View.GONE);
+
+            ((OrderViewHolder) holder).buttonView.setVisibility(View.VISIBLE);
+
+            // Only type 1 shows the button view and drops the bottom margin. Types 2 and 3 hide it
+            // and use a 12dp margin.
+            contentParams.bottomMargin = 0;
+        } else if (item.type == 2) {
+
+            ((OrderViewHolder) holder).title1Text.setText(context.getString(R.string.text_218));
+
+            ((OrderViewHolder) holder).title4Text.setText(context.getString(R.string.text_347) + "【" + item.title + context.getString(R.string.text_348) + "】VIP");
+
+            ((OrderViewHolder) holder).title2Text.setVisibility(View.GONE);
+            ((OrderViewHolder) holder).title3Text.setVisibility(View.GONE);
+
+            ((OrderViewHolder) holder).image.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.dd_vip));
+            ((OrderViewHolder) holder).image.setVisibility(View.VISIBLE);
+
+            ((OrderViewHolder) holder).buttonView.setVisibility(View.GONE);
+
+            contentParams.bottomMargin = AppUtils.dpToPx(context, 12);
+        } else if (item.type == 3) {
+
+            ((OrderViewHolder) holder).title1Text.setText(context.getString(R.string.text_219));
+
+            ((OrderViewHolder) holder).title4Text.setText(item.subtitle + context.getString(R.string.text_349));
+
+            ((OrderViewHolder) holder).title2Text.setVisibility(View.GONE);
+            ((OrderViewHolder) holder).title3Text.setVisibility(View.GONE);
+
+            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(context).b(context).m(item.imageUrl)
+                    .applyTransform(ScaleStrategy.DEFAULT, new ImageTransformation()))
+                    .y(((OrderViewHolder) holder).image);
+            ((OrderViewHolder) holder).image.setVisibility(View.VISIBLE);
+
+            ((OrderViewHolder) holder).buttonView.setVisibility(View.GONE);
+
+            contentParams.bottomMargin = AppUtils.dpToPx(context, 12);
+        }
+
+        ((OrderViewHolder) holder).contentView.setLayoutParams(contentParams);
+
+        // item.number is shown here through formatNumber, not in the quantity text.
+        String number = AppUtils.formatNumber(item.number);
+
+        ((OrderViewHolder) holder).title5Text.setText(number);
+
+        // Price is stored in hundredths, so 1999 becomes "19.99". String.format uses the default
+        // locale, so the decimal separator may not be a dot.
+        String priceString = String.format("%.2f", item.price / 100.0);
+
+        ((OrderViewHolder) holder).priceText.setText(priceString);
+
+        // The quantity shown is always 1, placed between two string resources, whatever
+        // item.number holds.
+        String number1 = context.getString(R.string.text_220) + "1" + context.getString(R.string.text_221);
+
+        ((OrderViewHolder) holder).numberText.setText(number1);
+
+        ((OrderViewHolder) holder).button.setOnClickListener(new OrderClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return items == null ? 0 : items.size();
+    }
+}

@@ -1,0 +1,77 @@
+package app.items;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.laibuyi.R;
+
+import app.auth.AppUtils;
+import app.base.FilterListAdapter;
+import app.base.ListHolder;
+import app.model.RecordItem;
+
+/**
+ * Lists RecordItem rows. type picks the label shown in the fourth column for every row.
+ */
+public final class RecordAdapter extends FilterListAdapter {
+
+    public final int type;
+
+    public RecordAdapter(Context context, int type) {
+        super(context);
+        this.type = type;
+    }
+
+    @Override
+    public final ListHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_record, parent, false);
+        return new RecordHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(ListHolder holder, Object item, int position) {
+        RecordItem data = (RecordItem) item;
+        ((RecordHolder) holder).title1.setText(data.title);
+        String detailStr = "";
+        // Status 1 and 2 map to strings. Any other status gets an empty string, which also clears
+        // text left over from a recycled row.
+        switch (data.status) {
+            case 1:
+                detailStr = context.getString(R.string.text_87);
+                break;
+            case 2:
+                detailStr = context.getString(R.string.text_88);
+                break;
+        }
+        ((RecordHolder) holder).title2.setText(detailStr);
+        ((RecordHolder) holder).title3.setText(AppUtils.formatDate(data.time));
+        // The local name hides the field, so the field is read through this.type. Type 1 uses
+        // text_135, and every other value uses text_136.
+        String type = context.getString(this.type == 1 ? R.string.text_135 : R.string.text_136);
+        ((RecordHolder) holder).title4.setText(type);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    public static final class RecordHolder extends ListHolder {
+        public final TextView title1;
+        public final TextView title2;
+        public final TextView title3;
+        public final TextView title4;
+
+        public RecordHolder(View itemView) {
+            super(itemView);
+            title1 = itemView.findViewById(R.id.lc_title1_tv);
+            title2 = itemView.findViewById(R.id.lc_title2_tv);
+            title3 = itemView.findViewById(R.id.lc_title3_tv);
+            title4 = itemView.findViewById(R.id.lc_title4_tv);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.items;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.laibuyi.R;
+
+import app.model.CategoryItem;
+
+import app.adapter.FilterListAdapter;
+import app.adapter.ItemViewHolder;
+
+import java.util.List;
+
+/**
+ * Single layout; each row shows only the item's name. Items must be non-null CategoryItem objects,
+ * since the cast result is read directly.
+ */
+public final class TagAdapter extends FilterListAdapter {
+
+	public TagAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_mn_tag, recyclerView, false);
+		return new TagHolder(itemView);
+	}
+
+	@Override
+	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+		((TagHolder) itemViewHolder).title.setText(((CategoryItem) obj).name);
+	}
+
+	@Override
+	public final int getItemCount() {
+		List list = this.dataList;
+		return list == null ? 0 : list.size();
+	}
+
+	public static final class TagHolder extends ItemViewHolder {
+		public final TextView title;
+
+		public TagHolder(View view) {
+			super(view);
+			this.title = (TextView) view.findViewById(R.id.lc_title_tv);
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package app.items;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.laibuyi.R;
+
+import app.auth.AppUtils;
+import app.base.FilterListAdapter;
+import app.base.ListHolder;
+import app.model.CategoryItem;
+
+/**
+ * Shows VIP entries whose icon size and title size depend on level.
+ */
+public final class VipAdapter extends FilterListAdapter {
+
+    public VipAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final ListHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_vip, parent, false);
+        return new VipHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(ListHolder holder, Object item, int position) {
+        CategoryItem data = (CategoryItem) item;
+        // The cast requires the icon's parent to be a ConstraintLayout.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((VipHolder) holder).icon.getLayoutParams();
+        // Level 1 gets a 44dp icon and 12sp title, and level 2 gets 30dp and 10sp. Other levels
+        // keep the size the recycled holder last had.
+        if (data.level == 1) {
+            params.width = AppUtils.dpToPx(context, 44);
+            params.height = AppUtils.dpToPx(context, 44);
+            ((VipHolder) holder).title1.setTextSize(12);
+        } else if (data.level == 2) {
+            params.width = AppUtils.dpToPx(context, 30);
+            params.height = AppUtils.dpToPx(context, 30);
+            ((VipHolder) holder).title1.setTextSize(10);
+        }
+        ((VipHolder) holder).icon.setLayoutParams(params);
+        ((VipHolder) holder).container.setBackground(data.background);
+        ((VipHolder) holder).icon.setImageDrawable(data.icon);
+        ((VipHolder) holder).title1.setText(data.title);
+        ((VipHolder) holder).title2.setText(data.subtitle);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    public static final class VipHolder extends ListHolder {
+        public final ConstraintLayout container;
+        public final ImageView icon;
+        public final TextView title1;
+        public final TextView title2;
+
+        public VipHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(R.id.lc_s_view);
+            icon = itemView.findViewById(R.id.lc_iv);
+            title1 = itemView.findViewById(R.id.lc_title1_tv);
+            title2 = itemView.findViewById(R.id.lc_title2_tv);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.handler;
+
+import app.auth.AppUtils;
+import app.auth.KeyboardListener;
+
+public final class DialogCallback implements KeyboardListener {
+    public final VerifyFragment host;
+
+    /**
+     * Hides the keyboard for inputField only when that field is non-null; the shown event is
+     * ignored.
+     */
+    @Override
+    public final void onKeyboardHidden() {
+        final VerifyFragment host = this.host;
+        if (host.inputField != null) {
+            AppUtils.hideKeyboard(host.getAppContext(), host.inputField);
+        }
+    }
+
+    @Override
+    public final void onKeyboardShown() {
+    }
+
+    public DialogCallback(VerifyFragment verifyFragment) {
+        this.host = verifyFragment;
+    }
+}

@@ -1,0 +1,224 @@
+package app.ui.handler;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
+import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
+import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
+import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
+import com.veldara.laibuyi.ui.view.LCFilterPop3View;
+import com.veldara.laibuyi.ui.view.LCNLFilter1View;
+import com.veldara.laibuyi.ui.view.LCNLFilter2View;
+import com.veldara.laibuyi.ui.view.LCVIPInfoView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import app.auth.ApiClient;
+import app.auth.AppUtils;
+import app.auth.LoadingDialog;
+import app.auth.SetUpLogoutCallback;
+import app.ui.listener.SetUpExitCallback;
+
+import recycler.ActionCallback;
+import recycler.RecordListener;
+
+import model.CategoryItem;
+
+import functions.ValueCallback;
+
+import resources.DrawableUtils;
+
+import content.ContentPayload;
+import content.ViewContentHelper;
+
+import adapter.FilterListAdapter;
+
+import input.CommitContentListener;
+import input.InputContentHolder;
+
+import task.ChartUpdateTask;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+
+/**
+ * Serves several listener roles. The action and the entry point decide what target must be, and
+ * any other type throws ClassCastException.
+ */
+public final class MultiCallback implements ValueCallback, CommitContentListener,
+        FilterListAdapter.DialogCallback, ActionCallback, OnLoadMoreListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * Ignores result and action; target must be an LCSetUpActivity.
+     */
+    @Override
+    public void onResult(Serializable result) {
+        int defaultValue = LCSetUpActivity.defaultValue;
+
+        final LCSetUpActivity host = (LCSetUpActivity) this.target;
+        SetUpExitCallback back = new SetUpExitCallback(host);
+        // Shows the loading dialog only if it is not already showing.
+        if (!LoadingDialog.getInstance().isShowing()) {
+            LoadingDialog.getInstance().show(host);
+        }
+        // Sends an empty form to the device id followed by "delete".
+        FormBody body = new FormBody.Builder().build();
+        ApiClient.post2(host, ApiClient.getDeviceId() + "delete",
+                body, new SetUpLogoutCallback(host, back));
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Actions 1 and 2 make a single selection: every item is cleared, then one is set. A
+        // position out of range throws only after the clearing.
+        switch (action) {
+            case 1 -> {
+                int i = 0;
+                LCFeeBackActivity feeBackActivity =
+                        (LCFeeBackActivity) target;
+                while (i < feeBackActivity.imageItems.size()) {
+                    feeBackActivity.imageItems.get(i).selected = false;
+                    i++;
+                }
+                feeBackActivity.imageItems.get(position).selected = true;
+                feeBackActivity.feedbackAdapter.notifyDataSetChanged();
+            }
+            case 2 -> {
+                int i = 0;
+                LCFeedBackActivity feedBackActivity =
+                        (LCFeedBackActivity) target;
+                while (i < feedBackActivity.imageItems.size()) {
+                    feedBackActivity.imageItems.get(i).selected = false;
+                    i++;
+                }
+                feedBackActivity.imageItems.get(position).selected = true;
+                feedBackActivity.feedbackAdapter.notifyDataSetChanged();
+            }
+            // Action 5 and the default toggle the item, allowing several to be selected.
+            case 5 -> {
+                LCFilterPop3View view1 = (LCFilterPop3View) target;
+                CategoryItem item = view1.adapter.items.get(position);
+                item.selected = !item.selected;
+                view1.adapter.notifyItemChanged(position);
+            }
+            case 6 -> {
+                LCNLFilter1View view1 = (LCNLFilter1View) target;
+                ArrayList<CategoryItem> lcTitleModel = view1.filters2;
+                // Positions 3 and 4 use their own popups; every other position uses pop1View
+                // placed under the item.
+                if (position == 3) {
+                    view1.pop2View2.setLcTitleModel(lcTitleModel.get(position));
+                    view1.pop2View2.showAt(position);
+                } else if (position == 4) {
+                    view1.pop3View2.setLcTitleModel(lcTitleModel.get(position));
+                    view1.pop3View2.showAt(position);
+                } else {
+                    view1.pop1View.setLcTitleModels(lcTitleModel.get(position).lcTitleModels);
+                    view1.pop1View.setLcBg(DrawableUtils.getDrawable(view1.getContext(),
+                            R.drawable.lc_view_filter_pop_bg));
+                    int[] layout = new int[2];
+                    int[] main = new int[2];
+                    view.getLocationOnScreen(layout);
+                    view1.getLocationOnScreen(main);
+                    // place the popup just below the clicked item, relative to this view
+                    int offsetX = layout[0];
+                    // For example, item at screen y 400, this view at y 100, item height 60 and
+                    // 10dp as 30px gives 400 - 100 + 60 + 30 = 390. offsetX stays a raw screen x.
+                    int offsetY = layout[1] - main[1] + view.getHeight() + AppUtils.dpToPx(view1.getContext(), 10);
+                    view1.pop1View.toggle(offsetX, offsetY, 2, position);
+                }
+            }
+            default -> {
+                LCNLFilter2View view1 = (LCNLFilter2View) target;
+                CategoryItem item = view1.filterItems2.get(position);
+                item.selected = !item.selected;
+                view1.adapter2.notifyItemChanged(position);
+            }
+        }
+    }
+
+    @Override
+    public boolean onCommitContent(InputContentHolder contentInfo, int flags, Bundle extras) {
+        final View target = (View) this.target;
+        if (Build.VERSION.SDK_INT >= 25) {
+            // the lowest flag bit asks for read permission on the content first
+            if ((flags & 1) != 0) {
+                try {
+                    contentInfo.impl.requestPermission();
+                } catch (Exception e) {
+                    Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission()" +
+                            " failed", e);
+                    return false;
+                }
+                InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.unwrap();
+                // The extras are copied before adding the content info, so the caller's bundle is
+                // left unchanged; null extras get a fresh bundle.
+                if (extras == null) {
+                    extras = new Bundle();
+                } else {
+                    extras = new Bundle(extras);
+                }
+                extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+            }
+        }
+        InputContentHolder.Impl impl;
+        // Wraps the content URI and its description in a single-item ClipData.
+        ClipData clip = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item((impl = contentInfo.impl).getContentUri()));
+        ContentPayload.Builder status;
+        // The builder is chosen by SDK level: 31 and up uses the platform builder.
+        if (Build.VERSION.SDK_INT >= 31) {
+            status = new ContentPayload.PlatformBuilder(clip, 2);
+        } else {
+            status = new ContentPayload.LegacyBuilder(clip, 2);
+        }
+        status.setLinkUri(impl.getLinkUri());
+        status.setExtras(extras);
+        // Reports success only when the helper returns null.
+        return ViewContentHelper.receiveContent(target, status.build()) == null;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        switch (this.action) {
+            case 0 -> {
+                final VerifyFragment host =
+                        (VerifyFragment) this.target;
+                Long time = (Long) value;
+                host.actionText.post(new ChartUpdateTask(host, 5, time));
+                return null;
+            }
+            default -> {
+                final LCVIPInfoView view =
+                        (LCVIPInfoView) this.target;
+                Long time2 = (Long) value;
+                view.dateView.post(new ChartUpdateTask(view, 6, time2));
+                return null;
+            }
+        }
+
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        int defaultValue = LCBaseRecyclerView.DEFAULT_VALUE;
+
+        // Target must implement RecordListener; the refresh layout is not used.
+        RecordListener callback = (RecordListener) this.target;
+        callback.loadMore();
+    }
+
+    public MultiCallback(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.handler;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.auth.AppConfig;
+
+public final class NameTextWatcher implements TextWatcher {
+    public final VerifyFragment host;
+
+    /**
+     * Reads the trimmed phoneInput text rather than s. Mode 1 stores it as the phone input. Mode 2
+     * calls refreshStartState before storing the SMS input. Other modes store nothing.
+     */
+    @Override
+    public final void afterTextChanged(final Editable s) {
+        final VerifyFragment host = this.host;
+        String name = host.phoneInput.getText().toString().trim();
+        if (host.mode == 1) {
+            AppConfig.getInstance().phoneModeInput = name;
+        } else if (host.mode == 2) {
+            host.refreshStartState();
+            AppConfig.getInstance().smsModeInput = name;
+        }
+    }
+
+    public NameTextWatcher(VerifyFragment verifyFragment) {
+        this.host = verifyFragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+}

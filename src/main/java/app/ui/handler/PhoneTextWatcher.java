@@ -1,0 +1,36 @@
+package app.ui.handler;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.auth.AppConfig;
+
+public final class PhoneTextWatcher implements TextWatcher {
+    public final VerifyFragment host;
+
+    /**
+     * Stores the trimmed code text. Mode 1 writes phoneModeCode, and every other mode, not only
+     * mode 2, writes smsModeCode.
+     */
+    @Override
+    public final void afterTextChanged(final Editable s) {
+        final VerifyFragment host = this.host;
+        if (host.mode == 1) {
+            AppConfig.getInstance().phoneModeCode = host.codeInput.getText().toString().trim();
+        } else {
+            AppConfig.getInstance().smsModeCode = host.codeInput.getText().toString().trim();
+        }
+    }
+
+    public PhoneTextWatcher(VerifyFragment verifyFragment) {
+        this.host = verifyFragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+}

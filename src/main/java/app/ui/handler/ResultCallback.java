@@ -1,0 +1,30 @@
+package app.ui.handler;
+
+import com.veldara.laibuyi.ui.view.LCVIPInfoView;
+
+import functions.SimpleCallback;
+
+public final class ResultCallback implements SimpleCallback {
+    public final int action;
+
+    public ResultCallback(final int action) {
+        this.action = action;
+    }
+
+    /**
+     * Both branches only read a constant, so this returns null and changes nothing; it serves as
+     * the date picker's cancel handler.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0 -> {
+                final int defaultState = VerifyFragment.DEFAULT_STATE;
+            }
+            default -> {
+                final int defaultIndex = LCVIPInfoView.DEFAULT_INDEX;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.auth.AppUtils;
+
+import com.veldara.laibuyi.ui.activity.LCExChangeActivity;
+
+/**
+ * Action 0 closes the exchange screen; every other action value only hides the keyboard for the
+ * input field.
+ */
+public final class ExchangeClickListener implements View.OnClickListener {
+    public final int action;
+    public final LCExChangeActivity activity;
+
+    public ExchangeClickListener(LCExChangeActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = this.action;
+        LCExChangeActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = LCExChangeActivity.TYPE_DEFAULT;
+                activity.finish();
+                return;
+            default:
+                AppUtils.hideKeyboard(activity.inputEditText.getContext(), activity.inputEditText);
+        }
+    }
+}

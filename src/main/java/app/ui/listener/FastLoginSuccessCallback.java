@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import callback.Callback2;
+
+import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
+
+/**
+ * Success callback for logging in with the stored account: it finishes the login flow, and errors
+ * do nothing here.
+ */
+public final class FastLoginSuccessCallback implements Callback2 {
+    public final LCFastLoginActivity activity;
+
+    public FastLoginSuccessCallback(LCFastLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        LCFastLoginActivity activity = this.activity;
+        activity.finishLogin();
+    }
+
+    @Override
+    public final void onError() {
+    }
+}

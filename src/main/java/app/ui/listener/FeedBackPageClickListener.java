@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.auth.AppUtils;
+
+import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
+
+public final class FeedBackPageClickListener implements View.OnClickListener {
+    public final int action;
+    public final LCFeedBackActivity activity;
+
+    public FeedBackPageClickListener(LCFeedBackActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 closes the screen, action 1 hides the keyboard, and any other value opens the
+        // image picker.
+        int i = this.action;
+        LCFeedBackActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = LCFeedBackActivity.DEFAULT_TYPE;
+                activity.finish();
+                return;
+            case 1:
+                int i3 = LCFeedBackActivity.DEFAULT_TYPE;
+                EditText editText = activity.contentEdit;
+                // The keyboard is hidden for both fields only when both exist; otherwise the click
+                // does nothing.
+                if (editText != null && activity.contactEdit != null) {
+                    AppUtils.hideKeyboard(activity, editText);
+                    AppUtils.hideKeyboard(activity, activity.contactEdit);
+                    return;
+                }
+                return;
+            default:
+                int i4 = LCFeedBackActivity.DEFAULT_TYPE;
+                activity.pickImage();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import callback.Callback2;
+
+import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
+
+import java.util.Objects;
+
+public final class FeedBackUploadCallback2 implements Callback2 {
+    public final LCFeedBackActivity activity;
+
+    public FeedBackUploadCallback2(LCFeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        Objects.toString(data);
+        // The upload result is stored in category as a string before the feedback is submitted.
+        String imageUrl = (String) data;
+        LCFeedBackActivity activity = this.activity;
+        activity.category = imageUrl;
+        activity.submitFeedback();
+    }
+
+    /**
+     * If the upload fails, no feedback is submitted.
+     */
+    @Override
+    public final void onError() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
+
+import java.util.ArrayList;
+
+import app.auth.AppUtils;
+import model.FormField;
+
+public final class MWriteUpdateTask implements Runnable {
+    public final LCMWriteActivity activity;
+    public final Long value;
+    public final int position;
+
+    public MWriteUpdateTask(int position, LCMWriteActivity activity, Long value) {
+        this.activity = activity;
+        this.value = value;
+        this.position = position;
+    }
+
+    /**
+     * Runs on the UI thread; position must index an existing field. The invalid flag is cleared,
+     * and only that row is redrawn.
+     */
+    @Override
+    public final void run() {
+        activity.selectedTime = value;
+        ArrayList<FormField> fields = activity.fields;
+        fields.get(position).value = AppUtils.formatDate(value);
+        fields.get(position).invalid = false;
+        activity.formAdapter.refreshItem(position);
+    }
+}

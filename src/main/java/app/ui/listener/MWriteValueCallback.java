@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
+
+import function.ValueCallback;
+
+/**
+ * Receives a picked time as a Long and passes it to the UI thread to update the field at index.
+ */
+public final class MWriteValueCallback implements ValueCallback {
+    public final LCMWriteActivity activity;
+    public final int index;
+
+    public MWriteValueCallback(LCMWriteActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Long value = (Long) p0;
+        activity.runOnUiThread(new MWriteUpdateTask(index, activity, value));
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+
+/**
+ * Mode 0 switches to tab 3; any other mode refreshes the home fragment without changing tabs.
+ */
+public final class MainTabTask implements Runnable {
+    public final int mode;
+    public final LCMainActivity activity;
+
+    public MainTabTask(LCMainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                activity.selectTab(3);
+                break;
+            default:
+                activity.homeFragment.refresh();
+                break;
+        }
+    }
+}

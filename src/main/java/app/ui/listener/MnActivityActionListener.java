@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.veldara.laibuyi.ui.activity.LCMNActivity;
+
+/**
+ * Mode 0 selects option 0 when clicked; any other mode value runs a task on the activity's UI
+ * thread.
+ */
+public final class MnActivityActionListener implements View.OnClickListener {
+    public final int mode;
+    public final LCMNActivity activity;
+
+    public MnActivityActionListener(LCMNActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                activity.selectOption(0);
+                break;
+            default:
+                activity.runOnUiThread(new androidx.activity.e_2(13, activity));
+                break;
+        }
+    }
+}

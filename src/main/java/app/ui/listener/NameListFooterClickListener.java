@@ -1,0 +1,36 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+
+public final class NameListFooterClickListener implements View.OnClickListener {
+    public final int action;
+    public final LCNameListActivity activity;
+
+    public NameListFooterClickListener(LCNameListActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    /**
+     * Action 0 selects filter 1, action 1 opens the alert view, and every other value shows
+     * buy2View.
+     */
+    @Override
+    public final void onClick(View v) {
+        int i = this.action;
+        LCNameListActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = LCNameListActivity.defaultValue;
+                activity.selectFilter(1);
+                return;
+            case 1:
+                activity.alertView.open();
+                return;
+            default:
+                activity.buy2View.show();
+        }
+    }
+}

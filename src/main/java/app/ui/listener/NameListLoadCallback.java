@@ -1,0 +1,61 @@
+package app.ui.listener;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import callback.Callback2;
+
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+
+import widget.FilterListAdapter;
+import widget.LayoutRunnable;
+
+import java.util.Map;
+
+/**
+ * Handles a successful or failed page load for the name list and keeps paging state in step.
+ */
+public final class NameListLoadCallback implements Callback2 {
+    public final LCNameListActivity activity;
+
+    public NameListLoadCallback(LCNameListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        LCNameListActivity activity = this.activity;
+        // Only a first-page load with items already present posts LayoutRunnable to the main
+        // thread, and only while the adapter has an attached view.
+        if (activity.page == 1) {
+            if (activity.items.size() > 0) {
+                FilterListAdapter recyclerAdapter = activity.adapter;
+                if (recyclerAdapter.attachedView != null) {
+                    new Handler(Looper.getMainLooper()).post(new LayoutRunnable(recyclerAdapter, 1));
+                }
+            }
+        }
+        Map response = (Map) data;
+        int lastPage = androidx.fragment.app.r0_2.l(response, "lastPage");
+        // Stop paging once the last page has been reached.
+        if (androidx.fragment.app.r0_2.l(response, "currentPage") >= lastPage) {
+            activity.recyclerView.refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            activity.recyclerView.finishLoadMore();
+        }
+        activity.recyclerView.finishRefresh();
+        // The page counter advances after every successful load, even on the last page.
+        activity.page++;
+        activity.recyclerView.post(new androidx.appcompat.app.s_2(this, 6, data));
+        activity.noDataImage.post(new androidx.activity.b_2(11, this));
+    }
+
+    @Override
+    public final void onError() {
+        // On error, both refresh and load-more are ended and page is left unchanged.
+        LCNameListActivity activity = this.activity;
+        activity.recyclerView.finishRefresh();
+        activity.recyclerView.finishLoadMore();
+        activity.noDataImage.post(new androidx.activity.e_2(14, this));
+    }
+}

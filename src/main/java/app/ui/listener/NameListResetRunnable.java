@@ -1,0 +1,42 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+
+public final class NameListResetRunnable implements Runnable {
+
+    public final int mode;
+    public final LCNameListActivity activity;
+
+    public NameListResetRunnable(LCNameListActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Mode 0 empties items and adapter and hides filter and buttons. Each purchase view is
+        // toggled only when shown, since toggling flips its state. Any other mode only shows the
+        // buttons.
+        switch (mode) {
+            case 0:
+                activity.items.clear();
+                activity.adapter.clear();
+                activity.recyclerView.refresh();
+                activity.filterLayout.setVisibility(View.GONE);
+                activity.buttonLayout.setVisibility(View.GONE);
+                if (activity.buy1View.shown) activity.buy1View.toggleVisibility();
+                if (activity.buy2View.shown) activity.buy2View.toggleVisibility();
+                if (activity.buy3View.shown) activity.buy3View.toggleVisibility();
+                if (activity.buyMore1View.shown) activity.buyMore1View.toggleVisibility();
+                if (activity.buyMore2View.shown) activity.buyMore2View.toggleVisibility();
+                break;
+            default:
+                activity.buttonLayout.setVisibility(View.VISIBLE);
+                break;
+        }
+
+    }
+
+}

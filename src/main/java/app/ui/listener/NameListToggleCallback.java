@@ -1,0 +1,43 @@
+package app.ui.listener;
+
+import callback.Callback2;
+
+import model.BaziChart;
+
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+
+/**
+ * Settles a pending toggle for the item at position; position must still be valid in items when
+ * the reply arrives.
+ */
+public final class NameListToggleCallback implements Callback2 {
+    public final LCNameListActivity activity;
+    public final int position;
+
+    public NameListToggleCallback(LCNameListActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        LCNameListActivity activity = this.activity;
+        BaziChart item = activity.items.get(this.position);
+        item.togglePending = false;
+        BaziChart item2 = activity.items.get(this.position);
+        // On success toggled matches whether toggleState is 1.
+        item2.toggled = activity.items.get(this.position).toggleState == 1;
+        activity.adapter.refreshItem(this.position);
+    }
+
+    @Override
+    public final void onError() {
+        LCNameListActivity activity = this.activity;
+        BaziChart item = activity.items.get(this.position);
+        item.togglePending = false;
+        BaziChart item2 = activity.items.get(this.position);
+        // On error toggled is the opposite of the success result.
+        item2.toggled = activity.items.get(this.position).toggleState != 1;
+        activity.adapter.refreshItem(this.position);
+    }
+}

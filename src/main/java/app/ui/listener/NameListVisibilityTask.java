@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import model.BaziChart;
+
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+
+import java.util.ArrayList;
+
+public final class NameListVisibilityTask implements Runnable {
+    public final int action;
+    public final NameListLoadMoreCallback holder;
+
+    public NameListVisibilityTask(NameListLoadMoreCallback holder, int action) {
+        this.action = action;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 updates the empty-state layout; every other value passes the VIP flag to
+        // filter2View.
+        int i = this.action;
+        NameListLoadMoreCallback holder = this.holder;
+        switch (i) {
+            case 0:
+                LCNameListActivity activity = holder.activity;
+                ArrayList<BaziChart> items = activity.items;
+                // 0 is View.VISIBLE and 8 is View.GONE, so the layout shows only when items is
+                // null or empty.
+                activity.noDataLayout.setVisibility((items == null || items.size() == 0) ? 0 : 8);
+                return;
+            default:
+                LCNameListActivity activity2 = holder.activity;
+                activity2.filter2View.setVip_info(activity2.isVip);
+        }
+    }
+}

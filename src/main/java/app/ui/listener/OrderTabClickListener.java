@@ -1,0 +1,36 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.veldara.laibuyi.ui.activity.LCOrderActivity;
+
+public final class OrderTabClickListener implements View.OnClickListener {
+    public final int action;
+    public final LCOrderActivity activity;
+
+    public OrderTabClickListener(LCOrderActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 closes the order screen, 1 selects tab 1, and any other value selects tab 3;
+        // tabs 0 and 2 belong to OrderTabClickListener2.
+        int i = this.action;
+        LCOrderActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = LCOrderActivity.defaultTab;
+                activity.finish();
+                return;
+            case 1:
+                int i3 = LCOrderActivity.defaultTab;
+                activity.selectTab(1);
+                return;
+            default:
+                int i4 = LCOrderActivity.defaultTab;
+                activity.selectTab(3);
+        }
+    }
+}

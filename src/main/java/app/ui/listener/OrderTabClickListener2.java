@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.veldara.laibuyi.ui.activity.LCOrderActivity;
+
+public final class OrderTabClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final LCOrderActivity activity;
+
+    public OrderTabClickListener2(LCOrderActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 selects tab 0 and any other value selects tab 2; OrderTabClickListener handles
+        // tabs 1 and 3.
+        int i = this.action;
+        LCOrderActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = LCOrderActivity.defaultTab;
+                activity.selectTab(0);
+                return;
+            default:
+                int i3 = LCOrderActivity.defaultTab;
+                activity.selectTab(2);
+        }
+    }
+}

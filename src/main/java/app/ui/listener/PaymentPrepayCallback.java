@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import callback.Callback2;
+
+import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
+
+import java.util.Map;
+
+public final class PaymentPrepayCallback implements Callback2 {
+    public final LCPaymentActivity activity;
+
+    public PaymentPrepayCallback(LCPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        Map response = (Map) data;
+        // prepay_id and order_no are stored before startPayment runs; either one is null if the
+        // response lacks that key.
+        String prepayId = (String) response.get("prepay_id");
+        LCPaymentActivity activity = this.activity;
+        activity.extraText = prepayId;
+        activity.orderNo = (String) response.get("order_no");
+        activity.startPayment();
+    }
+
+    @Override
+    public final void onError() {
+        this.activity.payButton.post(new androidx.activity.b_2(14, this));
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listener;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
+
+import app.auth.LoginManager;
+import broadcast.BroadcastSender;
+import callback.Callback2;
+import model.UserInfo;
+
+public final class SetUpExitCallback implements Callback2 {
+
+    public SetUpExitCallback(LCSetUpActivity activity) {
+        this.activity = activity;
+    }
+
+    public final LCSetUpActivity activity;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Same steps as logout: broadcast, reset the stored user to an empty UserInfo, then
+        // finish. A failed request leaves everything as it was.
+        Intent intent = new Intent("LC_BROADCAST_LOGIN_2");
+        Activity activity = this.activity;
+        BroadcastSender.getInstance(activity).send(intent);
+        LoginManager.getInstance().setUserInfo(new UserInfo());
+        activity.finish();
+    }
+
+    @Override
+    public final void onFailure() {
+
+    }
+}

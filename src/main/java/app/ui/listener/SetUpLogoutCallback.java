@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
+
+import app.auth.LoginManager;
+import broadcast.BroadcastSender;
+import callback.Callback2;
+import model.UserInfo;
+
+public final class SetUpLogoutCallback implements Callback2 {
+    public SetUpLogoutCallback(LCSetUpActivity activity) {
+        this.activity = activity;
+    }
+
+    public final LCSetUpActivity activity;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Sends the login broadcast, replaces the stored user with an empty UserInfo, then closes
+        // the screen. A failure changes nothing.
+        Intent intent = new Intent("LC_BROADCAST_LOGIN_2");
+        Activity activity = this.activity;
+        BroadcastSender.getInstance(activity).send(intent);
+        LoginManager.getInstance().setUserInfo(new UserInfo());
+        activity.finish();
+    }
+
+    @Override
+    public final void onFailure() {
+
+    }
+}

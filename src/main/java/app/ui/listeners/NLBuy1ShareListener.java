@@ -1,0 +1,72 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.auth.AppConfig;
+import app.auth.Navigator;
+
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.view.LCNLBuy1View;
+
+import m.g_2;
+
+import model.PayInfo;
+
+/**
+ * Type 0 resets the view. Other types build an order from AppConfig and open payment.
+ */
+public final class NLBuy1ShareListener
+        implements View.OnClickListener {
+    public final int type;
+    public final LCNLBuy1View nlBuyView;
+
+    public NLBuy1ShareListener(LCNLBuy1View nlBuyView, int type) {
+        this.type = type;
+        this.nlBuyView = nlBuyView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        LCNLBuy1View nlBuy = this.nlBuyView;
+        switch (type) {
+            case 0: {
+                int defaultState = LCNLBuy1View.DEFAULT_STATE;
+                nlBuy.reset();
+                break;
+            }
+            default: {
+                int defaultState = LCNLBuy1View.DEFAULT_STATE;
+                nlBuy.getClass();
+                // AppConfig type 1 selects text_87, and any other type selects text_88.
+                String typeText = AppConfig.getInstance().type == 1 ? nlBuy.getContext().getString(R.string.text_87) : nlBuy.getContext().getString(R.string.text_88);
+                PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
+                String titleText = "";
+                // Mode 1 orders with gsPrice1 and action gs,1. Any other mode uses gsPrice2 and
+                // gs,2.
+                if (nlBuy.mode == 1) {
+                    orderInfo.action = "gs,1";
+                    orderInfo.price = nlBuy.paymentModel.gsPrice1;
+                    titleText = nlBuy.getContext().getString(R.string.text_307);
+                } else {
+                    orderInfo.action = "gs,2";
+                    orderInfo.price = nlBuy.paymentModel.gsPrice2;
+                    titleText = nlBuy.getContext().getString(R.string.text_308);
+                }
+                orderInfo.type = AppConfig.getInstance().type;
+                orderInfo.name = AppConfig.getInstance().name;
+                orderInfo.detail = AppConfig.getInstance().detail;
+                orderInfo.extra = AppConfig.getInstance().extra;
+                orderInfo.note = AppConfig.getInstance().note;
+                orderInfo.dateText = AppConfig.getInstance().dateText;
+                // The description is name, type text and date, then a new line with text_37,
+                // joined by g_2.b with "-" and the mode's title.
+                orderInfo.description = g_2.b(new StringBuilder().append(AppConfig.getInstance().name).append(" ").append(typeText).append(" ")
+                        .append(AppConfig.getInstance().dateText).append("\n").append(nlBuy.getContext().getString(R.string.text_37)), "-",
+                        titleText);
+                Navigator.openPayment(nlBuy.getContext(), 1, 1, 0, "", orderInfo);
+                break;
+            }
+        }
+    }
+}

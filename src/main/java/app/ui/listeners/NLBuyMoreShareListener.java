@@ -1,0 +1,65 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.auth.AppConfig;
+import app.auth.Navigator;
+
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.view.LCNLBuyMoreView;
+
+import model.PayInfo;
+
+/**
+ * Type 0 toggles visibility. Other types build a lock order from AppConfig and open payment.
+ */
+public final class NLBuyMoreShareListener
+        implements View.OnClickListener {
+    public final int type;
+    public final LCNLBuyMoreView moreView;
+
+    public NLBuyMoreShareListener(LCNLBuyMoreView moreView, int type) {
+        this.type = type;
+        this.moreView = moreView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        LCNLBuyMoreView moreView = this.moreView;
+        switch (type) {
+            case 0: {
+                int defaultState = LCNLBuyMoreView.DEFAULT_STATE;
+                moreView.toggleVisibility();
+                break;
+            }
+            default: {
+                int defaultState = LCNLBuyMoreView.DEFAULT_STATE;
+                moreView.getClass();
+                // AppConfig type 1 selects text_87, and any other type selects text_88.
+                String typeText = AppConfig.getInstance().type == 1 ? moreView.getContext().getString(R.string.text_87) : moreView.getContext().getString(R.string.text_88);
+                PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
+                // Mode 1 orders lock_price at lockPrice. Any other mode orders lock_all at
+                // lockAllPrice.
+                if (moreView.mode == 1) {
+                    orderInfo.action = "lock_price";
+                    orderInfo.price = moreView.paymentModel.lockPrice;
+                } else {
+                    orderInfo.action = "lock_all";
+                    orderInfo.price = moreView.paymentModel.lockAllPrice;
+                }
+                orderInfo.type = AppConfig.getInstance().type;
+                orderInfo.name = AppConfig.getInstance().name;
+                orderInfo.detail = AppConfig.getInstance().detail;
+                orderInfo.extra = AppConfig.getInstance().extra;
+                orderInfo.note = AppConfig.getInstance().note;
+                orderInfo.dateText = AppConfig.getInstance().dateText;
+                orderInfo.description = AppConfig.getInstance().name + " " + typeText + " " + AppConfig.getInstance().dateText + "\n" + moreView.getContext().getString(R.string.text_351);
+                // Unlike the NLBuy1 and NLBuy2 share listeners, this passes 2 as the third
+                // argument instead of 1.
+                Navigator.openPayment(moreView.getContext(), 1, 2, 0, "", orderInfo);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.activity.e_2;
+
+import colors.ResColors;
+
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.view.LCAgreeView;
+
+public final class PrivacyAgreementSpan extends ClickableSpan {
+    public final LCAgreeView view;
+
+    public PrivacyAgreementSpan(LCAgreeView view) {
+        this.view = view;
+    }
+
+    /**
+     * Draws the link in c_DB4D34 with no underline, instead of the default link style.
+     */
+    @Override
+    public final void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setUnderlineText(false);
+        Context context = view.getContext();
+        Object lock = ResColors.lock;
+        ds.setColor(ResColors.Impl.getColor(context, R.color.c_DB4D34));
+    }
+
+    /**
+     * Posting defers the task to the view's queue, so it runs after this click handling returns.
+     */
+    @Override
+    public final void onClick(View widget) {
+        Runnable task = new e_2(23, this);
+        view.post(task);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.activity.b_2;
+
+import colors.ResColors;
+
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.view.LCAgreeView;
+
+public final class UserAgreementSpan extends ClickableSpan {
+    public final LCAgreeView view;
+
+    public UserAgreementSpan(LCAgreeView view) {
+        this.view = view;
+    }
+
+    /**
+     * Drops the default underline and colors the link c_DB4D34, the same as the privacy span.
+     */
+    @Override
+    public final void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setUnderlineText(false);
+        Context context = this.view.getContext();
+        Object lock = ResColors.lock;
+        ds.setColor(ResColors.Impl.getColor(context, R.color.c_DB4D34));
+    }
+
+    /**
+     * The task is posted rather than run inline, so it runs after the click has been dispatched.
+     */
+    @Override
+    public final void onClick(View widget) {
+        Runnable task = new b_2(20, this);
+        view.post(task);
+    }
+}

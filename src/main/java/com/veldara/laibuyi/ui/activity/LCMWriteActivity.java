@@ -1,0 +1,302 @@
+package com.veldara.laibuyi.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.AppUtils;
+import app.auth.IdProvider;
+import app.auth.KeyboardLayoutListener;
+
+import app.items.ContentAdapter;
+
+import app.listener.MultiCallbackHandler;
+import app.listener.ViewClickHandler;
+
+import app.ui.listener.MWriteClickListener;
+import app.ui.listener.MWriteLayoutCallback;
+
+import callback.ActionCallback;
+
+import model.ActivityState;
+import model.FormField;
+
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.base.LCBaseActivity;
+import com.veldara.laibuyi.ui.view.LCMNStyleView;
+import com.veldara.laibuyi.ui.view.LCMWAlert1View;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class LCMWriteActivity extends LCBaseActivity {
+
+    public static final int DEFAULT_MODE = 0;
+    public LinearLayout rvContainer;
+    public RecyclerView recyclerView;
+    public ContentAdapter adapter;
+    public ActivityState orderModel;
+    public final MultiCallbackHandler itemClickListener = new MultiCallbackHandler(5, this);
+    // Joins the selected styles into the value of the last row of type 4
+    public final ActionCallback styleCallback = new ActionCallback() {
+        @Override
+        public final void onCallback(Serializable s3) {
+            // index stays 0 when no row has type 4, so row 0 is still passed to adapter.t below
+            // even though no value was changed.
+            int index = 0;
+            FormField aModel = null;
+            // The loop does not stop at the first match, so with several type 4 rows only the last
+            // one is updated.
+            for (int i2 = 0; i2 < items.size(); i2++) {
+                if (items.get(i2).type == 4) {
+                    aModel = items.get(i2);
+                    index = i2;
+                }
+            }
+            if (aModel != null) {
+                String hText = "";
+                // A null or empty selection sets the value to "", which clears any styles shown
+                // before.
+                if (s3 != null) {
+                    // The payload must be a String[]; any other Serializable type throws
+                    // ClassCastException here.
+                    String[] rc = (String[]) s3;
+                    if (rc.length != 0) {
+                        // Entries are joined by single spaces, e.g. {"A", "B", "C"} becomes "A B
+                        // C".
+                        StringBuilder stringBuilder = new StringBuilder();
+                        for (int i2 = 0; i2 < rc.length; i2++) {
+                            if (i2 != 0) {
+                                stringBuilder.append(" ");
+                            }
+                            stringBuilder.append(rc[i2]);
+                        }
+                        hText = stringBuilder.toString();
+                    }
+                }
+                aModel.value = hText;
+            }
+            adapter.t(index);
+        }
+    };
+
+    // Shifts the list up so the focused input stays above the keyboard
+    public final void adjustForKeyboard(int keyboardHeight) {
+        // rvContainer must sit in a ConstraintLayout, and adapter.focusedInput must be set before
+        // the first call, since both are used without checks.
+        ConstraintLayout.LayoutParams _lp = (ConstraintLayout.LayoutParams) rvContainer.getLayoutParams();
+        // With no keyboard or no focus the margin goes back to 0, undoing any earlier shift.
+        if (keyboardHeight <= 0 || !adapter.focusedInput.hasFocus()) {
+            _lp.topMargin = 0;
+        } else {
+            int[] loc = new int[2];
+            adapter.focusedInput.getLocationOnScreen(loc);
+            // This is the space left below the field. Example: a 2000 px screen with the field top
+            // at 1500 and height 100 gives 400.
+            int fieldBottomY = AppUtils.getScreenHeight(this) - loc[1] - adapter.focusedInput.getHeight();
+            // Only a field the keyboard would cover moves the list: 400 px below with a 600 px
+            // keyboard gives a margin of -200. A field already clear keeps whatever margin it had.
+            if (fieldBottomY < keyboardHeight) {
+                _lp.topMargin = fieldBottomY - keyboardHeight;
+            }
+        }
+        rvContainer.setLayoutParams(_lp);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lcmwrite);
+        Intent intent = getIntent();
+        orderModel = ActivityState.parse(
+                intent.getStringExtra("model"));
+        Toolbar toolbar = findViewById(R.id.lc_tb);
+        {
+            ConstraintLayout.LayoutParams _lp = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
+            // The toolbar is offset by the status bar height so it starts below the status bar.
+            _lp.topMargin = AppUtils.getStatusBarHeight(this);
+            toolbar.setLayoutParams(_lp);
+        }
+        priceText = (TextView) findViewById(R.id.lc_price_tv);
+        rvContainer = (LinearLayout) findViewById(R.id.lc_rv_view);
+        recyclerView = (RecyclerView) findViewById(R.id.lc_rv);
+        alertView = (LCMWAlert1View) findViewById(R.id.lc_alert1_view);
+        styleView = (LCMNStyleView) findViewById(R.id.lc_style_view);
+        adapter = new ContentAdapter(this, itemClickListener);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        linearLayoutManager.h1(1);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+        // styleCallback reads adapter and items, and adapter is assigned above, so the callback is
+        // only hooked up once both exist.
+        styleView.setLcClickCallBack(styleCallback);
+        styleView.setLcActivity(this);
+        findViewById(R.id.lc_back_btn).setOnClickListener(new MWriteClickListener(this, 0));
+        findViewById(R.id.lc_order_btn).setOnClickListener(new ViewClickHandler(1, this));
+        findViewById(R.id.lc_tb).setOnClickListener(new MWriteClickListener(this, 1));
+        // styleView.styleList and its adapter receive the same list object from orderModel.
+        ArrayList list = styleView.styleList = orderModel.styles;
+        styleView.styleAdapter.setData(list);
+        {
+            // Rows are shown in the order they are added. The style callback finds its row by type
+            // 4, not by position, so reordering rows does not break it.
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_83);
+            cModel.type = 1;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_84);
+            cModel.hint = getString(R.string.text_85);
+            cModel.type = 2;
+            cModel.required = true;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_86);
+            cModel.options = new String[]{getString(R.string.text_87), getString(R.string.text_88)};
+            cModel.type = 2;
+            cModel.inputType = 2;
+            cModel.required = true;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_89);
+            cModel.options = new String[]{getString(R.string.text_13), getString(R.string.text_14)};
+            cModel.type = 2;
+            cModel.inputType = 2;
+            cModel.required = true;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_90);
+            cModel.type = 2;
+            cModel.inputType = 3;
+            cModel.required = true;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_95);
+            cModel.type = 1;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = "";
+            cModel.hint = getString(R.string.text_96);
+            cModel.options = new String[]{getString(R.string.text_68), getString(R.string.text_69)};
+            cModel.type = 3;
+            cModel.required = false;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_97);
+            cModel.type = 1;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.hint = getString(R.string.text_98);
+            cModel.type = 5;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_99);
+            cModel.type = 1;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_100);
+            cModel.type = 4;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_101);
+            cModel.type = 1;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.hint = getString(R.string.text_102);
+            cModel.type = 5;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_103);
+            cModel.type = 1;
+            items.add(cModel);
+        }
+        {
+            // This row starts with selected set to 0, and the price label below is filled from
+            // spec 0, so the two start in agreement.
+            FormField cModel = new FormField();
+            cModel.type = 6;
+            cModel.selected = 0;
+            cModel.entries = orderModel.specList;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_105);
+            cModel.type = 1;
+            items.add(cModel);
+        }
+        {
+            FormField cModel = new FormField();
+            cModel.title = getString(R.string.text_105);
+            // The cast to double keeps the cents; integer division would turn 1999 into 19 instead
+            // of "¥19.99".
+            cModel.value = String.format("¥%.2f", (double) orderModel.price / 100);
+            cModel.type = 7;
+            items.add(cModel);
+        }
+        // All rows must be in items before this call; rows added later are not passed to the
+        // adapter here.
+        adapter.setData(items);
+        // With an empty specList the price label keeps its layout text, because formatPrice is
+        // only asked for spec 0 when it exists.
+        if (orderModel.specList.size() > 0) {
+            priceText.setText(orderModel.formatPrice(0, false));
+        }
+        MWriteLayoutCallback layoutListener = new MWriteLayoutCallback(this);
+        View decorView = getWindow().getDecorView();
+        // Registered on the decor view, so it runs on every layout pass of the whole window; it is
+        // never removed in this class.
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new KeyboardLayoutListener(decorView, new IdProvider(), layoutListener));
+    }
+
+    public int selectedIndex;
+    public TextView priceText;
+    public LCMWAlert1View alertView;
+    public LCMNStyleView styleView;
+    public long startTime;
+    public final int labelSize = 14;
+    public final int valueSize = 16;
+    /**
+     * items is built by a field initializer, so it exists before onCreate and before the style
+     * callback can run.
+     */
+    public final ArrayList<FormField> items = new ArrayList<>();
+    {
+        // startTime records when the object was constructed, before onCreate runs.
+        startTime = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,238 @@
+package com.veldara.laibuyi.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.auth.AppState;
+import app.auth.AppUtils;
+import app.auth.LoginManager;
+import app.auth.RemoteApi;
+
+import app.ui.handler.CoverFlowFragment;
+import app.ui.handler.MineFragment;
+import app.ui.handler.VerifyFragment;
+
+import app.ui.listener.MainResultCallback;
+import app.ui.listener.MainTabClickListener;
+import app.ui.listener.MainTabSelectClickListener;
+import app.ui.listener.MainTabTask;
+
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.base.LCBaseActivity;
+
+public class LCMainActivity extends LCBaseActivity {
+    public static final int DEFAULT_TAB = 0;
+    public ImageView tabIcon1;
+    public ImageView tabIcon2;
+    public ImageView tabIcon3;
+    public ImageView tabIcon4;
+    public TextView tabLabel1;
+    public TextView tabLabel2;
+    public TextView tabLabel3;
+    public TextView tabLabel4;
+    public VerifyFragment homeFragment;
+    public VerifyFragment categoryFragment;
+    public CoverFlowFragment cartFragment;
+    public MineFragment mineFragment;
+    public Fragment currentFragment;
+    public int currentTab;
+    public LoginReceiver loginReceiver;
+    public LoginDataReceiver loginDataReceiver;
+
+    public final class LoginReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // Posted with runOnUiThread so the tab work runs on the main thread, whichever thread
+            // delivers the broadcast.
+            runOnUiThread(new MainTabTask(LCMainActivity.this, 0));
+        }
+    }
+
+    public final class LoginDataReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // The allowed entries are replaced with an empty array, not null, before the follow-up
+            // work is queued.
+            AppState.getInstance().allowedEntries = new String[0];
+            runOnUiThread(new androidx.activity.b_2(10, LCMainActivity.this));
+        }
+    }
+
+    public final void selectTab(int tab) {
+        Fragment fragment;
+        // Re-selecting the current tab does nothing. Because currentTab defaults to 0, selecting
+        // tab 0 at start is also a no-op.
+        if (currentTab == tab) return;
+        if (tab == 0) {
+            currentTab = tab;
+            tabIcon1.setSelected(true);
+            tabIcon2.setSelected(false);
+            tabIcon3.setSelected(false);
+            tabIcon4.setSelected(false);
+            tabLabel1.setTextColor(getColor(R.color.c_090909));
+            tabLabel2.setTextColor(getColor(R.color.c_99090909));
+            tabLabel3.setTextColor(getColor(R.color.c_99090909));
+            tabLabel4.setTextColor(getColor(R.color.c_99090909));
+            fragment = homeFragment;
+        } else if (tab == 1) {
+            currentTab = tab;
+            tabIcon1.setSelected(false);
+            tabIcon2.setSelected(true);
+            tabIcon3.setSelected(false);
+            tabIcon4.setSelected(false);
+            tabLabel1.setTextColor(getColor(R.color.c_99090909));
+            tabLabel2.setTextColor(getColor(R.color.c_090909));
+            tabLabel3.setTextColor(getColor(R.color.c_99090909));
+            tabLabel4.setTextColor(getColor(R.color.c_99090909));
+            fragment = categoryFragment;
+        } else if (tab == 2) {
+            currentTab = tab;
+            tabIcon1.setSelected(false);
+            tabIcon2.setSelected(false);
+            tabIcon3.setSelected(true);
+            tabIcon4.setSelected(false);
+            tabLabel1.setTextColor(getColor(R.color.c_99090909));
+            tabLabel2.setTextColor(getColor(R.color.c_99090909));
+            tabLabel3.setTextColor(getColor(R.color.c_090909));
+            tabLabel4.setTextColor(getColor(R.color.c_99090909));
+            fragment = cartFragment;
+            // Tab 2 switches and queues MainTabTask right away, then returns, so it skips the
+            // shared switchFragment call at the end.
+            switchFragment(fragment);
+            runOnUiThread(new MainTabTask(this, 1));
+            return;
+        } else if (tab == 3) {
+            // The fourth tab requires a logged-in user; otherwise start the login flow
+            if (!LoginManager.getInstance().userInfo.loggedIn) {
+                // currentTab and the highlights stay on the previous tab, so mineFragment is only
+                // shown by selecting tab 3 again once logged in.
+                AppState.getInstance().retryCount = 1;
+                LoginManager.getInstance().startOneKeyLogin(this);
+                return;
+            } else {
+                currentTab = tab;
+                tabIcon1.setSelected(false);
+                tabIcon2.setSelected(false);
+                tabIcon3.setSelected(false);
+                tabIcon4.setSelected(true);
+                tabLabel1.setTextColor(getColor(R.color.c_99090909));
+                tabLabel2.setTextColor(getColor(R.color.c_99090909));
+                tabLabel3.setTextColor(getColor(R.color.c_99090909));
+                tabLabel4.setTextColor(getColor(R.color.c_090909));
+                fragment = mineFragment;
+            }
+        } else {
+            // Values outside 0 to 3 are ignored.
+            return;
+        }
+        switchFragment(fragment);
+    }
+
+    public final void switchFragment(Fragment fragment) {
+        // Nothing switches unless fragment.y_3 is true, and currentFragment then stays unchanged,
+        // even though selectTab has already updated currentTab and the highlights.
+        if (!fragment.y_3) {
+            return;
+        }
+        FragmentManager fragmentManager = j();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.m(fragment);
+        transaction.j(currentFragment);
+        transaction.d(true);
+        // currentFragment is updated only after the transaction, so j above receives the fragment
+        // that was current before.
+        currentFragment = fragment;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lcmain);
+        AppState appState = AppState.getInstance();
+        // mainActivity must be set first, because the page size and version lookups below read
+        // through it.
+        appState.mainActivity = this;
+        appState.deviceId = getString(R.string.lc_http_url_r);
+        // parseInt throws NumberFormatException if the lc_page_limit string is not a plain
+        // integer.
+        appState.pageSize = Integer.parseInt(appState.mainActivity.getString(R.string.lc_page_limit));
+        {
+            // versionCode stays 0 when the package lookup fails, so appVersion becomes "0".
+            int versionCode = 0;
+            try {
+                versionCode = appState.mainActivity.getPackageManager()
+                        .getPackageInfo(
+                                appState.mainActivity.getPackageName(), 0)
+                        .versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            appState.appVersion = String.valueOf(versionCode);
+        }
+        tabIcon1 = (ImageView) findViewById(R.id.lc_tb_iv1);
+        tabIcon2 = (ImageView) findViewById(R.id.lc_tb_iv2);
+        tabIcon3 = (ImageView) findViewById(R.id.lc_tb_iv3);
+        tabIcon4 = (ImageView) findViewById(R.id.lc_tb_iv4);
+        tabLabel1 = (TextView) findViewById(R.id.lc_tb_tv1);
+        tabLabel2 = (TextView) findViewById(R.id.lc_tb_tv2);
+        tabLabel3 = (TextView) findViewById(R.id.lc_tb_tv3);
+        tabLabel4 = (TextView) findViewById(R.id.lc_tb_tv4);
+        homeFragment = new VerifyFragment(1);
+        categoryFragment = new VerifyFragment(2);
+        cartFragment = new CoverFlowFragment();
+        mineFragment = new MineFragment();
+        {
+            // All four fragments are added to lc_f_view in one transaction, so each exists before
+            // any tab switch. homeFragment goes through m and the rest through j, and
+            // currentFragment is set to match.
+            FragmentManager fragmentManager = j();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.doAddOp(R.id.lc_f_view, homeFragment, null, 1);
+            transaction.m(homeFragment);
+            transaction.doAddOp(R.id.lc_f_view, categoryFragment, null, 1);
+            transaction.j(categoryFragment);
+            transaction.doAddOp(R.id.lc_f_view, cartFragment, null, 1);
+            transaction.j(cartFragment);
+            transaction.doAddOp(R.id.lc_f_view, mineFragment, null, 1);
+            transaction.j(mineFragment);
+            transaction.d(true);
+            currentFragment = homeFragment;
+        }
+        // This matches currentTab's default of 0 and homeFragment being current.
+        tabIcon1.setSelected(true);
+        AppUtils.getScreenWidth(this);
+        AppUtils.getScreenHeight(this);
+        loginReceiver = new LoginReceiver();
+        // The action strings must match the ones the senders use. LocalBroadcastManager only
+        // delivers broadcasts sent within this app's process.
+        LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, new IntentFilter("LC_BROADCAST_LOGIN_1"));
+        loginDataReceiver = new LoginDataReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(loginDataReceiver, new IntentFilter("LC_BROADCAST_LOGIN_2"));
+        findViewById(R.id.lc_tb_btn1).setOnClickListener(new MainTabClickListener(this, 0));
+        findViewById(R.id.lc_tb_btn2).setOnClickListener(new MainTabSelectClickListener(this, 0));
+        findViewById(R.id.lc_tb_btn3).setOnClickListener(new MainTabClickListener(this, 1));
+        findViewById(R.id.lc_tb_btn4).setOnClickListener(new MainTabSelectClickListener(this, 1));
+        // The config request starts last, after the receivers and click listeners are in place.
+        RemoteApi.INSTANCE.fetchBaseConfig(this, new MainResultCallback(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Both receivers are unregistered before super.onDestroy, pairing the two registrations in
+        // onCreate.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginDataReceiver);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,258 @@
+package com.veldara.laibuyi.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.activity.b_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import model.CategoryItem;
+
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.base.LCBaseActivity;
+import com.veldara.laibuyi.ui.view.LCVIPInfoView;
+import com.veldara.laibuyi.ui.view.LCVIPSuccessView;
+
+import broadcast.BroadcastHub;
+
+import callback.ActionCallback;
+
+import app.auth.AppState;
+import app.auth.AppUtils;
+import app.auth.LoginManager;
+
+import decoration.GridSpacingDecoration;
+
+import app.ui.listener.VipClickListener;
+import app.ui.listener.VipRefreshClickListener;
+import app.ui.listener.VipLayoutListener;
+import app.ui.listener.VipScrollResetListener;
+
+import app.items.VipAdapter;
+
+import res.DrawableUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * This screen shows two prices from AppState, the user's name, a four-item grid and the saved
+ * surname, gender and date. It listens for LC_BROADCAST_VIP_1 from onCreate until onDestroy.
+ */
+public class LCVIPActivity extends LCBaseActivity {
+
+    public int vipAction;
+    public int gender;
+    public String surname;
+    public String date;
+    public ScrollView scrollView;
+    public RecyclerView recyclerView;
+    public LCVIPInfoView infoView;
+    public LCVIPSuccessView successView;
+    public VipAdapter adapter;
+    public TextView vip1Text;
+    public TextView numberText;
+    public TextView price1Text;
+    public TextView price2Text;
+    public LinearLayout vip2Layout;
+    public LinearLayout vip3Layout;
+    public LinearLayout nameInfoLayout;
+    public TextView nameInfoText;
+    public Button renewButton;
+    public Button activateButton;
+    public VipReceiver receiver;
+
+    public static final int defaultValue = 0;
+
+    /**
+     * This expects a Map holding surname, gender and date. gender is unboxed into an int, so a
+     * missing gender throws NullPointerException and a non-Integer value throws
+     * ClassCastException.
+     */
+    public final ActionCallback infoCallback = new ActionCallback() {
+        @Override
+        public final void onResult(Serializable serializable) {
+            Map map = (Map) serializable;
+            LCVIPActivity lCVIPActivity = LCVIPActivity.this;
+            lCVIPActivity.surname = (String) map.get("surname");
+            lCVIPActivity.gender = (Integer) map.get("gender");
+            lCVIPActivity.date = (String) map.get("date");
+            AppUtils.parseDateMillis(lCVIPActivity.date);
+            lCVIPActivity.refreshInfo();
+        }
+    };
+
+    public LCVIPActivity() {
+        System.currentTimeMillis();
+    }
+
+    /**
+     * The work is posted to successView so it runs on the UI thread. Any intent delivered here
+     * triggers it, and the receiver is registered only with the LC_BROADCAST_VIP_1 filter.
+     */
+    public final class VipReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            LCVIPActivity activity = LCVIPActivity.this;
+            activity.successView.post(new b_2(18, activity));
+        }
+    }
+
+    // Shows the saved name info only when both surname and date are set.
+    public final void refreshInfo() {
+        String str = this.surname;
+        // An empty surname or date counts the same as null.
+        if (str != null && str.length() > 0 && this.date != null && this.date.length() > 0) {
+            // 8 is View.GONE and 0 is View.VISIBLE, so the activate button and the name row are
+            // never shown together.
+            this.activateButton.setVisibility(8);
+            this.nameInfoLayout.setVisibility(0);
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.surname);
+            sb.append("-");
+            // gender 1 picks text_87; every other value picks text_88.
+            sb.append(getString(this.gender == 1 ? R.string.text_87 : R.string.text_88));
+            sb.append("-");
+            sb.append(this.date);
+            this.nameInfoText.setText(sb.toString());
+            return;
+        }
+        this.activateButton.setVisibility(0);
+        this.nameInfoLayout.setVisibility(8);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_lcvip);
+        this.vipAction = getIntent().getIntExtra("vip_action", defaultValue);
+        // -1 marks a missing extra. That value, and anything else of 0 or below, becomes 1 on the
+        // next lines, so gender is at least 1 when the views are filled.
+        this.gender = getIntent().getIntExtra("gender", -1);
+        this.surname = getIntent().getStringExtra("surname");
+        this.date = getIntent().getStringExtra("date");
+        if (this.gender <= 0) {
+            this.gender = 1;
+        }
+        String str = this.date;
+        if (str != null && str.length() > 0 && AppUtils.parseDateMillis(this.date) > 0) {
+            AppUtils.parseDateMillis(this.date);
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.lc_tb);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
+        marginLayoutParams.topMargin = AppUtils.getStatusBarHeight(this);
+        toolbar.setLayoutParams(marginLayoutParams);
+        this.scrollView = (ScrollView) findViewById(R.id.lc_scroll_view);
+        this.price1Text = (TextView) findViewById(R.id.lc_price1_tv);
+        this.price2Text = (TextView) findViewById(R.id.lc_price2_tv);
+        this.numberText = (TextView) findViewById(R.id.lc_number_tv);
+        this.vip1Text = (TextView) findViewById(R.id.lc_vip1_tv);
+        this.nameInfoText = (TextView) findViewById(R.id.lc_title2_tv);
+        this.nameInfoLayout = (LinearLayout) findViewById(R.id.lc_title2_view);
+        this.renewButton = (Button) findViewById(R.id.lc_btn2);
+        this.activateButton = (Button) findViewById(R.id.lc_btn3);
+        this.vip2Layout = (LinearLayout) findViewById(R.id.lc_vip2_view);
+        this.vip3Layout = (LinearLayout) findViewById(R.id.lc_vip3_view);
+        this.recyclerView = (RecyclerView) findViewById(R.id.lc_rv);
+        this.successView = (LCVIPSuccessView) findViewById(R.id.lc_vip_S_view);
+        this.infoView = (LCVIPInfoView) findViewById(R.id.lc_vip_info_view);
+        this.infoView.getViewTreeObserver().addOnGlobalLayoutListener(new VipLayoutListener(this));
+        this.adapter = new VipAdapter(this);
+        this.recyclerView.setAdapter(this.adapter);
+        // Two columns, with 12 dp of spacing converted to pixels for the decoration.
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(2, AppUtils.dpToPx(this, 12)));
+        // AppState.longitude is divided by 100 and shown with no decimals, rounding half up: 2500
+        // gives "25" and 1999 gives "20". The digits follow the default locale.
+        this.price1Text.setText(String.format("%.0f", Double.valueOf(AppState.getInstance().longitude / 100.0d)));
+        this.price2Text.setText(String.format("%.0f", Double.valueOf(AppState.getInstance().latitude / 100.0d)));
+        Button button = this.renewButton;
+        StringBuilder sb = new StringBuilder();
+        sb.append(getString(R.string.text_215));
+        // This is the same value as price1Text, placed between text_215 and text_208.
+        sb.append(String.format("%.0f", Double.valueOf(AppState.getInstance().longitude / 100.0d)));
+        sb.append(" ");
+        sb.append(getString(R.string.text_208));
+        button.setText(sb.toString());
+        // Users of type 512 see getDisplayName(); all others see the raw name.
+        if (LoginManager.getInstance().userInfo.type == 512) {
+            this.numberText.setText(LoginManager.getInstance().userInfo.getDisplayName());
+        } else {
+            this.numberText.setText(LoginManager.getInstance().userInfo.name);
+        }
+        this.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new VipScrollResetListener(this));
+        String[] allowedEntries = AppState.getInstance().allowedEntries;
+        // Any non-empty allowedEntries hides vip1Text. Null or empty leaves it as laid out.
+        if (allowedEntries != null && allowedEntries.length > 0) {
+            this.vip1Text.setVisibility(8);
+        }
+        this.receiver = new VipReceiver();
+        // onDestroy unregisters this same receiver instance, so it must be created before
+        // registering.
+        BroadcastHub.getInstance(this).registerReceiver(this.receiver, new IntentFilter("LC_BROADCAST_VIP_1"));
+        findViewById(R.id.lc_back_btn).setOnClickListener(new VipClickListener(this, 0));
+        findViewById(R.id.lc_btn1).setOnClickListener(new VipRefreshClickListener(this, 0));
+        this.renewButton.setOnClickListener(new VipClickListener(this, 1));
+        this.activateButton.setOnClickListener(new VipRefreshClickListener(this, 1));
+        ArrayList<CategoryItem> arrayList = new ArrayList<>();
+        CategoryItem item = new CategoryItem();
+        item.type = 1;
+        item.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_1);
+        item.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_zd_1);
+        item.title = getString(R.string.text_290);
+        item.subtitle = getString(R.string.text_291);
+        arrayList.add(item);
+        CategoryItem item2 = new CategoryItem();
+        item2.type = 1;
+        item2.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_2);
+        item2.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_qs_2);
+        item2.title = getString(R.string.text_292);
+        item2.subtitle = getString(R.string.text_293);
+        arrayList.add(item2);
+        CategoryItem item3 = new CategoryItem();
+        item3.type = 1;
+        item3.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_2);
+        item3.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_p_3);
+        item3.title = getString(R.string.text_294);
+        item3.subtitle = getString(R.string.text_295);
+        arrayList.add(item3);
+        CategoryItem item4 = new CategoryItem();
+        item4.type = 1;
+        item4.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_1);
+        item4.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_js_4);
+        item4.title = getString(R.string.text_296);
+        item4.subtitle = getString(R.string.text_297);
+        arrayList.add(item4);
+        this.adapter.setItems(arrayList);
+        // This is called last because it needs activateButton, nameInfoLayout and nameInfoText
+        // assigned above.
+        refreshInfo();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        LCVIPInfoView lCVIPInfoView = this.infoView;
+        // The surname field is saved on every pause, not only when the screen closes.
+        AppUtils.saveSurname(lCVIPInfoView.getContext(), lCVIPInfoView.surnameField);
+    }
+
+    @Override
+    public final void onDestroy() {
+        BroadcastHub.getInstance(this).unregisterReceiver(this.receiver);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,568 @@
+package com.veldara.laibuyi.ui.view;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.items.FilterAdapter;
+
+import callback.ActionCallback;
+
+import com.google.gson.Gson;
+import com.veldara.laibuyi.R;
+
+import app.auth.AppConfig;
+import app.auth.AppState;
+import common.AppUtils;
+
+import decoration.GridSpacingDecoration;
+
+import app.listener.FilterAlphaListener;
+import app.listener.MultiCallbackHandler;
+
+import app.ui.handler.MultiCallback;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import listener.NLFilter1ActionListener;
+import app.ui.listeners.NLFilter1ClickListener;
+import app.ui.listeners.NLFilter1TextWatcher;
+
+import model.CategoryItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import resource.DrawableUtils;
+
+/**
+ * This is a filter panel with up to two rows of filter parts, one row for each word. Selections
+ * are shown through adapter1 and adapter2 and saved into AppConfig under normal/one and
+ * normal/two.
+ */
+public class LCNLFilter1View extends LinearLayout {
+
+    /**
+     * wordsNumber keeps this value until setLcWordsNumber is called.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    public ActionCallback clickCallBack;
+
+    //筛选1选中数据
+    public final ArrayList<CategoryItem> filters1 = new ArrayList<>();
+    //筛选2选中数据
+    public final ArrayList<CategoryItem> filters2 = new ArrayList<>();
+
+    public View rootView;
+
+    public LCFilterPop1View pop1View;
+    public LCFilterPop2View pop2View1;
+    public LCFilterPop2View pop2View2;
+    public LCFilterPop3View pop3View1;
+    public LCFilterPop3View pop3View2;
+
+
+    public LinearLayout vipButton;
+
+    public View maskView;
+
+    public RecyclerView recyclerView1;
+    public RecyclerView recyclerView2;
+
+    public FilterAdapter adapter1;
+    public FilterAdapter adapter2;
+
+    public EditText searchEdit;
+
+    public LinearLayout filter2Layout;
+
+    /**
+     * 1 hides the second row and fills only filters1. 2 fills both lists. Any other count turns
+     * off toggleVisibility for good, because enabled is never set back to true here.
+     */
+    public void setLcWordsNumber(int wordsNumber) {
+        this.wordsNumber = wordsNumber;
+        if (wordsNumber == 1) {
+            filter2Layout.setVisibility(GONE);
+            loadFilters(1);
+        } else if (wordsNumber == 2) {
+            loadFilters(1);
+            loadFilters(2);
+        } else {
+            enabled = false;
+        }
+    }
+
+    /**
+     * VIP users do not see the VIP button.
+     */
+    public void setVip_info(boolean is_vip) {
+        if (is_vip) {
+            vipButton.setVisibility(GONE);
+        } else {
+            vipButton.setVisibility(VISIBLE);
+        }
+    }
+
+    //字数
+    public int wordsNumber = DEFAULT_VALUE;
+
+
+    public LCNLFilter1View(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_filter_1, this);
+        maskView = rootView.findViewById(R.id.lc_mask1_view);
+        searchEdit = rootView.findViewById(R.id.lc_et);
+        vipButton = rootView.findViewById(R.id.lc_vip_btn);
+        LinearLayout layout = rootView.findViewById(R.id.lc_filter1_view);
+        filter2Layout = rootView.findViewById(R.id.lc_filter2_view);
+
+        recyclerView1 = rootView.findViewById(R.id.lc_rv1);
+        recyclerView2 = rootView.findViewById(R.id.lc_rv2);
+
+        pop1View = rootView.findViewById(R.id.lc_pop1_view);
+        pop2View1 = rootView.findViewById(R.id.lc_pop2_view1);
+        pop2View2 = rootView.findViewById(R.id.lc_pop2_view2);
+        pop3View1 = rootView.findViewById(R.id.lc_pop3_view1);
+        pop3View2 = rootView.findViewById(R.id.lc_pop3_view2);
+        pop1View.setLcClickCallBack(action -> {
+            Map<String, Object> params = (Map<String, Object>) action;
+            int type = r0_2.l(params, "type");
+            int act = r0_2.l(params, "action");
+            int position = r0_2.l(params, "position");
+            // type picks the list (1 for filters1, anything else checked is 2), act is the part
+            // index, and position is the option index inside that part. The config switch below
+            // only covers acts 0 to 2.
+            if (type == 1) {
+                String value = filters1.get(act).options.get(position).title;
+                // Picking the text_235 option, which is the first option of parts 1 to 3, clears
+                // the shown value to an empty string instead of showing its title.
+                if (value.equals(getContext().getString(R.string.text_235))) {
+                    filters1.get(act).value = "";
+                } else {
+                    filters1.get(act).value = value;
+                }
+                adapter1.updateItem(act);
+                // Selections are written straight into the shared config under normal/one. A
+                // JSONException leaves the shown value already updated while the config is left
+                // unchanged, or only partly changed.
+                try {
+                    JSONObject oneObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one");
+                    if (value.equals(getContext().getString(R.string.text_235))) {
+                        switch (act) {
+                            case 0:
+                                oneObj.put("five_elements", "");
+                                break;
+                            case 1:
+                                // Tone stores the option index, not its title. Picking the fourth
+                                // option stores 3, and the leading text_235 option stores 0.
+                                oneObj.put("tone", position);
+                                break;
+                            case 2:
+                                oneObj.put("structure", "");
+                                break;
+                        }
+                    } else {
+                        switch (act) {
+                            case 0:
+                                oneObj.put("five_elements", value);
+                                break;
+                            case 1:
+                                oneObj.put("tone", position);
+                                break;
+                            case 2:
+                                oneObj.put("structure", value);
+                                break;
+                        }
+                    }
+                } catch (JSONException e) {
+                    String answer = e.getMessage();
+                }
+            } else if (type == 2) {
+                String value = filters2.get(act).options.get(position).title;
+                if (value.equals(getContext().getString(R.string.text_235))) {
+                    filters2.get(act).value = "";
+                } else {
+                    filters2.get(act).value = filters2.get(act).options.get(position).title;
+                }
+                adapter2.updateItem(act);
+
+                try {
+                    JSONObject twoObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two");
+                    if (value.equals(getContext().getString(R.string.text_235))) {
+                        switch (act) {
+                            case 0:
+                                twoObj.put("five_elements", "");
+                                break;
+                            case 1:
+                                twoObj.put("tone", position);
+                                break;
+                            case 2:
+                                twoObj.put("structure", "");
+                                break;
+                        }
+                    } else {
+                        switch (act) {
+                            case 0:
+                                twoObj.put("five_elements", value);
+                                break;
+                            case 1:
+                                twoObj.put("tone", position);
+                                break;
+                            case 2:
+                                twoObj.put("structure", value);
+                                break;
+                        }
+                    }
+                } catch (JSONException ignore) {
+                }
+            }
+            pop1View.toggle(0, 0, 0, 0);
+        });
+        pop2View1.setLcClickCallBack(action -> {
+            Map<String, Object> params = (Map<String, Object>) action;
+            int act = r0_2.l(params, "action");
+            int sx_type = r0_2.l(params, "sx_type");
+            int bh_rule = r0_2.l(params, "bh_rule");
+            String bh_value = (String) params.get("bh_value");
+            String value = (String) params.get("value");
+            // The shown text joins the two parts with a space, e.g. bh_value "A" and value "12"
+            // give "A 12". Only value goes into the config, as an int.
+            filters1.get(act).value = bh_value + " " + value;
+            adapter1.updateItem(act);
+            try {
+                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one")
+                        .getJSONObject("stroke");
+                strokeObj.put("type", sx_type);
+                strokeObj.put("rule", bh_rule);
+                // value must be decimal integer text. Integer.parseInt throws
+                // NumberFormatException, and the catch below does not handle it.
+                strokeObj.put("value", Integer.parseInt(value));
+            } catch (JSONException ignore) {
+            }
+            pop2View1.toggle(0);
+        });
+        pop2View2.setLcClickCallBack(action -> {
+            Map<String, Object> params = (Map<String, Object>) action;
+            int act = r0_2.l(params, "action");
+            int sx_type = r0_2.l(params, "sx_type");
+            int bh_rule = r0_2.l(params, "bh_rule");
+            String bh_value = (String) params.get("bh_value");
+            String value = (String) params.get("value");
+            filters2.get(act).value = bh_value + " " + value;
+            adapter2.updateItem(act);
+            try {
+                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two")
+                        .getJSONObject("stroke");
+                strokeObj.put("type", sx_type);
+                strokeObj.put("rule", bh_rule);
+                strokeObj.put("value", Integer.parseInt(value));
+            } catch (JSONException ignore) {
+            }
+            pop2View2.toggle(0);
+        });
+        pop3View1.setLcClickCallBack(action -> {
+            Map<String, Object> params = (Map<String, Object>) action;
+            int act = r0_2.l(params, "action");
+            String value = (String) params.get("value");
+            filters1.get(act).value = value;
+            adapter1.updateItem(act);
+            try {
+                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one");
+                JSONArray jsonArray = new JSONArray();
+                // The chosen entries arrive as one string joined by "、" and are stored as a JSON
+                // array, e.g. "A、B" becomes ["A","B"]. An empty string gives an array with one
+                // empty entry.
+                String[] strings = value.split("、");
+                for (int i = 0; i < strings.length; i++) {
+                    jsonArray.put(strings[i]);
+                }
+
+                // This writes paragon onto the normal/one object itself, not onto its stroke
+                // child.
+                strokeObj.put("paragon", jsonArray);
+            } catch (JSONException ignore) {
+            }
+            pop3View1.toggle(0);
+        });
+        pop3View2.setLcClickCallBack(action -> {
+            Map<String, Object> params = (Map<String, Object>) action;
+            int act = r0_2.l(params, "action");
+            String value = (String) params.get("value");
+            filters2.get(act).value = value;
+            adapter2.updateItem(act);
+            try {
+                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two");
+                JSONArray jsonArray = new JSONArray();
+                String[] strings = value.split("、");
+                for (int i = 0; i < strings.length; i++) {
+                    jsonArray.put(strings[i]);
+                }
+                strokeObj.put("paragon", jsonArray);
+            } catch (JSONException ignore) {
+            }
+            pop3View2.toggle(0);
+        });
+        adapter1 = new FilterAdapter(getContext());
+        recyclerView1.setAdapter(adapter1);
+
+        // Both grids use 3 columns with 9 dp spacing. The decoration column count must match the
+        // layout manager's span count.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+        recyclerView1.setLayoutManager(layoutManager);
+        recyclerView1.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
+
+        adapter2 = new FilterAdapter(getContext());
+        recyclerView2.setAdapter(adapter2);
+        StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(3);
+        recyclerView2.setLayoutManager(layoutManager2);
+        recyclerView2.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
+
+        // The search text is capped at 1000 characters.
+        InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(1000)};
+        searchEdit.setFilters(filters);
+
+        maskView.setOnClickListener(new NLFilter1ClickListener(this, 0));
+        adapter1.multiCallback = new MultiCallbackHandler(12, this);
+        adapter2.multiCallback = new MultiCallback(6, this);
+
+        rootView.findViewById(R.id.lc_btn1).setOnClickListener(new NLFilter1ActionListener(this, 0));
+        rootView.findViewById(R.id.lc_btn2).setOnClickListener(new NLFilter1ClickListener(this, 1));
+
+        vipButton.setOnClickListener(new NLFilter1ActionListener(this, 1));
+
+        searchEdit.addTextChangedListener(new NLFilter1TextWatcher(this));
+    }
+
+    /**
+     * Only the pop2 views are given the activity.
+     */
+    public void setActivity(Activity activity) {
+        pop2View1.setActivity(activity);
+        pop2View2.setActivity(activity);
+    }
+
+    /**
+     * This is set to false only by setLcWordsNumber, when the count is neither 1 nor 2.
+     */
+    public boolean enabled = true;
+
+    public boolean expanded;
+
+    // Fades the filter panel in or out, closing any open pop views when collapsing
+    public final void toggleVisibility() {
+
+        if (!enabled) {
+            return;
+        }
+
+        // This blocks a second toggle while a fade is running, so two animators never drive the
+        // alpha at once.
+        if (animating) {
+            return;
+        }
+        animating = true;
+        AppUtils.hideKeyboard(getContext());
+        ValueAnimator va;
+        // Before fading in, the view is made visible. Fading out leaves it visible until the end
+        // callback sets it INVISIBLE, so its layout space is kept.
+        if (!expanded) {
+            setVisibility(View.VISIBLE);
+            va = ValueAnimator.ofFloat(0f, 1f);
+        } else {
+            // Every open pop view is closed before collapsing, so none stays on screen over a
+            // hidden panel.
+            if (pop1View.shown) {
+                pop1View.toggle(0, 0, 0, 0);
+            }
+            if (pop2View1.shown) {
+                pop2View1.toggle(0);
+            }
+            if (pop2View2.shown) {
+                pop2View2.toggle(0);
+            }
+            if (pop3View1.shown) {
+                pop3View1.toggle(0);
+            }
+            if (pop3View2.shown) {
+                pop3View2.toggle(0);
+            }
+            AppUtils.hideEditKeyboard(getContext(), searchEdit);
+            va = ValueAnimator.ofFloat(1f, 0f);
+        }
+
+        // The state flips before the animation runs, so onAnimationEnd reads the new state: true
+        // means the panel just faded in, false means it just faded out.
+        expanded = !expanded;
+        va.addUpdateListener(new FilterAlphaListener(6, this));
+        va.setDuration(300);
+        va.start();
+        // The listener is added after start(). This still works because the end callback fires
+        // only after the 300 ms duration.
+        va.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (expanded) {
+                    setAlpha(1f);
+                } else {
+                    setAlpha(0f);
+                    setVisibility(INVISIBLE);
+                }
+                // The reset is posted, so it runs only after this end callback has returned. Until
+                // then, further toggle calls are ignored.
+                post(() -> animating = false);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+    }
+
+    public boolean animating;
+
+    public void setLcClickCallBack(ActionCallback callback){
+        this.clickCallBack = callback;
+    }
+
+
+    //初始化筛选数据
+    public final void loadFilters(int type) {
+        // Part order sets the act index used by the pop callbacks: part1 is 0 and part5 is 4.
+        CategoryItem part1 = new CategoryItem();
+        ArrayList<CategoryItem> items1 = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            CategoryItem item = new CategoryItem();
+            if (i == 0) item.title = getContext().getString(R.string.text_235);
+            else if (i == 1) item.title = getContext().getString(R.string.text_166);
+            else if (i == 2) item.title = getContext().getString(R.string.text_167);
+            else if (i == 3) item.title = getContext().getString(R.string.text_168);
+            else if (i == 4) item.title = getContext().getString(R.string.text_169);
+            else if (i == 5) item.title = getContext().getString(R.string.text_170);
+            items1.add(item);
+        }
+        part1.options = items1;
+        part1.title = getContext().getString(R.string.text_29);
+        part1.textColor = getContext().getColor(R.color.c_343434);
+        part1.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        part1.accentColor = getContext().getColor(R.color.c_DB4D34);
+        part1.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_1);
+
+        CategoryItem part2 = new CategoryItem();
+        ArrayList<CategoryItem> items2 = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            CategoryItem item = new CategoryItem();
+            if (i == 0) item.title = getContext().getString(R.string.text_235);
+            else if (i == 1) item.title = getContext().getString(R.string.text_236);
+            else if (i == 2) item.title = getContext().getString(R.string.text_237);
+            else if (i == 3) item.title = getContext().getString(R.string.text_238);
+            else if (i == 4) item.title = getContext().getString(R.string.text_239);
+
+            items2.add(item);
+        }
+        part2.options = items2;
+        part2.title = getContext().getString(R.string.text_231);
+        part2.textColor = getContext().getColor(R.color.c_343434);
+        part2.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        part2.accentColor = getContext().getColor(R.color.c_E89F41);
+        part2.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_2);
+
+        CategoryItem part3 = new CategoryItem();
+        Gson gson = new Gson();
+        ArrayList<CategoryItem> items3 = new ArrayList<>();
+        // Each item is copied through a Gson round trip into a new CategoryItem. Setting value on
+        // an option here therefore never changes the objects held by AppState.
+        for (int i = 0; i < AppState.getInstance().items.size(); i++) {
+            String jsonStr = gson.toJson(AppState.getInstance().items.get(i));
+            items3.add(gson.fromJson(jsonStr, CategoryItem.class));
+        }
+        part3.options = items3;
+        CategoryItem defaultItem = new CategoryItem();
+        defaultItem.title = getContext().getString(R.string.text_235);
+        // A default option is put in front of the copied items, so the first option of part3 is
+        // text_235, as in part1 and part2. Part4 and part5 get no such option.
+        part3.options.add(0, defaultItem);
+        part3.title = getContext().getString(R.string.text_232);
+        part3.textColor = getContext().getColor(R.color.c_343434);
+        part3.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        part3.accentColor = getContext().getColor(R.color.c_63C95F);
+        part3.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_3);
+
+        CategoryItem part4 = new CategoryItem();
+        ArrayList<CategoryItem> items4 = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            CategoryItem item = new CategoryItem();
+            if (i == 0) item.title = getContext().getString(R.string.text_240);
+            else if (i == 1) item.title = getContext().getString(R.string.text_241);
+            else if (i == 2) item.title = getContext().getString(R.string.text_242);
+            else if (i == 3) item.title = getContext().getString(R.string.text_243);
+            else if (i == 4) item.title = getContext().getString(R.string.text_244);
+            items4.add(item);
+        }
+        part4.options = items4;
+        part4.title = getContext().getString(R.string.text_233);
+        part4.textColor = getContext().getColor(R.color.c_343434);
+        part4.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        part4.accentColor = getContext().getColor(R.color.c_45C6C6);
+        part4.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_4);
+
+        CategoryItem part5 = new CategoryItem();
+        ArrayList<CategoryItem> items5 = new ArrayList<>();
+        for (int i = 0; i < AppState.getInstance().pendingItems.size(); i++) {
+            String jsonStr = gson.toJson(AppState.getInstance().pendingItems.get(i));
+            items5.add(gson.fromJson(jsonStr, CategoryItem.class));
+        }
+        part5.options = items5;
+        part5.title = getContext().getString(R.string.text_234);
+        part5.textColor = getContext().getColor(R.color.c_343434);
+        part5.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        part5.accentColor = getContext().getColor(R.color.c_9169E2);
+        part5.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_5);
+
+        // Every call builds new part objects, so filters1 and filters2 never share items. Any type
+        // other than 1 refills filters2, and old selections in that list are dropped.
+        if (type == 1) {
+            filters1.clear();
+            filters1.add(part1);
+            filters1.add(part2);
+            filters1.add(part3);
+            filters1.add(part4);
+            filters1.add(part5);
+            adapter1.setItems(filters1);
+        } else {
+            filters2.clear();
+            filters2.add(part1);
+            filters2.add(part2);
+            filters2.add(part3);
+            filters2.add(part4);
+            filters2.add(part5);
+            adapter2.setItems(filters2);
+        }
+    }
+
+}

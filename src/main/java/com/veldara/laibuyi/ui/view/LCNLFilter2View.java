@@ -1,0 +1,194 @@
+package com.veldara.laibuyi.ui.view;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.items.TagStyleAdapter;
+import app.ui.handler.MultiCallback;
+import app.listener.FilterAlphaListener;
+import app.listener.MultiCallbackHandler;
+import app.auth.AppState;
+import util.AppUtils;
+import app.ui.listeners.NlFilterButtonListener;
+import app.ui.listeners.NlFilterClickListener;
+import app.ui.listeners.PostHideRunnable;
+
+import callback.ActionCallback;
+
+import model.CategoryItem;
+
+import com.veldara.laibuyi.R;
+
+import d.a_2;
+
+import java.util.ArrayList;
+
+import decoration.GridSpacingDecoration;
+
+/**
+ * Overlay with two tag grids built from AppState's names and titles arrays. It is shown and hidden
+ * through toggle(), and shown holds the target state.
+ */
+public class LCNLFilter2View extends LinearLayout {
+    public static final int DEFAULT_INDEX = 0;
+    public final ArrayList<CategoryItem> filterItems1;
+    public final ArrayList<CategoryItem> filterItems2;
+
+    public TagStyleAdapter adapter1;
+
+    public TagStyleAdapter adapter2;
+
+    public ActionCallback clickCallback;
+
+    public boolean shown;
+
+    public boolean animating;
+
+    public View mMaskView;
+
+    public LinearLayout vipButton;
+    public View mRootView;
+
+    public RecyclerView recyclerView1;
+
+    public RecyclerView recyclerView2;
+
+    public LCNLFilter2View(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.filterItems1 = new ArrayList<>();
+        this.filterItems2 = new ArrayList<>();
+        // Inflating with this as the parent attaches the layout to this view, so the returned
+        // mRootView is this view itself.
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_filter_2, this);
+        this.mRootView = rootView;
+        this.mMaskView = rootView.findViewById(R.id.lc_mask1_view);
+        this.vipButton = (LinearLayout) this.mRootView.findViewById(R.id.lc_vip_btn);
+        this.recyclerView1 = (RecyclerView) this.mRootView.findViewById(R.id.lc_rv1);
+        this.recyclerView2 = (RecyclerView) this.mRootView.findViewById(R.id.lc_rv2);
+        this.adapter1 = new TagStyleAdapter(getContext(), 2);
+        this.recyclerView1.setAdapter(this.adapter1);
+        // The first grid has three columns. The spacing decoration below is given the same count,
+        // so change both together.
+        this.recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(3));
+        this.recyclerView1.g(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
+        this.adapter2 = new TagStyleAdapter(getContext(), 1);
+        this.recyclerView2.setAdapter(this.adapter2);
+        // The second grid has four columns, again matched by its decoration. Both grids use a 9 dp
+        // gap.
+        this.recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(4));
+        this.recyclerView2.g(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 9)));
+        this.mMaskView.setOnClickListener(new NlFilterClickListener(this, 0));
+        this.adapter1.listener = new MultiCallbackHandler(13, this);
+        this.adapter2.listener = new MultiCallback(7, this);
+        this.mRootView.findViewById(R.id.lc_btn1).setOnClickListener(new NlFilterButtonListener(this, 0));
+        this.mRootView.findViewById(R.id.lc_btn2).setOnClickListener(new NlFilterClickListener(this, 1));
+        this.vipButton.setOnClickListener(new NlFilterButtonListener(this, 1));
+        // One item per name. Only indices 0 to 5 get an accent colour and a selected icon, so a
+        // seventh name onward keeps CategoryItem's defaults for those fields.
+        for (int i = 0; i < AppState.getInstance().names.length; i++) {
+            CategoryItem item = new CategoryItem();
+            item.title = AppState.getInstance().names[i];
+            item.textColor = getContext().getColor(R.color.c_343434);
+            item.background = a_2.a(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+            if (i == 0) {
+                item.accentColor = getContext().getColor(R.color.c_DB4D34);
+                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_1);
+            } else if (i == 1) {
+                item.accentColor = getContext().getColor(R.color.c_E89F41);
+                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_2);
+            } else if (i == 2) {
+                item.accentColor = getContext().getColor(R.color.c_63C95F);
+                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_3);
+            } else if (i == 3) {
+                item.accentColor = getContext().getColor(R.color.c_45C6C6);
+                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_4);
+            } else if (i == 4) {
+                item.accentColor = getContext().getColor(R.color.c_9169E2);
+                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_5);
+            } else if (i == 5) {
+                item.accentColor = getContext().getColor(R.color.c_469AD9);
+                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_6);
+            }
+            this.filterItems1.add(item);
+        }
+        // Title items carry only their text; no colours or drawables are set for them.
+        for (int i2 = 0; i2 < AppState.getInstance().titles.length; i2++) {
+            CategoryItem item2 = new CategoryItem();
+            item2.title = AppState.getInstance().titles[i2];
+            this.filterItems2.add(item2);
+        }
+        this.adapter1.setItems(this.filterItems1);
+        this.adapter2.setItems(this.filterItems2);
+    }
+
+    // Fades the panel in or out; ignored while an animation is still running.
+    public final void toggle() {
+        if (!this.animating) {
+            AppUtils.prepareToggle(getContext());
+            boolean booleanValue = this.shown;
+            // Hiding runs the value from 1 to 0 and showing runs it from 0 to 1, over 300 ms.
+            ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat(1.0f, 0.0f) : ValueAnimator.ofFloat(0.0f, 1.0f);
+            if (!booleanValue) {
+                // The panel is made VISIBLE (0) before the first frame so the fade-in can be seen.
+                setVisibility(0);
+            }
+            // animating blocks re-entry. shown flips now, before the end, so it gives the
+            // direction in progress rather than what is on screen.
+            this.animating = true;
+            this.shown = !booleanValue;
+            ofFloat.addUpdateListener(new FilterAlphaListener(7, this));
+            ofFloat.setDuration(300L);
+            ofFloat.start();
+            // This listener is added after start(), but the end callback comes on a later frame,
+            // so it is still received.
+            ofFloat.addListener(new Animator.AnimatorListener() {
+                public final void onAnimationCancel(Animator animator) {
+                }
+
+                public final void onAnimationEnd(Animator animator) {
+                    LCNLFilter2View view = LCNLFilter2View.this;
+                    // Alpha is snapped to the exact end value. A hidden panel becomes INVISIBLE
+                    // (4): it stops drawing and taking touches but still occupies layout space.
+                    if (view.shown) {
+                        view.setAlpha(1.0f);
+                    } else {
+                        view.setAlpha(0.0f);
+                        view.setVisibility(4);
+                    }
+                    // Inside this anonymous class, this is the listener, not the view. The
+                    // runnable runs after this callback returns.
+                    view.post(new PostHideRunnable(0, this));
+                }
+
+                public final void onAnimationRepeat(Animator animator) {
+                }
+
+                public final void onAnimationStart(Animator animator) {
+                }
+            });
+        }
+    }
+
+    public void setLcClickCallBack(ActionCallback callback) {
+        this.clickCallback = callback;
+    }
+
+    /**
+     * true hides the VIP button with GONE (8) so the row closes up; false shows it again.
+     */
+    public void setVip_info(boolean z) {
+        if (z) {
+            this.vipButton.setVisibility(8);
+        } else {
+            this.vipButton.setVisibility(0);
+        }
+    }
+}

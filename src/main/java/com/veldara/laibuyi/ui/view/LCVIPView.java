@@ -1,0 +1,157 @@
+package com.veldara.laibuyi.ui.view;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import util.AppUtils;
+import app.click.LCClickHandler;
+import app.items.VipAdapter;
+import app.listener.ContentAlphaListener;
+import app.listener.ViewClickHandler;
+import app.ui.listeners.SuccessDismissRunnable;
+
+import model.CategoryItem;
+
+import com.veldara.laibuyi.R;
+
+import d.a_2;
+
+import java.util.ArrayList;
+
+import decoration.GridSpacingDecoration;
+
+/**
+ * Two-column grid of four fixed VIP benefit entries, plus stored surname, gender and date values.
+ */
+public class LCVIPView extends LinearLayout {
+    public static final int DEFAULT_INDEX = 0;
+
+    public VipAdapter adapter;
+
+    public boolean shown;
+
+    public boolean animating;
+
+    public String surname;
+
+    public int gender;
+
+    public String date;
+    public View mMaskView;
+    public View mRootView;
+    public RecyclerView recyclerView;
+
+    public LCVIPView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        new ArrayList<>();
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_vip, this);
+        this.mRootView = rootView;
+        this.mMaskView = rootView.findViewById(R.id.lc_mask1_view);
+        this.recyclerView = (RecyclerView) findViewById(R.id.lc_rv);
+        this.adapter = new VipAdapter(getContext());
+        this.recyclerView.setAdapter(this.adapter);
+        // Two columns with an 8 dp gap. The decoration's first argument matches the span count, so
+        // change both together.
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+        this.recyclerView.g(new GridSpacingDecoration(2, AppUtils.dpToPx(getContext(), 8)));
+        this.mMaskView.setOnClickListener(new LCClickHandler(17, this));
+        this.mRootView.findViewById(R.id.lc_btn).setOnClickListener(new ViewClickHandler(10, this));
+        // The entries are fixed here. Banners go bg_3, bg_4, bg_4, bg_3, so with two columns each
+        // row pairs one of each.
+        ArrayList<CategoryItem> arrayList = new ArrayList<>();
+        CategoryItem item = new CategoryItem();
+        // All four entries use type 2; their text and drawables come from resources.
+        item.type = 2;
+        item.banner = a_2.a(getContext(), R.drawable.lc_vip_bg_3);
+        item.icon = a_2.a(getContext(), R.drawable.wdhy_zd_1);
+        item.title = getContext().getString(R.string.text_290);
+        item.subtitle = getContext().getString(R.string.text_291);
+        arrayList.add(item);
+        CategoryItem item2 = new CategoryItem();
+        item2.type = 2;
+        item2.banner = a_2.a(getContext(), R.drawable.lc_vip_bg_4);
+        item2.icon = a_2.a(getContext(), R.drawable.wdhy_qs_2);
+        item2.title = getContext().getString(R.string.text_292);
+        item2.subtitle = getContext().getString(R.string.text_293);
+        arrayList.add(item2);
+        CategoryItem item3 = new CategoryItem();
+        item3.type = 2;
+        item3.banner = a_2.a(getContext(), R.drawable.lc_vip_bg_4);
+        item3.icon = a_2.a(getContext(), R.drawable.wdhy_p_3);
+        item3.title = getContext().getString(R.string.text_294);
+        item3.subtitle = getContext().getString(R.string.text_295);
+        arrayList.add(item3);
+        CategoryItem item4 = new CategoryItem();
+        item4.type = 2;
+        item4.banner = a_2.a(getContext(), R.drawable.lc_vip_bg_3);
+        item4.icon = a_2.a(getContext(), R.drawable.wdhy_js_4);
+        item4.title = getContext().getString(R.string.text_296);
+        item4.subtitle = getContext().getString(R.string.text_297);
+        arrayList.add(item4);
+        this.adapter.setItems(arrayList);
+    }
+
+    // Fades the view in or out; ignored while an animation is still running.
+    public final void toggle() {
+        if (!this.animating) {
+            AppUtils.prepareToggle(getContext());
+            boolean booleanValue = this.shown;
+            ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat(1.0f, 0.0f) : ValueAnimator.ofFloat(0.0f, 1.0f);
+            if (!booleanValue) {
+                setVisibility(0);
+            }
+            this.animating = true;
+            // shown flips before the animation ends and reflects the target state.
+            this.shown = !booleanValue;
+            ofFloat.addUpdateListener(new ContentAlphaListener(10, this));
+            ofFloat.setDuration(300L);
+            ofFloat.start();
+            ofFloat.addListener(new Animator.AnimatorListener() {
+                public final void onAnimationCancel(Animator animator) {
+                }
+
+                public final void onAnimationEnd(Animator animator) {
+                    LCVIPView view = LCVIPView.this;
+                    if (view.shown) {
+                        view.setAlpha(1.0f);
+                    } else {
+                        // Closing ends at alpha 0 and GONE (8).
+                        view.setAlpha(0.0f);
+                        view.setVisibility(8);
+                    }
+                    // Here this is the anonymous listener, not the view.
+                    view.post(new SuccessDismissRunnable(this, 1));
+                }
+
+                public final void onAnimationRepeat(Animator animator) {
+                }
+
+                public final void onAnimationStart(Animator animator) {
+                }
+            });
+        }
+    }
+
+    /**
+     * These setters only store the values, with no checks; nothing on screen changes.
+     */
+    public void setLcDate(String str) {
+        this.date = str;
+    }
+
+    public void setLcGender(int gender) {
+        this.gender = gender;
+    }
+
+    public void setLcSurname(String str) {
+        this.surname = str;
+    }
+}
