@@ -22,6 +22,7 @@ for aar in "${aars[@]}"; do
       if [ -f "$jar" ]; then unzip -qo "$jar" -d $T/libclasses; fi
     done
     rm -rf $T/libclasses/META-INF
+    case $name in refresh-*) jetify=1 ;; esac
     if [ -d "$dir/res" ]; then
       # aapt1 syntax: <id name=".."/> in values, no format on android: attrs, @+id in layouts
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -39,6 +40,7 @@ for aar in "${aars[@]}"; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   packages+=("$pkg")
 done
+if [ -n "${jetify:-}" ]; then java -cp "$(cat $T/jars.txt)" build/Jetify.java $T/libclasses/com/scwang; fi
 extra=$(IFS=:; echo "${packages[*]}")
 # TEMPORARY until every resource the code names is in src/main/res: placeholders, in target/ only,
 # for the R names that the code uses and src/main/res lacks (listed on stderr).

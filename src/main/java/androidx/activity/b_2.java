@@ -1,14 +1,7 @@
 package androidx.activity;
 
 import android.app.Activity;
-import android.graphics.Typeface;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h1_2;
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.n_2;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
@@ -28,14 +21,10 @@ import com.veldara.laibuyi.ui.view.LCNLBuy3View;
 import com.veldara.laibuyi.ui.view.LCVIPInfoView;
 
 import app.auth.AppState;
-import auth.AppUtils;
+import app.auth.AppUtils;
 import app.auth.LoadingDialog;
 import app.auth.LoginManager;
 import app.auth.Navigator;
-
-import drag.DragHelper;
-
-import fonts.FontResult;
 
 import app.ui.listener.FastLoginPrivacySpan;
 import app.ui.listener.NameListLoadCallback;
@@ -46,17 +35,10 @@ import app.ui.handler.CoverFlowFragment.DetailCallback;
 
 import app.ui.listeners.UserAgreementSpan;
 
-import tracing.TraceHelper;
-
-import typeface.TypefaceFiles;
-import typeface.TypefaceHelper;
-
-import java.nio.MappedByteBuffer;
-
 /**
  * One Runnable for many posted actions. a picks the case, and b is the target, cast to a fixed
- * type per case. A mismatched pair throws ClassCastException. Any a outside 0 to 28 runs the
- * default case, which casts b to LCVIPInfoView.
+ * type per case. A mismatched pair throws ClassCastException. Any a outside 0 and 5 to 28 runs
+ * the default case, which casts b to LCVIPInfoView.
  */
 public final class b_2 implements Runnable {
     public final int a;
@@ -67,111 +49,6 @@ public final class b_2 implements Runnable {
         switch (this.a) {
             case 0: {
                 ((ComponentActivity) this.b).invalidateOptionsMenu();
-                return;
-            }
-            case 1: {
-                ((Toolbar) this.b).l();
-                return;
-            }
-            case 2: {
-                ((h1_2) this.b).c(false);
-                return;
-            }
-            case 3: {
-                l_2.b_2 loader = (l_2.b_2) this.b;
-                // With no callback in h there is nobody to report to, so nothing is loaded.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
-                        return;
-                    }
-                }
-                // The outer catch covers loader.d() itself, and the inner one covers all work
-                // after it. Both report the failure to h under lock d and then call b(), so b() is
-                // reached on every exit past the check above.
-                try {
-                    FontResult fontResult = loader.d();
-                    try {
-                        int e = fontResult.resultCode;
-                        if (e == 2) {
-                            synchronized (loader.d) {
-                            }
-                        }
-                        // Any result code other than 0 becomes an exception carrying that code, so
-                        // it reaches the failure callback.
-                        if (e != 0) {
-                            StringBuilder s = new StringBuilder();
-                            throw new RuntimeException(s.append("fetchFonts result is not OK. (").append(e).append(")").toString());
-                        }
-                        n_2 repo;
-                        try {
-                            // Each begin is closed in a finally, inner section first, so a throw
-                            // still leaves the trace sections balanced.
-                            TraceHelper.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                            FontResult[] fontResults = {fontResult};
-                            Typeface typeface = TypefaceHelper.impl.createFromFontResults(loader.a, fontResults, 0);
-                            MappedByteBuffer buffer = TypefaceFiles.mapFile(loader.a, fontResult.uri);
-                            // A null typeface or a null mapped buffer is turned into an exception
-                            // rather than passed on.
-                            if (buffer == null || typeface == null) {
-                                throw new RuntimeException("Unable to open file.");
-                            }
-                            try {
-                                TraceHelper.Section.begin("EmojiCompat.MetadataRepo.create");
-                                repo = new n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
-                            } finally {
-                                TraceHelper.Section.end();
-                            }
-                        } finally {
-                            TraceHelper.Section.end();
-                        }
-                        // h is read again under the lock, not carried over from the first check.
-                        // If it is null by now, the result is dropped.
-                        synchronized (loader.d) {
-                            androidx.emoji2.text.f_2.h_2 callback = loader.h;
-                            if (callback != null) {
-                                callback.b(repo);
-                            }
-                        }
-                        loader.b();
-                        return;
-                    }
-                    catch (Throwable throwable) {
-                        synchronized (loader.d) {
-                            androidx.emoji2.text.f_2.h_2 callback = loader.h;
-                            if (callback != null) {
-                                callback.a(throwable);
-                            }
-                        }
-                        loader.b();
-                        return;
-                    }
-                }
-                catch (Throwable throwable) {
-                    synchronized (loader.d) {
-                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
-                        if (callback != null) {
-                            callback.a(throwable);
-                        }
-                    }
-                    loader.b();
-                    return;
-                }
-            }
-            case 4: {
-                SideSheetBehavior.c_2 tracker = (SideSheetBehavior.c_2) this.b;
-                tracker.b = false;
-                SideSheetBehavior sideSheetBehavior = tracker.this$0;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                // While settling continues, the same value is handed back to a. Only once it
-                // stops, and h is 2, is s called.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    tracker.a(tracker.a);
-                    return;
-                }
-                if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.s(tracker.a);
-                    return;
-                }
                 return;
             }
             case 5: {
@@ -280,7 +157,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 23: {
-                ((LCFilterPop3View) this.b).listView.b0(0);
+                ((LCFilterPop3View) this.b).listView.scrollToPosition(0);
                 return;
             }
             case 24: {

@@ -1,17 +1,9 @@
 package androidx.activity;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
-import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h1_2;
-import androidx.emoji2.text.l_2;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
@@ -29,7 +21,7 @@ import com.veldara.laibuyi.ui.view.LCMNStyleView;
 import com.veldara.laibuyi.ui.view.LCNLBuyMoreView;
 import com.veldara.laibuyi.ui.view.LCNLFilter1View;
 
-import adapter.FilterListAdapter;
+import app.base.FilterListAdapter;
 
 import app.auth.AppState;
 import app.auth.LoginManager;
@@ -46,22 +38,15 @@ import app.ui.handler.CoverFlowFragment.DetailCallback;
 
 import app.ui.listeners.PrivacyAgreementSpan;
 
-import fragment.NameListFragment;
+import app.pages.PageFragment;
 
-import dropdown.DropdownController;
-import dropdown.EndIconController;
-
-import model.NameModel;
-
-import recreate.ActivityRecreateHelper;
-import recreate.RecreateCleanupTask;
-import recreate.RecreateStartTask;
+import app.model.ActivityState;
 
 import java.util.Map;
 
 /**
  * Same dispatch as b_2. Every listed case returns. The code after the switch runs only for
- * unlisted values, including 6, 7 and anything above 28, and casts b to
+ * unlisted values, including 0 to 9 and anything above 28, and casts b to
  * LCNLFilter1View.AnimationListener.
  */
 public final class e_2 implements Runnable {
@@ -71,118 +56,6 @@ public final class e_2 implements Runnable {
 
     public @Override final void run() {
         switch (this.a) {
-            case 0: {
-                f_2.b((f_2) this.b);
-                return;
-            }
-            case 1: {
-                ((OnBackPressedDispatcher) this.b).b();
-                return;
-            }
-            case 2: {
-                // When M or its b is null, nothing is collapsed.
-                Toolbar.f_2 presenter = ((Toolbar) this.b).M;
-                androidx.appcompat.view.menu.h_2 item = presenter == null ? null : presenter.b;
-                if (item != null) {
-                    item.collapseActionView();
-                    return;
-                }
-                return;
-            }
-            case 3: {
-                ((h1_2) this.b).a();
-                return;
-            }
-            case 4: {
-                boolean recreated;
-                Activity activity = (Activity) this.b;
-                // A finishing activity is left alone.
-                if (activity.isFinishing()) {
-                    return;
-                }
-                int n2 = Build.VERSION.SDK_INT;
-                // From API 28 the platform recreate is used directly.
-                if (n2 >= 28) {
-                    activity.recreate();
-                    recreated = true;
-                } else {
-                    // Below 28 at least one performStop variant must exist, and on 26 and 27 also
-                    // relaunchMethod. Otherwise the reflective path is skipped and the plain
-                    // recreate runs.
-                    boolean relaunchLegacy = n2 == 26 || n2 == 27;
-                    boolean missingRelaunch = relaunchLegacy && ActivityRecreateHelper.relaunchMethod == null;
-                    recreated = false;
-                    if (!(missingRelaunch || ActivityRecreateHelper.performStopMethod == null && ActivityRecreateHelper.performStopCompatMethod == null)) {
-                        try {
-                            // Token and main thread are read reflectively. If either is null,
-                            // nothing is relaunched here and the plain recreate runs below.
-                            Object token = ActivityRecreateHelper.tokenField.get(activity);
-                            if (token != null) {
-                                Object mainThread = ActivityRecreateHelper.mainThreadField.get(activity);
-                                if (mainThread != null) {
-                                    Application application = activity.getApplication();
-                                    // Callbacks are registered and the start task is posted before
-                                    // the relaunch. The cleanup task is posted in finally, so it
-                                    // receives the callbacks even when the relaunch throws.
-                                    ActivityRecreateHelper.LifecycleCallbacks callbacks = new ActivityRecreateHelper.LifecycleCallbacks(activity);
-                                    application.registerActivityLifecycleCallbacks(callbacks);
-                                    Handler handler = ActivityRecreateHelper.mainHandler;
-                                    handler.post(new RecreateStartTask(callbacks, token));
-                                    try {
-                                        if (relaunchLegacy) {
-                                            // Argument count and order must match relaunchMethod's
-                                            // parameters, or invoke throws and the plain recreate
-                                            // takes over.
-                                            Object[] objectArray = new Object[9];
-                                            objectArray[0] = token;
-                                            objectArray[1] = null;
-                                            objectArray[2] = null;
-                                            objectArray[3] = 0;
-                                            objectArray[4] = false;
-                                            objectArray[5] = null;
-                                            objectArray[6] = null;
-                                            objectArray[7] = false;
-                                            objectArray[8] = false;
-                                            ActivityRecreateHelper.relaunchMethod.invoke(mainThread, objectArray);
-                                        } else {
-                                            activity.recreate();
-                                        }
-                                        // Set only after the call returns, so any throw leaves it
-                                        // false. If activity.recreate() above threw, it is tried
-                                        // once more below.
-                                        recreated = true;
-                                    }
-                                    finally {
-                                        handler.post(new RecreateCleanupTask(application, callbacks));
-                                    }
-                                }
-                            }
-                        }
-                        catch (Throwable throwable) {
-                            // fall back to a plain recreate below
-                        }
-                    }
-                }
-                if (recreated) return;
-                activity.recreate();
-                return;
-            }
-            case 5: {
-                ((l_2.b_2) this.b).c();
-                return;
-            }
-            case 8: {
-                ((EndIconController) this.b).animateIcon(true);
-                return;
-            }
-            case 9: {
-                DropdownController dropdownController = (DropdownController) this.b;
-                // The icon follows the live popup state before the stored flag is overwritten.
-                boolean popupShowing = dropdownController.textView.isPopupShowing();
-                dropdownController.updateIcon(popupShowing);
-                dropdownController.popupShowing = popupShowing;
-                return;
-            }
             case 10: {
                 Context context = (Context) this.b;
                 if (context != null) {
@@ -214,10 +87,10 @@ public final class e_2 implements Runnable {
                     LoginManager.getInstance().startOneKeyLogin(activity);
                     return;
                 }
-                NameModel model = activity.model;
+                ActivityState model = activity.model;
                 Intent intent = new Intent(activity, LCMWriteActivity.class);
-                // The writer gets the model as JSON under the "model" extra, so NameModel has to
-                // stay Gson-serializable.
+                // The writer gets the model as JSON under the "model" extra, so ActivityState has
+                // to stay Gson-serializable.
                 intent.putExtra("model", new Gson().toJson(model));
                 activity.startActivity(intent);
                 return;
@@ -259,7 +132,7 @@ public final class e_2 implements Runnable {
             }
             case 19: {
                 ActionClickListener actionClickListener = (ActionClickListener) this.b;
-                actionClickListener.owner.context.startActivity(new Intent(actionClickListener.owner.context, LCSetUpActivity.class));
+                actionClickListener.adapter.context.startActivity(new Intent(actionClickListener.adapter.context, LCSetUpActivity.class));
                 return;
             }
             case 20: {
@@ -274,7 +147,7 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 22: {
-                NameListFragment.LoadCallback loadCallback = (NameListFragment.LoadCallback) this.b;
+                PageFragment.LoadCallback loadCallback = (PageFragment.LoadCallback) this.b;
                 boolean empty = loadCallback.owner.items == null || loadCallback.owner.items.size() == 0;
                 loadCallback.owner.noDataImage.setVisibility(!empty ? 8 : 0);
                 return;
@@ -291,7 +164,7 @@ public final class e_2 implements Runnable {
             }
             case 25: {
                 LCFilterPop1View filterPop1View = (LCFilterPop1View) this.b;
-                filterPop1View.listView.b0(0);
+                filterPop1View.listView.scrollToPosition(0);
                 return;
             }
             case 26: {

@@ -8,9 +8,9 @@ public final class AnimationTask implements Runnable {
 
     public final int index;
 
-    public final LoadingManager loader;
+    public final LoadingDialog loader;
 
-    public AnimationTask(LoadingManager loader, int index) {
+    public AnimationTask(LoadingDialog loader, int index) {
         this.index = index;
         this.loader = loader;
     }

@@ -49,15 +49,15 @@ public final class ApiClient {
         // token only yields "Bearer null".
         Request request = new Request.Builder().url(builder.build()).get()
                 .header("Content-Type", "application/x-www-form-urlencoded")
-                .header("Authorization", "Bearer " + UserManager.getInstance().userInfo.token)
-                .header("TUID", UserManager.getInstance().userInfo.tuid)
+                .header("Authorization", "Bearer " + LoginManager.getInstance().userInfo.token)
+                .header("TUID", LoginManager.getInstance().userInfo.tuid)
                 .header("lang", "")
                 .header("apiv", "1")
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String token = UserManager.getInstance().userInfo.token;
-        String tuid = UserManager.getInstance().userInfo.tuid;
+        String token = LoginManager.getInstance().userInfo.token;
+        String tuid = LoginManager.getInstance().userInfo.tuid;
         execute(activity, callback, request);
     }
 
@@ -68,15 +68,15 @@ public final class ApiClient {
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         Request request = new Request.Builder().url(builder.build()).get()
                 .header("Content-Type", "application/x-www-form-urlencoded")
-                .header("Authorization", "Bearer " + UserManager.getInstance().userInfo.token)
-                .header("TUID", UserManager.getInstance().userInfo.tuid)
+                .header("Authorization", "Bearer " + LoginManager.getInstance().userInfo.token)
+                .header("TUID", LoginManager.getInstance().userInfo.tuid)
                 .header("lang", "")
                 .header("apiv", "1")
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String token = UserManager.getInstance().userInfo.token;
-        String tuid = UserManager.getInstance().userInfo.tuid;
+        String token = LoginManager.getInstance().userInfo.token;
+        String tuid = LoginManager.getInstance().userInfo.tuid;
         execute(activity, callback, request);
     }
 
@@ -88,15 +88,15 @@ public final class ApiClient {
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         Request request = new Request.Builder().url(builder.build()).post(body)
                 .header("Content-Type", "application/x-www-form-urlencoded")
-                .header("Authorization", "Bearer " + UserManager.getInstance().userInfo.token)
-                .header("TUID", UserManager.getInstance().userInfo.tuid)
+                .header("Authorization", "Bearer " + LoginManager.getInstance().userInfo.token)
+                .header("TUID", LoginManager.getInstance().userInfo.tuid)
                 .header("lang", "")
                 .header("apiv", "1")
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String tuid = UserManager.getInstance().userInfo.tuid;
-        String token = UserManager.getInstance().userInfo.token;
+        String tuid = LoginManager.getInstance().userInfo.tuid;
+        String token = LoginManager.getInstance().userInfo.token;
         execute(activity, callback, request);
     }
 

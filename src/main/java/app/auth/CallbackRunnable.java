@@ -1,6 +1,6 @@
 package app.auth;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 public final class CallbackRunnable implements Runnable {
     public final Callback2 callback;

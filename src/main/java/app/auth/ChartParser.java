@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callback.JsonCallback;
-import app.callback.ResultCallback;
+import app.callback.Callback2;
 import app.model.BaziChart;
 import app.model.CategoryItem;
 import app.task.ChartUpdateTask;
@@ -26,10 +26,10 @@ import app.ui.listener.DesDataCallback;
 public final class ChartParser implements JsonCallback {
 
     public final Activity activity;
-    public final ResultCallback chartView;
+    public final Callback2 chartView;
 
     /**
-     * The DesDataCallback is kept only through its ResultCallback type, which is all the posted
+     * The DesDataCallback is kept only through its Callback2 type, which is all the posted
      * tasks receive.
      */
     public ChartParser(Activity activity, DesDataCallback callback) {
@@ -38,7 +38,7 @@ public final class ChartParser implements JsonCallback {
     }
 
     @Override
-    public final void onDataReceived(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         // With no activity or callback the response is dropped silently, because there is no
         // thread to post on and no one to tell.
         if (activity != null && chartView != null) {
@@ -203,7 +203,7 @@ public final class ChartParser implements JsonCallback {
                         paipanItem.setFourthColumn(activity.getString(R.string.text_19));
                         // Commas become line breaks, so a fifth-column value "a,b" is shown on two
                         // lines. Data rows below get the same treatment.
-                        paipanItem.fifthColumn = activity.getString(R.string.text_344).replace(",", "\n");
+                        paipanItem.column5 = activity.getString(R.string.text_344).replace(",", "\n");
                     } else {
                         JSONObject planItem = paipan.getJSONObject(i1111);
                         JSONObject pillars = planItem.getJSONObject("list");
@@ -216,7 +216,7 @@ public final class ChartParser implements JsonCallback {
                         paipanItem.setSecondColumn(yearPillar);
                         paipanItem.setThirdColumn(monthPillar);
                         paipanItem.setFourthColumn(dayPillar);
-                        paipanItem.fifthColumn = hourPillar.replace(",", "\n");
+                        paipanItem.column5 = hourPillar.replace(",", "\n");
                     }
                     paiPanList.add(paipanItem);
                 }
@@ -238,7 +238,7 @@ public final class ChartParser implements JsonCallback {
                         daYunChart.setSecondColumn(daYun);
                         daYunChart.setThirdColumn(longevity);
                         daYunChart.setFourthColumn(tenGods);
-                        daYunChart.fifthColumn = shenSha.replace(",", "\n");
+                        daYunChart.column5 = shenSha.replace(",", "\n");
                     }
                     daYunChartList.add(daYunChart);
                 }
@@ -472,18 +472,18 @@ public final class ChartParser implements JsonCallback {
                 e.getMessage();
                 // Parse failures take the same UI-thread route as successes, with code 5, so the
                 // callback sees exactly one of the two outcomes.
-                activity.runOnUiThread(new ErrorTask(chartView, e, 5));
+                activity.runOnUiThread(new ErrorRunnable(chartView, e, 5));
             }
         }
 
     }
 
     @Override
-    public final void onErrorMessage(String error) {
-        // Uses the same guard as onDataReceived, so the error is dropped when there is no activity
+    public final void onError(String error) {
+        // Uses the same guard as onSuccess, so the error is dropped when there is no activity
         // or callback.
         if (activity != null && chartView != null) {
-            activity.runOnUiThread(new MessageUpdateTask(chartView, error, 5));
+            activity.runOnUiThread(new MessageRunnable(chartView, error, 5));
         }
     }
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import org.json.JSONException;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 /**
  * Reports a JSON parse failure as onFailure, without forwarding the exception text. Mode 0 also

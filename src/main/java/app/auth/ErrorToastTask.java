@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * Must run on the UI thread because it shows a toast, and activity, callback and error must all be
  * non-null. Type 0 also dismisses the shared loading indicator first. Every type ends with
- * callback.onFinish.
+ * callback.onFailure.
  */
 public final class ErrorToastTask implements Runnable {
 
@@ -35,16 +35,16 @@ public final class ErrorToastTask implements Runnable {
         switch (type) {
             case 0:
                 Activity act = activity;
-                LoadingManager.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 AppUtils.showToast(act, act.getString(R.string.text_444));
                 error.getMessage();
-                callback.onFinish();
+                callback.onFailure();
                 break;
 
             default:
                 AppUtils.showToast(activity, activity.getString(R.string.text_415));
                 error.getMessage();
-                callback.onFinish();
+                callback.onFailure();
                 break;
         }
     }

@@ -39,7 +39,7 @@ public final class InitStatusListener implements InitListener {
                         LCFastLoginActivity.class);
                 activity.startActivity(intent);
             } else {
-                AppUtils.showMessage(activity, activity.getString(R.string.text_414));
+                AppUtils.showToast(activity, activity.getString(R.string.text_414));
             }
         }
     }

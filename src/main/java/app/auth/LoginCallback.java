@@ -9,8 +9,8 @@ import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.Callback2;
-import callback.JsonCallback;
+import app.callback.Callback2;
+import app.callback.JsonCallback;
 
 /**
  * After quick sign-up returns an account and password, this logs in with them at once and passes

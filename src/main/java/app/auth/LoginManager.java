@@ -65,7 +65,7 @@ public final class LoginManager {
         LoginUIConfig.Builder config = new LoginUIConfig.Builder()
                 .setLogoWidth(100)
                 .setLogoHeight(100)
-                .setLogoImgPath(DrawableUtils.getDrawablePath(activity, R.drawable.dlu))
+                .setLogoImgPath(DrawableUtils.getDrawable(activity, R.drawable.dlu))
                 .setNumFieldOffsetY(190)
                 .setSloganOffsetY(240)
                 .setSloganTextSize(13)

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.veldara.laibuyi.R;
 import com.shlogin.sdk.OneKeyLoginManager;
@@ -26,9 +26,9 @@ public final class LoginResultCallback implements app.callback.Callback2 {
         if (retryCount == 1) {
             AppState.getInstance().retryCount = 0;
             Intent intent = new Intent("LC_BROADCAST_LOGIN_1");
-            LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
-        AppUtils.showMessage(activity, activity.getString(R.string.text_445));
+        AppUtils.showToast(activity, activity.getString(R.string.text_445));
         OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 

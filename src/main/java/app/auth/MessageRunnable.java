@@ -1,6 +1,6 @@
 package app.auth;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 /**
  * Mode 3 is the only success mode and passes the message to onSuccess. Modes 1, 2 and 4 only call

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.model.ActivityState;
 import app.model.CategoryItem;
-import app.net.Callback2;
-import app.net.JsonCallback;
-import app.ui.handler.DetailCallback;
+import app.callback.Callback2;
+import app.callback.JsonCallback;
+import app.ui.handler.CoverFlowFragment.DetailCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,7 +31,7 @@ public final class NameDetailParser implements JsonCallback {
     }
 
     @Override
-    public void parseResponse(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         final Callback2 captured = callback;
         final Activity captured2 = activity;
         Objects.toString(jsonObject);
@@ -133,7 +133,7 @@ public final class NameDetailParser implements JsonCallback {
                     pkgs.add(pkg);
                     if (l == 0) state.price = pkgObj.getDouble("price");
                 }
-                state.packages = pkgs;
+                state.options = pkgs;
                 stateList.add(state);
                 i++;
             }
@@ -148,7 +148,7 @@ public final class NameDetailParser implements JsonCallback {
     }
 
     @Override
-    public void reportError(String message) {
+    public void onError(String message) {
         final Activity captured = activity;
         if (captured == null) return;
         final Callback2 captured2 = callback;

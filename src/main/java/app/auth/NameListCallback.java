@@ -8,8 +8,8 @@ import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
 import org.json.JSONObject;
 
-import callback.Callback2;
-import callback.JsonCallback;
+import app.callback.Callback2;
+import app.callback.JsonCallback;
 
 /**
  * Only the outcome counts here. The success response is ignored and the callback gets

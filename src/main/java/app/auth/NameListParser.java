@@ -3,8 +3,8 @@ package app.auth;
 import android.app.Activity;
 
 import app.model.BaziChart;
-import app.net.Callback2;
-import app.net.JsonCallback;
+import app.callback.Callback2;
+import app.callback.JsonCallback;
 import app.ui.listener.NameListLoadMoreCallback;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class NameListParser implements JsonCallback {
     }
 
     @Override
-    public void parseResponse(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         final Callback2 captured = callback;
         final Activity captured2 = activity;
         // With no activity there is no UI thread to post to, and with no callback there is no
@@ -59,15 +59,15 @@ public final class NameListParser implements JsonCallback {
                 chart.level = chartObj.getString("level");
                 // Read but not stored; a missing value still fails the parse.
                 chartObj.getString("star");
-                chart.likeStatus = chartObj.getBoolean("like_status");
-                chart.collectionStatus = chartObj.getBoolean("collection_status");
+                chart.liked = chartObj.getBoolean("like_status");
+                chart.collected = chartObj.getBoolean("collection_status");
                 int j = 0;
                 while (j < attrArray.length()) {
                     JSONObject attrObj = attrArray.getJSONObject(j);
                     BaziChart.CharInfo ci = new BaziChart.CharInfo();
-                    ci.zi = attrObj.getString("zi");
+                    ci.word = attrObj.getString("zi");
                     ci.pinyin = attrObj.getString("pinyin");
-                    ci.fiveElements = attrObj.getString("five_elements");
+                    ci.property = attrObj.getString("five_elements");
                     ci.info = attrObj.getString("info");
                     ci.surnameStroke = attrObj.getString("surname_stroke");
                     ci.simplifiedStroke = attrObj.getString("simplified_stroke");
@@ -76,7 +76,7 @@ public final class NameListParser implements JsonCallback {
                     infos.add(ci);
                     j++;
                 }
-                chart.characters = infos;
+                chart.chars = infos;
                 charts.add(chart);
                 i++;
             }
@@ -90,29 +90,29 @@ public final class NameListParser implements JsonCallback {
                 pathInts[k] = pathArr.getInt(k);
             }
             scores.path = pathInts;
-            try { scores.gs1 = paymentObj.getJSONObject("gs").getDouble("1"); } catch (JSONException ignored) {}
-            try { scores.gs2 = paymentObj.getJSONObject("gs").getDouble("2"); } catch (JSONException ignored) {}
-            try { scores.bs1 = paymentObj.getJSONObject("bs").getDouble("1"); } catch (JSONException ignored) {}
-            try { scores.bs2 = paymentObj.getJSONObject("bs").getDouble("2"); } catch (JSONException ignored) {}
+            try { scores.gsPrice1 = paymentObj.getJSONObject("gs").getDouble("1"); } catch (JSONException ignored) {}
+            try { scores.gsPrice2 = paymentObj.getJSONObject("gs").getDouble("2"); } catch (JSONException ignored) {}
+            try { scores.bsPrice1 = paymentObj.getJSONObject("bs").getDouble("1"); } catch (JSONException ignored) {}
+            try { scores.bsPrice2 = paymentObj.getJSONObject("bs").getDouble("2"); } catch (JSONException ignored) {}
             try { scores.all = paymentObj.getDouble("all"); } catch (JSONException ignored) {}
             try { scores.allPrice = paymentObj.getDouble("all_price"); } catch (JSONException ignored) {}
-            try { scores.lockAll = paymentObj.getDouble("lock_all"); } catch (JSONException ignored) {}
+            try { scores.lockAllPrice = paymentObj.getDouble("lock_all"); } catch (JSONException ignored) {}
             try { scores.lockPrice = paymentObj.getDouble("lock_price"); } catch (JSONException ignored) {}
             try { scores.lockTotal = paymentObj.getDouble("lock_total"); } catch (JSONException ignored) {}
             // Only delivery is posted to the UI thread. The parsing above runs on whatever thread
-            // called parseResponse.
-            captured2.runOnUiThread(new ResultRunnable(next, vipInfo, scores, charts, captured));
+            // called onSuccess.
+            captured2.runOnUiThread(new NameListUpdateTask(next, vipInfo, scores, charts, captured));
             return;
         } catch (JSONException e) {
             e.getMessage();
             if (captured2 != null && captured != null) {
-                captured2.runOnUiThread(new ErrorTask(captured, e, 3));
+                captured2.runOnUiThread(new ErrorRunnable(captured, e, 3));
             }
         }
     }
 
     @Override
-    public void reportError(String message) {
+    public void onError(String message) {
         final Activity captured = activity;
         if (captured == null) return;
         final Callback2 captured2 = callback;

@@ -3,7 +3,7 @@ package app.auth;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 /**
  * Packs one name-list page into a map under "next", "vip_info", "payment" and "data", and the
@@ -13,10 +13,10 @@ public final class NameListUpdateTask implements Runnable {
     public final Callback2 callback;
     public final ArrayList data;
     public final String next;
-    public final model.BaziChart.NameScores payment;
+    public final app.model.BaziChart.NameScores payment;
     public final boolean vipInfo;
 
-    public NameListUpdateTask(String next, boolean vipInfo, model.BaziChart.NameScores payment, ArrayList data, Callback2 callback) {
+    public NameListUpdateTask(String next, boolean vipInfo, app.model.BaziChart.NameScores payment, ArrayList data, Callback2 callback) {
         this.next = next;
         this.vipInfo = vipInfo;
         this.payment = payment;

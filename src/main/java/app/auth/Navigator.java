@@ -15,7 +15,7 @@ import com.veldara.laibuyi.ui.activity.LCVIPActivity;
  * extra names and types set here are exactly what the target screen receives.
  */
 public final class Navigator {
-    public static void openPayment(Context context, int type, int namingAction, int vipAction, String surname, model.PayInfo.OrderInfo orderInfo) {
+    public static void openPayment(Context context, int type, int namingAction, int vipAction, String surname, app.model.PayInfo.OrderInfo orderInfo) {
         Intent intent = new Intent(context, LCPaymentActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("naming_action", namingAction);

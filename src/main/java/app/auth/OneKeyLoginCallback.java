@@ -70,7 +70,7 @@ public final class OneKeyLoginCallback implements OneKeyLoginListener {
             } catch (JSONException e) {
             }
         }
-        AppUtils.showMessage(activity, message);
+        AppUtils.showToast(activity, message);
         OneKeyLoginManager.getInstance().setLoadingVisibility(false);
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.Callback2;
-import callback.JsonCallback;
-import orders.OrderListPage;
+import app.callback.Callback2;
+import app.callback.JsonCallback;
+import app.pages.PageFragment;
 
 /**
  * Parses one page of the order list and hands it to the listener on the UI thread. If the activity
@@ -23,7 +23,7 @@ public final class OrderListCallback implements JsonCallback {
     public final Activity activity;
     public final Callback2 listener;
 
-    public OrderListCallback(FragmentActivity fragmentActivity, OrderListPage.OrderListListener orderListListener) {
+    public OrderListCallback(FragmentActivity fragmentActivity, PageFragment.LoadCallback orderListListener) {
         this.activity = fragmentActivity;
         this.listener = orderListListener;
     }
@@ -51,26 +51,26 @@ public final class OrderListCallback implements JsonCallback {
                     // Otherwise the page fails.
                     JSONObject item = items.getJSONObject(i);
                     JSONObject info = item.getJSONObject("info");
-                    model.OrderItem orderItem = new model.OrderItem();
+                    app.model.OrderItem orderItem = new app.model.OrderItem();
                     // Read only so that an item without "order_no" fails the page.
                     item.getString("order_no");
-                    orderItem.createdAt = item.getInt("created_at");
+                    orderItem.number = item.getInt("created_at");
                     orderItem.type = item.getInt("type");
-                    orderItem.actualPayment = item.getDouble("actual_payment");
+                    orderItem.price = item.getDouble("actual_payment");
                     // Type 1 fills all the naming fields, type 2 only the surname, and type 3 the
                     // title and icon. Other types keep only the common fields.
                     if (item.getInt("type") == 1) {
-                        orderItem.surname = info.getString("surname");
+                        orderItem.title = info.getString("surname");
                         orderItem.gender = info.getInt("gender");
                         orderItem.len = info.getInt("len");
                         orderItem.zi = info.getString("zi");
                         orderItem.ziPosition = info.getInt("zi_position");
                         orderItem.birthday = info.getInt("birthday");
                     } else if (item.getInt("type") == 2) {
-                        orderItem.surname = info.getString("surname");
+                        orderItem.title = info.getString("surname");
                     } else if (item.getInt("type") == 3) {
-                        orderItem.title = info.getString("title");
-                        orderItem.icon = info.getString("icon");
+                        orderItem.subtitle = info.getString("title");
+                        orderItem.imageUrl = info.getString("icon");
                     }
                     orderList.add(orderItem);
                     i++;

@@ -8,8 +8,8 @@ import com.veldara.laibuyi.R;
 
 /**
  * Types 0 to 2 are the final outcomes of order polling (unpaid, unparsable, request error) and
- * behave the same: dismiss the loader, toast text_450, call onFinish. Any other type toasts
- * text_420 and passes null to onResult. Must run on the UI thread.
+ * behave the same: dismiss the loader, toast text_450, call onFailure. Any other type toasts
+ * text_420 and passes null to onSuccess. Must run on the UI thread.
  */
 public final class PayResultTask implements Runnable {
 
@@ -30,32 +30,32 @@ public final class PayResultTask implements Runnable {
         switch (type) {
             case 0:
                 Activity act = activity;
-                LoadingManager.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 AppUtils.showToast(act, act.getString(R.string.text_450));
                 act.getString(R.string.text_450);
-                callback.onFinish();
+                callback.onFailure();
                 break;
 
             case 1:
                 Activity act1 = activity;
-                LoadingManager.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 AppUtils.showToast(act1, act1.getString(R.string.text_450));
                 act1.getString(R.string.text_450);
-                callback.onFinish();
+                callback.onFailure();
                 break;
 
             case 2:
                 Activity act2 = activity;
-                LoadingManager.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 AppUtils.showToast(act2, act2.getString(R.string.text_450));
                 act2.getString(R.string.text_450);
-                callback.onFinish();
+                callback.onFailure();
                 break;
 
             default:
                 AppUtils.showToast(activity, activity.getString(R.string.text_420));
-                LoadingManager.getInstance().dismiss();
-                callback.onResult(null);
+                LoadingDialog.getInstance().dismiss();
+                callback.onSuccess(null);
                 break;
         }
     }

@@ -33,8 +33,8 @@ public final class PaymentCallback implements JsonCallback {
         if (act != null) {
             final Callback2 callback = this.callback;
             if (callback != null) {
-                // The server message goes to ErrorMessageTask with tag 1.
-                act.runOnUiThread(new ErrorMessageTask(act, message, callback, 1));
+                // The server message goes to ToastRunnable with tag 1.
+                act.runOnUiThread(new ToastRunnable(act, message, callback, 1));
             }
         }
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -14,7 +16,6 @@ public final class PermissionHelper {
 
     public static void requestPermissions(@NonNull Activity activity) {
         String[] permissions = STORAGE_PERMISSIONS;
-        int requestCodeBase = v.a_2.b;
         // indices of permissions to leave out of the request
         HashSet skipped = new HashSet();
         // The bound 2 is the length of STORAGE_PERMISSIONS. If that array changes, every literal 2
@@ -24,8 +25,9 @@ public final class PermissionHelper {
             if (TextUtils.isEmpty(permissions[index])) {
                 throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
             }
-            // POST_NOTIFICATIONS entries are skipped whenever b0.a_2.a() returns false.
-            if (!b0.a_2.a()) {
+            // POST_NOTIFICATIONS entries are skipped below API 33, where that permission does not
+            // exist.
+            if (android.os.Build.VERSION.SDK_INT < 33) {
                 if (TextUtils.equals(permissions[index], "android.permission.POST_NOTIFICATIONS")) {
                     skipped.add(index);
                 }
@@ -46,10 +48,10 @@ public final class PermissionHelper {
                 }
             }
         }
-        if (activity instanceof v.a_2.c_2) {
-            ((v.a_2.c_2) activity).c();
+        if (activity instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+            ((ActivityCompat.RequestPermissionsRequestCodeValidator) activity).validateRequestPermissionsRequestCode(65537);
         }
-        v.a_2.b_2.b(activity, permissions, 65537);
+        ActivityCompat.requestPermissions(activity, permissions, 65537);
     }
 
     /**
@@ -59,7 +61,7 @@ public final class PermissionHelper {
     public static boolean hasStoragePermissions(@NonNull Context context) {
         String[] missing = new String[0];
         for (String permission : STORAGE_PERMISSIONS) {
-            if (w.a_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 missing = Arrays.copyOf(missing, missing.length + 1);
                 missing[missing.length - 1] = permission;
             }

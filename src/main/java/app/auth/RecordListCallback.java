@@ -23,12 +23,12 @@ public final class RecordListCallback implements app.callback.JsonCallback  {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         if (activity == null || callback == null) {
             return;
         }
         // A missing key, whether in the page fields or in any record, drops the whole page and
-        // reports ErrorTask instead.
+        // reports ErrorRunnable instead.
         try {
             JSONObject data = response.getJSONObject("data");
             String lastPage = data.getString("lastPage");
@@ -53,7 +53,7 @@ public final class RecordListCallback implements app.callback.JsonCallback  {
         } catch (JSONException e) {
             e.getMessage();
             if (activity != null && callback != null) {
-                activity.runOnUiThread(new ErrorTask(callback, e, 2));
+                activity.runOnUiThread(new ErrorRunnable(callback, e, 2));
                 return;
             }
             return;

@@ -52,10 +52,10 @@ public final class RemoteApi {
                 .add("pic_path", picPath)
                 .add("contact", contact)
                 .build();
-        ApiClient.post(activity, ApiClient.getBaseUrl() + "feedback", body,
+        ApiClient.post2(activity, ApiClient.getDeviceId() + "feedback", body,
                 new app.callback.JsonCallback() {
                     @Override
-                    public final void onResponse(JSONObject data) {
+                    public final void onSuccess(JSONObject data) {
                         // activity is final and was checked non-null on entry, so only a null
                         // callback stops here.
                         if (activity == null || callback == null) {
@@ -93,11 +93,11 @@ public final class RemoteApi {
         // Token and uid are read from the current LoginManager user when the request is built, so
         // a login that completes later does not change this request.
         final Request request = new Request.Builder()
-                .url(ApiClient.getBaseUrl() + "upload/pic")
+                .url(ApiClient.getDeviceId() + "upload/pic")
                 .post(body)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .header("Authorization", "Bearer " + LoginManager.getInstance().userInfo.token)
-                .header("TUID", LoginManager.getInstance().userInfo.uid)
+                .header("TUID", LoginManager.getInstance().userInfo.tuid)
                 .header("lang", "")
                 .header("apiv", "1")
                 .header("app_version", AppState.getInstance().appVersion)
@@ -120,10 +120,10 @@ public final class RemoteApi {
             LoadingDialog.getInstance().show(activity);
         }
         final Activity activity1 = activity;
-        ApiClient.get(activity1, ApiClient.getBaseUrl() + "base",
+        ApiClient.get2(activity1, ApiClient.getDeviceId() + "base",
                 new app.callback.JsonCallback() {
                     @Override
-                    public final void onResponse(JSONObject response) {
+                    public final void onSuccess(JSONObject response) {
                         if (activity1 == null) {
                             return;
                         }
@@ -175,12 +175,12 @@ public final class RemoteApi {
                             }
                             for (int i = 0; i < structureArray.length(); i++) {
                                 app.model.CategoryItem item = new app.model.CategoryItem();
-                                item.name = structureArray.getString(i);
+                                item.title = structureArray.getString(i);
                                 structureList.add(item);
                             }
                             for (int i = 0; i < paragonArray.length(); i++) {
                                 app.model.CategoryItem item = new app.model.CategoryItem();
-                                item.name = paragonArray.getString(i);
+                                item.title = paragonArray.getString(i);
                                 paragonList.add(item);
                             }
                             // From here AppState is written field by field. A key that is missing
@@ -217,7 +217,7 @@ public final class RemoteApi {
                             if (activity1 != null && callback != null) {
                                 // new Handler() binds to the calling thread's Looper and throws if
                                 // that thread has none. The retry runs 1000 ms later.
-                                new Handler().postDelayed(new androidx.emoji2.text.g_2(this, activity1,
+                                new Handler().postDelayed(new androidx.emoji2.text.g_2(RemoteApi.this, activity1,
                                         callback, 2), 1000);
                             }
                         }
@@ -257,7 +257,7 @@ public final class RemoteApi {
                 .add("account", username)
                 .add("password", password)
                 .build();
-        ApiClient.post(activity, ApiClient.getBaseUrl() + "login", body,
+        ApiClient.post2(activity, ApiClient.getDeviceId() + "login", body,
                 new UserInfoCallback(this, activity, callback, loginType));
     }
 
@@ -275,7 +275,7 @@ public final class RemoteApi {
         }
         HashMap params = androidx.fragment.app.r0_2.q("order_no", orderId);
         orderCounter++;
-        ApiClient.getWithParams(activity, ApiClient.getBaseUrl() + "order/verify",
+        ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "order/verify",
                 params, new PaymentResponseHandler(this, activity, callback, orderId));
     }
 }

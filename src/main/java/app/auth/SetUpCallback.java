@@ -8,8 +8,8 @@ import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import org.json.JSONObject;
 
-import callback.Callback2;
-import callback.JsonCallback;
+import app.callback.Callback2;
+import app.callback.JsonCallback;
 
 /**
  * Handles the set-up screen request without reading the response body. If the activity or the
@@ -19,7 +19,7 @@ public final class SetUpCallback implements JsonCallback {
     public final Activity activity;
     public final Callback2 callback;
 
-    public SetUpCallback(LCSetUpActivity setUpActivity, handler.SetUpLogoutCallback setUpLogoutCallback) {
+    public SetUpCallback(LCSetUpActivity setUpActivity, app.ui.listener.SetUpLogoutCallback setUpLogoutCallback) {
         this.activity = setUpActivity;
         this.callback = setUpLogoutCallback;
     }
@@ -31,7 +31,7 @@ public final class SetUpCallback implements JsonCallback {
             Callback2 callback = this.callback;
             if (callback != null) {
                 // Success continues in ChartUpdateTask mode 1 on the UI thread.
-                activity.runOnUiThread(new task.ChartUpdateTask(activity, 1, callback));
+                activity.runOnUiThread(new app.task.ChartUpdateTask(activity, 1, callback));
             }
         }
     }

@@ -8,8 +8,8 @@ import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import org.json.JSONObject;
 
-import callback.Callback2;
-import callback.JsonCallback;
+import app.callback.Callback2;
+import app.callback.JsonCallback;
 
 /**
  * Both success and error are handed to tasks on the UI thread, and the response body is not read.
@@ -42,8 +42,8 @@ public final class SetUpExitRequestCallback implements JsonCallback {
         if (activity != null) {
             Callback2 callback = this.callback;
             if (callback != null) {
-                // Errors go to ToastTask with mode 4, which receives the server message.
-                activity.runOnUiThread(new ToastTask(activity, message, callback, 4));
+                // Errors go to ToastRunnable with mode 4, which receives the server message.
+                activity.runOnUiThread(new ToastRunnable(activity, message, callback, 4));
             }
         }
     }

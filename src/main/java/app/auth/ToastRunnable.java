@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 /**
  * Shows the message and then calls onFailure, so the callback must be non-null. Mode 1 hides the

@@ -16,7 +16,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 /**
  * This OkHttp callback runs off the main thread, so dialog and listener work is posted with

@@ -9,8 +9,8 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.Callback2;
-import callback.JsonCallback;
+import app.callback.Callback2;
+import app.callback.JsonCallback;
 
 /**
  * Turns the user-info response into a saved UserInfo, then requests the base config with the same
@@ -38,10 +38,10 @@ public final class UserInfoCallback implements JsonCallback {
         }
         try {
             JSONObject data = response.getJSONObject("data");
-            model.UserInfo userInfo = new model.UserInfo();
+            app.model.UserInfo userInfo = new app.model.UserInfo();
             userInfo.loggedIn = true;
             // The numeric id is stored as text, so 42 becomes "42".
-            userInfo.userId = "" + data.getInt("id");
+            userInfo.tuid = "" + data.getInt("id");
             // These values are read only so that a response missing any of them fails the login.
             data.getString("uuid");
             data.getString("icon");
@@ -49,7 +49,7 @@ public final class UserInfoCallback implements JsonCallback {
             data.getString("share_code");
             data.getInt("created_at");
             data.getInt("created_at");
-            userInfo.apiToken = data.getString("api_token");
+            userInfo.token = data.getString("api_token");
             data.getInt("auth_type");
             data.getBoolean("password_status");
             data.getBoolean("first");
@@ -77,8 +77,8 @@ public final class UserInfoCallback implements JsonCallback {
         if (activity != null) {
             Callback2 callback = this.callback;
             if (callback != null) {
-                // Server errors show the message through ToastTask mode 3 on the UI thread.
-                activity.runOnUiThread(new ToastTask(activity, message, callback, 3));
+                // Server errors show the message through ToastRunnable mode 3 on the UI thread.
+                activity.runOnUiThread(new ToastRunnable(activity, message, callback, 3));
             }
         }
     }

@@ -259,7 +259,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                 }
                 String[] names = new String[selectedItems.size()];
                 for (int j = 0; j < selectedItems.size(); j++) {
-                    names[j] = ((CategoryItem) selectedItems.get(j)).name;
+                    names[j] = ((CategoryItem) selectedItems.get(j)).title;
                 }
                 ActionCallback actionCallback = lcmnStyleView.lcClickCallBack;
                 if (actionCallback != null) {
@@ -294,7 +294,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                 orderInfo.zi = AppConfig.getInstance().zi;
                 orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
                 orderInfo.birthday = AppConfig.getInstance().birthday;
-                orderInfo.productId = lcnlBuy3View.paymentModel.id;
+                orderInfo.dsId = lcnlBuy3View.paymentModel.id;
                 orderInfo.description = AppConfig.getInstance().surname + " " + string + " " + AppConfig.getInstance().birthday + "\n" + lcnlBuy3View.getContext().getString(R.string.text_39);
                 Navigator.openPayment(lcnlBuy3View.getContext(), 1, 1, 0, "", orderInfo);
                 return;

@@ -6,7 +6,7 @@ import androidx.activity.e_2;
 
 import app.auth.ThrottledClickListener;
 
-import base.BaseViewHolder;
+import app.base.BaseViewHolder;
 
 /**
  * Throttled click on a VIP row. The holder must be a MultiTypeAdapter.VipHolder, or the cast

@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         // sets the state and hides the keyboard.
         switch (action) {
             case 0:
-                item.state = 1;
+                item.selectedIndex = 1;
                 item.empty = false;
                 owner.refreshItem(position);
                 owner.hideKeyboard();
@@ -43,7 +43,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 break;
             default:
-                item.state = 1;
+                item.selectedIndex = 1;
                 owner.refreshItem(position);
                 owner.hideKeyboard();
                 break;

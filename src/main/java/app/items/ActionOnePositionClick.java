@@ -5,7 +5,7 @@ import android.view.View;
 import app.auth.ThrottledClickListener;
 import app.callback.ActionCallback;
 
-import app.adapter.ItemViewHolder;
+import app.base.BaseViewHolder;
 
 import java.util.HashMap;
 
@@ -15,10 +15,10 @@ import java.util.HashMap;
  */
 public final class ActionOnePositionClick extends ThrottledClickListener {
 	public final NameListAdapter owner;
-	public final ItemViewHolder holder;
+	public final BaseViewHolder holder;
 	public final int position;
 
-	public ActionOnePositionClick(NameListAdapter adapter, ItemViewHolder itemViewHolder, int i) {
+	public ActionOnePositionClick(NameListAdapter adapter, BaseViewHolder itemViewHolder, int i) {
 		this.owner = adapter;
 		this.holder = itemViewHolder;
 		this.position = i;

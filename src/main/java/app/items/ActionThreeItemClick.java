@@ -5,7 +5,7 @@ import android.view.View;
 import app.auth.ThrottledClickListener;
 import app.callback.ActionCallback;
 
-import app.adapter.ItemViewHolder;
+import app.base.BaseViewHolder;
 
 import java.util.HashMap;
 
@@ -15,10 +15,10 @@ import java.util.HashMap;
  */
 public final class ActionThreeItemClick extends ThrottledClickListener {
 	public final MultiTypeAdapter owner;
-	public final ItemViewHolder holder;
+	public final BaseViewHolder holder;
 	public final int position;
 
-	public ActionThreeItemClick(MultiTypeAdapter adapter, ItemViewHolder itemViewHolder, int i) {
+	public ActionThreeItemClick(MultiTypeAdapter adapter, BaseViewHolder itemViewHolder, int i) {
 		this.owner = adapter;
 		this.holder = itemViewHolder;
 		this.position = i;

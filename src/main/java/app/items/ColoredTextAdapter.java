@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseViewHolder;
-import base.FilterListAdapter;
+import app.base.BaseViewHolder;
+import app.base.FilterListAdapter;
 
 import com.veldara.laibuyi.R;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
 /**
  * Five-column table adapter for CategoryItem rows. Position 0 is styled as the header row and the
@@ -34,7 +34,7 @@ public final class ColoredTextAdapter extends FilterListAdapter<CategoryItem, Ba
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
         int bgRes, colorRes;
         // The first row uses a smaller, highlighted style without a frame
         if (position == 0) {
@@ -87,8 +87,8 @@ public final class ColoredTextAdapter extends FilterListAdapter<CategoryItem, Ba
 
     @Override
     public final int getItemCount() {
-        // A null dataList counts as an empty list.
-        return dataList == null ? 0 : dataList.size();
+        // A null items list counts as an empty list.
+        return items == null ? 0 : items.size();
     }
 
 

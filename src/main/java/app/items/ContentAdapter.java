@@ -14,22 +14,21 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.auth.AppUtils;
 
-import base.BaseViewHolder;
-import base.FilterListAdapter;
+import app.base.BaseViewHolder;
+import app.base.FilterListAdapter;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import com.veldara.laibuyi.R;
 
 import decoration.GridSpacingDecoration;
 
-import model.FormField;
+import app.model.FormField;
 
-import ui.ActionHandler;
 
 /**
- * Adapter for FormField rows. Each row's viewType picks one of seven layouts and holders, and
- * binding dispatches on the holder's class rather than on viewType.
+ * Adapter for FormField rows. Each row's type picks one of seven layouts and holders, and
+ * binding dispatches on the holder's class rather than on type.
  */
 public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewHolder> {
 
@@ -40,15 +39,15 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
     public EditText focusedInput;
 
 
-    public ContentAdapter(Context context, ActionHandler listener) {
+    public ContentAdapter(Context context, ActionCallback listener) {
         super(context);
         this.listener = listener;
     }
 
 
     /**
-     * viewType 1 to 7 map to item_lc_mw_1 to item_lc_mw_7. Any other value leaves holder null, so
-     * every FormField.viewType must stay in that range.
+     * type 1 to 7 map to item_lc_mw_1 to item_lc_mw_7. Any other value leaves holder null, so
+     * every FormField.type must stay in that range.
      */
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
@@ -84,7 +83,7 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
      * current bind, not of the holder's first use.
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, FormField item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, FormField item, int position) {
         if(holder instanceof TitleOnlyHolder) {
             TitleOnlyHolder titleOnlyHolder = (TitleOnlyHolder) holder;
             titleOnlyHolder.titleText.setText(item.title);
@@ -101,17 +100,17 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
                 multiOptionHolder.button2Text.setText(item.options[1]);
             }
             // INVISIBLE keeps the icon's space in the layout, unlike GONE.
-            if(item.showIcon) {
+            if(item.required) {
                 multiOptionHolder.iconView.setVisibility(View.VISIBLE);
             }else {
                 multiOptionHolder.iconView.setVisibility(View.INVISIBLE);
             }
-            // Highlighted fields get the alternate title colour; every other field gets the
+            // Empty fields get the alternate title colour; every other field gets the
             // default.
-            multiOptionHolder.titleText.setTextColor(context.getColor(item.highlighted ? R.color.c_DB4D34 : R.color.c_171717));
-            // Here selected == 1 picks the first button and any other value picks the second. In
+            multiOptionHolder.titleText.setTextColor(context.getColor(item.empty ? R.color.c_DB4D34 : R.color.c_171717));
+            // Here selectedIndex == 1 picks the first button and any other value picks the second. In
             // inputMode 2 this is redone below, with a third state where neither is selected.
-            if(item.selected == 1){
+            if(item.selectedIndex == 1){
                 multiOptionHolder.button1.setSelected(true);
                 multiOptionHolder.button2.setSelected(false);
             }else {
@@ -127,14 +126,14 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
                 multiOptionHolder.inputText.setVisibility(View.INVISIBLE);
                 multiOptionHolder.buttonView.setVisibility(View.VISIBLE);
                 multiOptionHolder.rightIconView.setVisibility(View.INVISIBLE);
-                // selected 1 picks the first button and 2 the second. Other values select neither.
+                // selectedIndex 1 picks the first button and 2 the second. Other values select neither.
                 // The selected button's label turns white and the rest use the other colour.
-                if(item.selected == 1){
+                if(item.selectedIndex == 1){
                     multiOptionHolder.button1.setSelected(true);
                     multiOptionHolder.button2.setSelected(false);
                     multiOptionHolder.button1Text.setTextColor(context.getColor(R.color.white));
                     multiOptionHolder.button2Text.setTextColor(context.getColor(R.color.c_aaaaaa));
-                } else if (item.selected == 2) {
+                } else if (item.selectedIndex == 2) {
                     multiOptionHolder.button1.setSelected(false);
                     multiOptionHolder.button2.setSelected(true);
                     multiOptionHolder.button1Text.setTextColor(context.getColor(R.color.c_aaaaaa));
@@ -177,12 +176,12 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
             ((TwoButtonInputHolder) holder).button2Text.setText(item.options[1]);
             // This uses the same selected rule as the two-button mode above. Unlike that branch,
             // options here must be non-null with at least two entries.
-            if(item.selected == 1){
+            if(item.selectedIndex == 1){
                 ((TwoButtonInputHolder) holder).button1.setSelected(true);
                 ((TwoButtonInputHolder) holder).button2.setSelected(false);
                 ((TwoButtonInputHolder) holder).button1Text.setTextColor(context.getColor(R.color.white));
                 ((TwoButtonInputHolder) holder).button2Text.setTextColor(context.getColor(R.color.c_aaaaaa));
-            } else if (item.selected == 2) {
+            } else if (item.selectedIndex == 2) {
                 ((TwoButtonInputHolder) holder).button1.setSelected(false);
                 ((TwoButtonInputHolder) holder).button2.setSelected(true);
                 ((TwoButtonInputHolder) holder).button1Text.setTextColor(context.getColor(R.color.c_aaaaaa));
@@ -210,21 +209,21 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
             ((InputHolder) holder).inputText.setText(item.getValue());
             ((InputHolder) holder).inputText.setHint(item.hint);
             ((InputHolder) holder).inputText.setOnFocusChangeListener(new EditFocusListener2(this, holder));
-            ((InputHolder) holder).inputText.addTextChangedListener(new InputTextWatcher(item));
+            ((InputHolder) holder).inputText.addTextChangedListener(new DraftTextWatcher(item));
 
         }else if(holder instanceof NestedListHolder) {
             ((NestedListHolder) holder).innerAdapter.setData(item.categories);
-            ((NestedListHolder) holder).outerAdapter.setData(item.categories.get(item.selected).items);
+            ((NestedListHolder) holder).outerAdapter.setData(item.categories.get(item.selectedIndex).describes);
             ((NestedListHolder) holder).innerAdapter.listener = new ErrorTask(this, position);
             // The title is the selected category's name, a space, then a string resource. The
             // lines above already need categories non-null and selected to be a valid index.
             if(item.categories.size() > 0) {
-                ((NestedListHolder) holder).titleText.setText(item.categories.get(item.selected).name + " " + context.getString(R.string.text_104));
+                ((NestedListHolder) holder).titleText.setText(item.categories.get(item.selectedIndex).title + " " + context.getString(R.string.text_104));
 
             }
         }else if(holder instanceof PriceHolder) {
             // Only selected == 1 marks the icon. Any other value clears it.
-            if(item.selected == 1) {
+            if(item.selectedIndex == 1) {
                 ((PriceHolder) holder).selectIcon.setSelected(true);
             }else {
                 ((PriceHolder) holder).selectIcon.setSelected(false);
@@ -241,14 +240,14 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
     public final int getItemViewType(int position) {
         // The type comes from the item itself and must match one of the values onCreateViewHolder
         // handles.
-        return dataList.get(position).viewType;
+        return items.get(position).type;
     }
 
 
     @Override
     public final int getItemCount() {
-        // A null dataList counts as an empty list.
-        return dataList == null ? 0 : dataList.size();
+        // A null items list counts as an empty list.
+        return items == null ? 0 : items.size();
     }
 
 
@@ -356,17 +355,17 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
             innerAdapter = new NamingSubAdapter(view.getContext());
             innerRecycler.setAdapter(innerAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-            layoutManager.h1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             innerRecycler.setLayoutManager(layoutManager);
 
             outerAdapter = new ImageTitleAdapter(view.getContext());
             outerRecycler.setAdapter(outerAdapter);
             // The span count of 2 must match the 2 given to GridSpacingDecoration below.
-            StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2);
+            StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             outerRecycler.setLayoutManager(layoutManager1);
             // This is a 10 dp gap converted to pixels for the current display.
             int spacing = AppUtils.dpToPx(view.getContext(), 10);
-            outerRecycler.g(new GridSpacingDecoration(2, spacing));
+            outerRecycler.addItemDecoration(new GridSpacingDecoration(2, spacing));
         }
     }
 

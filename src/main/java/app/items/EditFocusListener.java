@@ -3,7 +3,7 @@ package app.items;
 import android.text.InputFilter;
 import android.view.View;
 
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 import app.model.FormField;
 
 /**
@@ -13,11 +13,11 @@ import app.model.FormField;
 public final class EditFocusListener implements View.OnFocusChangeListener {
 
     public final ContentAdapter owner;
-    public final ListHolder holder;
+    public final BaseViewHolder holder;
     public final int position;
     public final FormField item;
 
-    public EditFocusListener(ContentAdapter owner, ListHolder holder, int position, FormField item) {
+    public EditFocusListener(ContentAdapter owner, BaseViewHolder holder, int position, FormField item) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;

@@ -3,16 +3,16 @@ package app.items;
 import android.text.InputFilter;
 import android.view.View;
 
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 
 /**
  * Only reacts to gaining focus; losing focus changes nothing. The holder must be an InputHolder.
  */
 public final class EditFocusListener2 implements View.OnFocusChangeListener {
     public final ContentAdapter owner;
-    public final ListHolder holder;
+    public final BaseViewHolder holder;
 
-    public EditFocusListener2(ContentAdapter owner, ListHolder holder) {
+    public EditFocusListener2(ContentAdapter owner, BaseViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -15,8 +15,8 @@ import app.auth.AppUtils;
 import app.model.ActivityState;
 import app.model.CategoryItem;
 
-import app.adapter.FilterListAdapter;
-import app.adapter.ItemViewHolder;
+import app.base.FilterListAdapter;
+import app.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		View itemView = null;
 		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
 		if (i == 0) {
@@ -52,7 +52,7 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		CategoryItem categoryItem = (CategoryItem) obj;
 		if (itemViewHolder instanceof TitlePriceHolder) {
 			TitlePriceHolder vh = (TitlePriceHolder) itemViewHolder;
@@ -64,8 +64,8 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 
 		} else {
 			Context context = this.context;
-			com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(context);
-			String imagePath = categoryItem.imagePath;
+			com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+			String imagePath = categoryItem.detail;
 			// Backslashes become slashes only for this split; imagePath keeps its own separators.
 			// A path with no separator, e.g. "a.png", gives an empty file name and is loaded
 			// unchanged.
@@ -87,17 +87,17 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 					imagePath = imagePath.replace("xhdpi", densityDpi > 320 ? "hdpi" : densityDpi > 240 || densityDpi > 160 || densityDpi > 120 ? "mdpi" : "ldpi");
 				}
 			}
-			((com.bumptech.glide.m_2) requestManager.m(imagePath).l(e3.l_2.a, new e3.q_2(), true)).y(((ImageHolder) itemViewHolder).image);
+			requestManager.load(imagePath).fitCenter().into(((ImageHolder) itemViewHolder).image);
 		}
 	}
 
 	@Override
 	public final int getItemCount() {
-		List list = this.dataList;
+		List list = this.items;
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class ImageHolder extends ItemViewHolder {
+	public static final class ImageHolder extends BaseViewHolder {
 		public final ImageView image;
 
 		public ImageHolder(View view) {
@@ -106,7 +106,7 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 		}
 	}
 
-	public static final class TitlePriceHolder extends ItemViewHolder {
+	public static final class TitlePriceHolder extends BaseViewHolder {
 		public final TextView price;
 		public final TextView title;
 

@@ -11,8 +11,8 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.adapter.FilterListAdapter;
-import app.adapter.ItemViewHolder;
+import app.base.FilterListAdapter;
+import app.base.BaseViewHolder;
 
 import app.text.CurrentAppCache;
 
@@ -29,7 +29,7 @@ public final class HighlightTextAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		View itemView = null;
 		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
 		if (i == 0) {
@@ -49,17 +49,17 @@ public final class HighlightTextAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		CategoryItem categoryItem = (CategoryItem) obj;
 		if (categoryItem != null) {
 			HighlightTextHolder holder = (HighlightTextHolder) itemViewHolder;
 			CharSequence highlight = null;
 			if (i == 0) {
-				highlight = categoryItem.name;
+				highlight = categoryItem.title;
 			} else {
 				// Name is followed by subtitle with no separator, e.g. "Tea" + " 500g" → "Tea
 				// 500g". The term and colour arrays are parallel, with one entry each.
-				highlight = CurrentAppCache.highlight(categoryItem.name + categoryItem.subtitle, new String[]{categoryItem.name}, new int[]{context.getColor(R.color.c_741010)});
+				highlight = CurrentAppCache.highlight(categoryItem.title + categoryItem.subtitle, new String[]{categoryItem.title}, new int[]{context.getColor(R.color.c_741010)});
 			}
 			holder.text.setText(highlight);
 		}
@@ -67,11 +67,11 @@ public final class HighlightTextAdapter extends FilterListAdapter {
 
 	@Override
 	public final int getItemCount() {
-		List list = this.dataList;
+		List list = this.items;
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class HighlightTextHolder extends ItemViewHolder {
+	public static final class HighlightTextHolder extends BaseViewHolder {
 		public final TextView text;
 
 		public HighlightTextHolder(View view) {

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.veldara.laibuyi.R;
 
 import app.base.FilterListAdapter;
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 import app.model.CategoryItem;
 
 /**
@@ -26,18 +26,18 @@ public final class ImageTitleAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final ListHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_wr_naming_sub_2, parent, false);
         return new ImageTitleHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(ListHolder holder, Object item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
         CategoryItem data = (CategoryItem) item;
         // Glide loads the URL asynchronously and is tied to this adapter's context. Loading into a
         // recycled ImageView replaces that view's earlier request.
         Glide.with(context)
-                .load(data.imageUrl)
+                .load(data.detail)
                 .into(((ImageTitleHolder) holder).icon);
         ((ImageTitleHolder) holder).title.setText(data.title);
     }
@@ -48,7 +48,7 @@ public final class ImageTitleAdapter extends FilterListAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public static final class ImageTitleHolder extends ListHolder {
+    public static final class ImageTitleHolder extends BaseViewHolder {
         public final ImageView icon;
         public final TextView title;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseViewHolder;
-import base.FilterListAdapter;
+import app.base.BaseViewHolder;
+import app.base.FilterListAdapter;
 
 import com.veldara.laibuyi.R;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 /**
  * Five-column list of CategoryItem rows. Position 0 is a header built from string resources, and
@@ -40,7 +40,7 @@ public final class ListTitleAdapter extends FilterListAdapter<CategoryItem, Base
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
         TextView title1Text = ((ListTitleHolder) holder).title1Text;
         TextView title2Text = ((ListTitleHolder) holder).title2Text;
         TextView title3Text = ((ListTitleHolder) holder).title3Text;
@@ -67,8 +67,8 @@ public final class ListTitleAdapter extends FilterListAdapter<CategoryItem, Base
 
     @Override
     public final int getItemCount() {
-        // A null dataList counts as an empty list.
-        return dataList == null ? 0 : dataList.size();
+        // A null items list counts as an empty list.
+        return items == null ? 0 : items.size();
     }
 
 

@@ -15,10 +15,10 @@ import app.auth.AppUtils;
 
 import app.model.ActivityState;
 
-import app.res.DrawableUtils;
+import app.util.DrawableUtils;
 
-import app.adapter.FilterListAdapter;
-import app.adapter.ItemViewHolder;
+import app.base.FilterListAdapter;
+import app.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public final class MasterCommentAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_master_comment, recyclerView, false);
 		return new CommentHolder(itemView);
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, final int i) {
+	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, final int i) {
 		// Items must be CommentItem; other types fail the cast. A null item fails on the avatar
 		// request.
 		ActivityState.CommentItem commentItem = (ActivityState.CommentItem) obj;
@@ -47,19 +47,19 @@ public final class MasterCommentAdapter extends FilterListAdapter {
 		// The ds_t drawable is fetched on every bind and handed to the image request before it
 		// loads avatarUrl into the avatar view.
 		final Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.ds_t);
-		((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context).m(commentItem.avatarUrl).j(drawable)).y(((CommentHolder) itemViewHolder).avatar);
-		((CommentHolder) itemViewHolder).name.setText(commentItem.name);
-		((CommentHolder) itemViewHolder).date.setText(AppUtils.formatDate(commentItem.date));
-		((CommentHolder) itemViewHolder).text.setText(commentItem.text);
+		com.bumptech.glide.Glide.with(context).load(commentItem.icon).placeholder(drawable).into(((CommentHolder) itemViewHolder).avatar);
+		((CommentHolder) itemViewHolder).name.setText(commentItem.nickname);
+		((CommentHolder) itemViewHolder).date.setText(AppUtils.formatDate(commentItem.createdAt));
+		((CommentHolder) itemViewHolder).text.setText(commentItem.content);
 	}
 
 	@Override
 	public final int getItemCount() {
-		List list = this.dataList;
+		List list = this.items;
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class CommentHolder extends ItemViewHolder {
+	public static final class CommentHolder extends BaseViewHolder {
 		public final ImageView avatar;
 		public final TextView date;
 		public final TextView name;

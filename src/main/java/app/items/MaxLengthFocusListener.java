@@ -3,7 +3,7 @@ package app.items;
 import android.text.InputFilter;
 import android.view.View;
 
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 
 /**
  * Only reacts to gaining focus; losing focus changes nothing. The holder must be a
@@ -11,9 +11,9 @@ import app.base.ListHolder;
  */
 public final class MaxLengthFocusListener implements View.OnFocusChangeListener {
     public final ContentAdapter owner;
-    public final ListHolder holder;
+    public final BaseViewHolder holder;
 
-    public MaxLengthFocusListener(ContentAdapter owner, ListHolder holder) {
+    public MaxLengthFocusListener(ContentAdapter owner, BaseViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -18,12 +18,12 @@ import app.auth.AppState;
 import app.auth.AppUtils;
 import app.auth.LoginManager;
 import app.callback.ActionCallback;
-import app.ui.handler.ProfileHandler;
+import app.ui.handler.MineFragment;
 
 import app.model.CategoryItem;
 
-import app.adapter.FilterListAdapter;
-import app.adapter.ItemViewHolder;
+import app.base.FilterListAdapter;
+import app.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -37,13 +37,13 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 	 */
 	public final ActionCallback listener;
 
-	public MultiTypeAdapter(Context context, ProfileHandler.ItemActionListener itemActionListener) {
+	public MultiTypeAdapter(Context context, MineFragment.ItemActionListener itemActionListener) {
 		super(context);
 		this.listener = itemActionListener;
 	}
 
 	@Override
-	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		View itemView = null;
 		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
 		if (i == 0) {
@@ -68,7 +68,7 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		CategoryItem item = (CategoryItem) obj;
 		Context context = this.context;
 		if (itemViewHolder instanceof VipHolder) {
@@ -112,7 +112,7 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 			ImageTitleHolder vh = (ImageTitleHolder) itemViewHolder;
 			// item must be non-null here; header and button rows never read it.
 			vh.image.setImageDrawable(item.icon);
-			vh.title.setText(item.name);
+			vh.title.setText(item.title);
 			int resId = 1;
 			if (i == 0) {
 				resId = 1;
@@ -135,11 +135,11 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 
 	@Override
 	public final int getItemCount() {
-		List list = this.dataList;
+		List list = this.items;
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class ButtonHolder extends ItemViewHolder {
+	public static final class ButtonHolder extends BaseViewHolder {
 		public final LinearLayout leftButton;
 		public final LinearLayout rightButton;
 
@@ -150,7 +150,7 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 		}
 	}
 
-	public static final class ImageTitleHolder extends ItemViewHolder {
+	public static final class ImageTitleHolder extends BaseViewHolder {
 		public final ImageView image;
 		public final View line;
 		public final TextView title;
@@ -163,7 +163,7 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 		}
 	}
 
-	public static final class VipHolder extends ItemViewHolder {
+	public static final class VipHolder extends BaseViewHolder {
 		public final LinearLayout contentView;
 		public final ImageButton moreButton;
 		public final TextView nameText;

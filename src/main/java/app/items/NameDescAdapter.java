@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseViewHolder;
-import base.FilterListAdapter;
+import app.base.BaseViewHolder;
+import app.base.FilterListAdapter;
 
 import com.veldara.laibuyi.R;
 
-import model.BaziChart;
+import app.model.BaziChart;
 
 /**
  * Single-layout adapter for BaziChart.CharInfo rows. Every row uses item_lc_name_des_1.
@@ -37,20 +37,20 @@ public final class NameDescAdapter extends FilterListAdapter<BaziChart.CharInfo,
      * subtitle appears as ["null"]. The label colour comes from the item.
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, BaziChart.CharInfo item, int position) {
-        ((NameDescHolder) holder).title1Text.setText(item.title);
-        ((NameDescHolder) holder).title2Text.setText("[\"" + item.subtitle + "\"]");
-        ((NameDescHolder) holder).title3Text.setText(item.label);
-        ((NameDescHolder) holder).title4Text.setText(item.description);
-        ((NameDescHolder) holder).title3Text.setTextColor(item.getLabelColor(context));
+    public final void onBindViewHolder(BaseViewHolder holder, BaziChart.CharInfo item, int position) {
+        ((NameDescHolder) holder).title1Text.setText(item.word);
+        ((NameDescHolder) holder).title2Text.setText("[\"" + item.pinyin + "\"]");
+        ((NameDescHolder) holder).title3Text.setText(item.property);
+        ((NameDescHolder) holder).title4Text.setText(item.info);
+        ((NameDescHolder) holder).title3Text.setTextColor(item.getColor(context));
 
     }
 
 
     @Override
     public final int getItemCount() {
-        // A null dataList counts as an empty list.
-        return dataList == null ? 0 : dataList.size();
+        // A null items list counts as an empty list.
+        return items == null ? 0 : items.size();
     }
 
 

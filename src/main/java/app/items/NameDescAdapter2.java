@@ -12,8 +12,8 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.adapter.FilterListAdapter;
-import app.adapter.ItemViewHolder;
+import app.base.FilterListAdapter;
+import app.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 	}
 
 	@Override
-	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		View itemView = null;
 		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
 		if (i == 0) {
@@ -49,7 +49,7 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		CategoryItem categoryItem = (CategoryItem) obj;
 		// A null item leaves the row unbound, and that includes the header.
 		if (categoryItem != null) {
@@ -62,10 +62,10 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 				textView2.setText(context.getString(R.string.text_357));
 				textView3.setText(context.getString(R.string.text_356));
 			} else {
-				textView.setText(categoryItem.title1);
-				textView2.setText(categoryItem.title2);
-				textView3.setText(categoryItem.title3);
-				String str = categoryItem.title3;
+				textView.setText(categoryItem.column1);
+				textView2.setText(categoryItem.column2);
+				textView3.setText(categoryItem.column3);
+				String str = categoryItem.column3;
 				// 8 and 0 are View.GONE and View.VISIBLE. The image shows only when title3 is
 				// non-empty, so "" or null hides it.
 				vh.image.setVisibility((str == null || str.length() == 0) ? 8 : 0);
@@ -75,11 +75,11 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 
 	@Override
 	public final int getItemCount() {
-		List list = this.dataList;
+		List list = this.items;
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class NameDescHolder extends ItemViewHolder {
+	public static final class NameDescHolder extends BaseViewHolder {
 		public final ImageView image;
 		public final TextView titleFirst;
 		public final TextView titleSecond;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseViewHolder;
-import base.FilterListAdapter;
+import app.base.BaseViewHolder;
+import app.base.FilterListAdapter;
 
 import com.veldara.laibuyi.R;
 
-import model.BaziChart;
+import app.model.BaziChart;
 
 /**
  * Single-layout adapter for BaziChart.ChartPillar rows. Every row uses item_lc_name_des_2.
@@ -38,7 +38,7 @@ public final class NameDetailAdapter extends FilterListAdapter<BaziChart.ChartPi
      * null note shows as "（ null ）".
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, BaziChart.ChartPillar item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, BaziChart.ChartPillar item, int position) {
         ((NameDetailHolder) holder).title1Text.setText(item.name);
         ((NameDetailHolder) holder).title2Text.setText(item.value+"");
         ((NameDetailHolder) holder).title3Text.setText(item.type);
@@ -50,8 +50,8 @@ public final class NameDetailAdapter extends FilterListAdapter<BaziChart.ChartPi
 
     @Override
     public final int getItemCount() {
-        // A null dataList counts as an empty list.
-        return dataList == null ? 0 : dataList.size();
+        // A null items list counts as an empty list.
+        return items == null ? 0 : items.size();
     }
 
 

@@ -21,9 +21,8 @@ import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
 import app.model.BaziChart;
 import com.veldara.laibuyi.R;
-import com.veldara.laibuyi.ui.activity.LCNameListActivity$ListCallback;
-import res.DrawableUtils;
-import util.StringUtils;
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+import app.util.DrawableUtils;
 
 import java.util.ArrayList;
 
@@ -134,7 +133,7 @@ public final class NameListAdapter extends FilterListAdapter {
         }
     }
 
-    public NameListAdapter(Context context, LCNameListActivity$ListCallback listener) {
+    public NameListAdapter(Context context, LCNameListActivity.ListCallback listener) {
         super(context);
 
         this.listener = listener;
@@ -350,11 +349,11 @@ public final class NameListAdapter extends FilterListAdapter {
                     // is the last tag. If the name matches no tag, text1 stays empty and the whole
                     // path follows the name: name "B" with tags {"A","C"} shows "BA>C".
                     if (i == AppState.getInstance().tags.length - 1) {
-                        text2 = StringUtils.newBuilder(text2)
+                        text2 = new StringBuilder(text2)
                                 .append(AppState.getInstance().tags[i])
                                 .toString();
                     } else {
-                        text2 = StringUtils.newBuilder(text2)
+                        text2 = new StringBuilder(text2)
                                 .append(AppState.getInstance().tags[i])
                                 .append(">")
                                 .toString();
@@ -390,12 +389,12 @@ public final class NameListAdapter extends FilterListAdapter {
             Drawable collectDrawble = DrawableUtils.getDrawable(context, item.collected ? R.drawable.lc_sc_2 : R.drawable.lc_sc_1);
             ((NameItemViewHolder) holder).collectButton.setImageDrawable(collectDrawble);
 
-            ((NameItemViewHolder) holder).itemView.setOnClickListener(new ItemClickListener(this, holder, position));
-            ((NameItemViewHolder) holder).shareButton.setOnClickListener(new ShareClickListener(this, position));
-            ((NameItemViewHolder) holder).collectButton.setOnClickListener(new CollectClickListener(this, position));
+            ((NameItemViewHolder) holder).itemView.setOnClickListener(new ActionOnePositionClick(this, holder, position));
+            ((NameItemViewHolder) holder).shareButton.setOnClickListener(new ActionThreePositionClick(this, position));
+            ((NameItemViewHolder) holder).collectButton.setOnClickListener(new ActionFourPositionClick(this, position));
         } else {
 
-            ((MoreViewHolder) holder).moreButton.setOnClickListener(new MoreClickListener(this, position));
+            ((MoreViewHolder) holder).moreButton.setOnClickListener(new ActionFivePositionClick(this, position));
         }
     }
 

@@ -15,7 +15,7 @@ import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
 import app.model.ActivityState;
 import com.veldara.laibuyi.R;
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
 /**
  * Lists package items. Each row shows a name, a price and a selected or unselected frame.
@@ -60,7 +60,7 @@ public final class NamingSubAdapter extends FilterListAdapter {
 
         ActivityState.PackageItem item = (ActivityState.PackageItem) object;
 
-        ((NamingSubViewHolder) holder).titleText.setText(item.name);
+        ((NamingSubViewHolder) holder).titleText.setText(item.title);
 
         // Price is in hundredths with a yen sign in front, so 1250 becomes "¥12.50" in the default
         // locale.

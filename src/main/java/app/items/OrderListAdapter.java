@@ -16,9 +16,7 @@ import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
 import app.model.OrderItem;
 import com.veldara.laibuyi.R;
-import imaging.ImageTransformation;
-import imaging.ScaleStrategy;
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
 /**
  * Binds order rows. item.type 1, 2 and 3 choose the title text, which of the title, image and
@@ -167,9 +165,9 @@ public final class OrderListAdapter extends FilterListAdapter {
             ((OrderViewHolder) holder).title2Text.setVisibility(View.GONE);
             ((OrderViewHolder) holder).title3Text.setVisibility(View.GONE);
 
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(context).b(context).m(item.imageUrl)
-                    .applyTransform(ScaleStrategy.DEFAULT, new ImageTransformation()))
-                    .y(((OrderViewHolder) holder).image);
+            com.bumptech.glide.Glide.with(context).load(item.imageUrl)
+                    .centerCrop()
+                    .into(((OrderViewHolder) holder).image);
             ((OrderViewHolder) holder).image.setVisibility(View.VISIBLE);
 
             ((OrderViewHolder) holder).buttonView.setVisibility(View.GONE);

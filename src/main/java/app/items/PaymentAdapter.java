@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.laibuyi.R;
 
 import app.base.FilterListAdapter;
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 import app.callback.ActionCallback;
 import app.listener.MultiCallbackHandler;
 import app.model.PayInfo;
@@ -30,9 +30,9 @@ public final class PaymentAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final ListHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view;
-        ListHolder holder;
+        BaseViewHolder holder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The view type is the position, so only the first row uses item_lc_payment_1
         if (viewType == 0) {
@@ -46,14 +46,14 @@ public final class PaymentAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListHolder holder, Object item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
         // Cast before the holder check, so every item, including the one at row 0, must be a
         // PayInfo.
         PayInfo data = (PayInfo) item;
         if (holder instanceof PaymentTextHolder) {
             // With info still null, the summary row keeps whatever text its layout had.
             if (info != null) {
-                ((PaymentTextHolder) holder).name.setText(info.name);
+                ((PaymentTextHolder) holder).name.setText(info.description);
                 ((PaymentTextHolder) holder).price1.setText(info.getPrice());
                 ((PaymentTextHolder) holder).price2.setText(info.getPrice());
             }
@@ -84,7 +84,7 @@ public final class PaymentAdapter extends FilterListAdapter {
         return position;
     }
 
-    public static final class PaymentTextHolder extends ListHolder {
+    public static final class PaymentTextHolder extends BaseViewHolder {
         public final TextView name;
         public final TextView price1;
         public final TextView price2;
@@ -96,7 +96,7 @@ public final class PaymentAdapter extends FilterListAdapter {
         }
     }
 
-    public static final class PaymentIconHolder extends ListHolder {
+    public static final class PaymentIconHolder extends BaseViewHolder {
         public final ImageView icon;
         public final ImageView selectBox;
         public final ImageView tagIcon;

@@ -3,7 +3,7 @@ package app.items;
 import android.view.View;
 
 import app.auth.ThrottledClickListener;
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 
 /**
  * Forwards clicks to the adapter's callback only for icon rows; clicks on the order text row do
@@ -12,10 +12,10 @@ import app.base.ListHolder;
 public final class PaymentItemClickListener extends ThrottledClickListener {
 
     public final PaymentAdapter adapter;
-    public final ListHolder holder;
+    public final BaseViewHolder holder;
     public final int position;
 
-    public PaymentItemClickListener(PaymentAdapter adapter, ListHolder holder, int position) {
+    public PaymentItemClickListener(PaymentAdapter adapter, BaseViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.laibuyi.R;
 
 import app.base.FilterListAdapter;
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 import app.model.CategoryItem;
 
 /**
@@ -24,13 +24,13 @@ public final class PopAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final ListHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_pop, parent, false);
         return new PopHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(ListHolder holder, Object item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
         CategoryItem data = (CategoryItem) item;
         ((PopHolder) holder).title.setText(data.title);
     }
@@ -41,7 +41,7 @@ public final class PopAdapter extends FilterListAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public static final class PopHolder extends ListHolder {
+    public static final class PopHolder extends BaseViewHolder {
         public final TextView title;
 
         public PopHolder(View itemView) {

@@ -11,7 +11,7 @@ import com.veldara.laibuyi.R;
 
 import app.auth.AppUtils;
 import app.base.FilterListAdapter;
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 import app.model.RecordItem;
 
 /**
@@ -27,19 +27,19 @@ public final class RecordAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final ListHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_record, parent, false);
         return new RecordHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(ListHolder holder, Object item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
         RecordItem data = (RecordItem) item;
         ((RecordHolder) holder).title1.setText(data.title);
         String detailStr = "";
         // Status 1 and 2 map to strings. Any other status gets an empty string, which also clears
         // text left over from a recycled row.
-        switch (data.status) {
+        switch (data.gender) {
             case 1:
                 detailStr = context.getString(R.string.text_87);
                 break;
@@ -48,7 +48,7 @@ public final class RecordAdapter extends FilterListAdapter {
                 break;
         }
         ((RecordHolder) holder).title2.setText(detailStr);
-        ((RecordHolder) holder).title3.setText(AppUtils.formatDate(data.time));
+        ((RecordHolder) holder).title3.setText(AppUtils.formatDate(data.birthday));
         // The local name hides the field, so the field is read through this.type. Type 1 uses
         // text_135, and every other value uses text_136.
         String type = context.getString(this.type == 1 ? R.string.text_135 : R.string.text_136);
@@ -60,7 +60,7 @@ public final class RecordAdapter extends FilterListAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public static final class RecordHolder extends ListHolder {
+    public static final class RecordHolder extends BaseViewHolder {
         public final TextView title1;
         public final TextView title2;
         public final TextView title3;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.laibuyi.R;
 
 import app.base.FilterListAdapter;
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 import app.model.CategoryItem;
 
 public final class SetupAdapter extends FilterListAdapter {
@@ -29,10 +29,10 @@ public final class SetupAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final ListHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ListHolder holder;
+        BaseViewHolder holder;
         // The view type is the position; one past the last item gets item_lc_setup_2
         if (viewType == items.size()) {
             view = inflater.inflate(R.layout.item_lc_setup_2, parent, false);
@@ -45,7 +45,7 @@ public final class SetupAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListHolder holder, Object item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
         CategoryItem data = (CategoryItem) item;
         // The icon and title are bound for every position except one equal to items.size().
         if (position != items.size()) {
@@ -59,7 +59,7 @@ public final class SetupAdapter extends FilterListAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public static final class SetupHolder extends ListHolder {
+    public static final class SetupHolder extends BaseViewHolder {
         public final ImageView icon;
         public final TextView title;
 

@@ -31,7 +31,7 @@ public final class StatusClickListener implements View.OnClickListener {
         // sets the state and hides the keyboard.
         switch (action) {
             case 0:
-                item.state = 2;
+                item.selectedIndex = 2;
                 item.empty = false;
                 owner.refreshItem(position);
                 owner.hideKeyboard();
@@ -43,7 +43,7 @@ public final class StatusClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                item.state = 2;
+                item.selectedIndex = 2;
                 owner.refreshItem(position);
                 owner.hideKeyboard();
                 break;

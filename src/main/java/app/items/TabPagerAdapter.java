@@ -23,7 +23,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 
     /**
      * Position 0 is the info page built from data, and every other position is the money page
-     * built from data.items. Each fragment is created once, and the same instance is returned on
+     * built from data.comments. Each fragment is created once, and the same instance is returned on
      * later calls.
      */
     @NonNull
@@ -40,7 +40,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         } else {
 
             if (moneyFragment == null) {
-                moneyFragment = new MoneyFragment(data.items);
+                moneyFragment = new MoneyFragment(data.comments);
             }
 
             return moneyFragment;

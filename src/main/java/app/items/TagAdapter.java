@@ -11,8 +11,8 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.adapter.FilterListAdapter;
-import app.adapter.ItemViewHolder;
+import app.base.FilterListAdapter;
+import app.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -27,23 +27,23 @@ public final class TagAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_mn_tag, recyclerView, false);
 		return new TagHolder(itemView);
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
-		((TagHolder) itemViewHolder).title.setText(((CategoryItem) obj).name);
+	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
+		((TagHolder) itemViewHolder).title.setText(((CategoryItem) obj).title);
 	}
 
 	@Override
 	public final int getItemCount() {
-		List list = this.dataList;
+		List list = this.items;
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class TagHolder extends ItemViewHolder {
+	public static final class TagHolder extends BaseViewHolder {
 		public final TextView title;
 
 		public TagHolder(View view) {

@@ -11,12 +11,12 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.adapter.FilterListAdapter;
-import app.adapter.ItemViewHolder;
+import app.base.FilterListAdapter;
+import app.base.BaseViewHolder;
 
 import java.util.List;
 
-public final class TagStyleAdapter extends FilterListAdapter {
+public final class TagStyleAdapter extends FilterListAdapter<CategoryItem, BaseViewHolder> {
 	/**
 	 * 1 selects fixed theme colours; any other value uses each item's own colours and backgrounds.
 	 */
@@ -28,15 +28,15 @@ public final class TagStyleAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_mn_style, recyclerView, false);
 		return new TagStyleHolder(itemView);
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+	public final void onBindViewHolder(BaseViewHolder itemViewHolder, CategoryItem obj, int i) {
 		CategoryItem categoryItem = (CategoryItem) obj;
-		((TagStyleHolder) itemViewHolder).title.setText(categoryItem.name);
+		((TagStyleHolder) itemViewHolder).title.setText(categoryItem.title);
 		// Style 1 sets the selected state and one of two colours, then returns so item colours and
 		// backgrounds are not applied. Other styles leave the selected state alone and take both
 		// states from the item.
@@ -45,17 +45,17 @@ public final class TagStyleAdapter extends FilterListAdapter {
 			((TagStyleHolder) itemViewHolder).title.setTextColor(this.context.getColor(categoryItem.selected ? R.color.c_DB4D34 : R.color.c_343434));
 			return;
 		}
-		((TagStyleHolder) itemViewHolder).title.setTextColor(categoryItem.selected ? categoryItem.selectedTextColor : categoryItem.textColor);
+		((TagStyleHolder) itemViewHolder).title.setTextColor(categoryItem.selected ? categoryItem.accentColor : categoryItem.textColor);
 		((TagStyleHolder) itemViewHolder).title.setBackground(categoryItem.selected ? categoryItem.selectedBackground : categoryItem.background);
 	}
 
 	@Override
 	public final int getItemCount() {
-		List list = this.dataList;
+		List list = this.items;
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class TagStyleHolder extends ItemViewHolder {
+	public static final class TagStyleHolder extends BaseViewHolder {
 		public final TextView title;
 
 		public TagStyleHolder(View view) {

@@ -13,7 +13,7 @@ import com.veldara.laibuyi.R;
 
 import app.auth.AppUtils;
 import app.base.FilterListAdapter;
-import app.base.ListHolder;
+import app.base.BaseViewHolder;
 import app.model.CategoryItem;
 
 /**
@@ -26,23 +26,23 @@ public final class VipAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final ListHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_vip, parent, false);
         return new VipHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(ListHolder holder, Object item, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
         CategoryItem data = (CategoryItem) item;
         // The cast requires the icon's parent to be a ConstraintLayout.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((VipHolder) holder).icon.getLayoutParams();
         // Level 1 gets a 44dp icon and 12sp title, and level 2 gets 30dp and 10sp. Other levels
         // keep the size the recycled holder last had.
-        if (data.level == 1) {
+        if (data.type == 1) {
             params.width = AppUtils.dpToPx(context, 44);
             params.height = AppUtils.dpToPx(context, 44);
             ((VipHolder) holder).title1.setTextSize(12);
-        } else if (data.level == 2) {
+        } else if (data.type == 2) {
             params.width = AppUtils.dpToPx(context, 30);
             params.height = AppUtils.dpToPx(context, 30);
             ((VipHolder) holder).title1.setTextSize(10);
@@ -59,7 +59,7 @@ public final class VipAdapter extends FilterListAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public static final class VipHolder extends ListHolder {
+    public static final class VipHolder extends BaseViewHolder {
         public final ConstraintLayout container;
         public final ImageView icon;
         public final TextView title1;

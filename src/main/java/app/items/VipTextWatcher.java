@@ -30,6 +30,6 @@ public final class VipTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         String input = editable.toString();
-        item.text = input;
+        item.value = input;
     }
 }

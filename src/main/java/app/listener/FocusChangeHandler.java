@@ -9,8 +9,8 @@ import com.veldara.laibuyi.ui.activity.LCExChangeActivity;
 import app.ui.handler.VerifyFragment;
 
 /**
- * type picks the branch, and target must match that branch's cast. Types other than 0 and 1 expect
- * a VerifyFragment.
+ * type picks the branch, and target must match that branch's cast. Types other than 1 expect a
+ * VerifyFragment.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
@@ -25,17 +25,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         switch (type) {
-            case 0:
-                final DropdownController controller = (DropdownController)target;
-                // Record focus before updateState so the new state sees it. On focus loss, also
-                // uncheck and clear recentlyDismissed.
-                controller.editTextFocused = hasFocus;
-                controller.updateState();
-                if (!hasFocus) {
-                    controller.setChecked(false);
-                    controller.recentlyDismissed = false;
-                }
-               break;
             case 1:
                 final LCExChangeActivity activity = (LCExChangeActivity)target;
                 if (hasFocus) {

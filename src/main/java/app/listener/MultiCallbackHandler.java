@@ -11,9 +11,7 @@ import androidx.activity.e_2;
 import androidx.fragment.app.r0_2;
 
 import com.google.gson.Gson;
-import com.loper7.date_time_picker.controller.DateTimeController;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.loper7.date_time_picker.number_picker.NumberPicker;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
@@ -45,24 +43,23 @@ import app.auth.AppUtils;
 import app.auth.LoadingDialog;
 import app.ui.handler.CoverFlowFragment;
 import app.ui.listener.MWriteValueCallback;
-import adapter.FilterListAdapter;
-import callback.ActionCallback;
-import callback.RecordListener;
-import event.ItemCallback;
-import model.ActivityState;
-import model.CategoryItem;
-import model.FormField;
-import model.PayInfo;
-import res.DrawableUtils;
+import app.base.FilterListAdapter;
+import app.callback.ActionCallback;
+import app.callback.RecordListener;
+import app.callback.ItemCallback;
+import app.model.ActivityState;
+import app.model.CategoryItem;
+import app.model.FormField;
+import app.model.PayInfo;
+import app.util.DrawableUtils;
 
 /**
- * One object serving six callback interfaces. onAction and onItemClick branch on type, while
- * onRefresh, onValueChange and getOpenLoginAuthStatus ignore type and always cast target. Either
- * way, target must match the branch's cast.
+ * One object serving five callback interfaces. onAction and onItemClick branch on type, while
+ * onRefresh and getOpenLoginAuthStatus ignore type and always cast target. Either way, target must
+ * match the branch's cast.
  */
 public final class MultiCallbackHandler implements
     ItemCallback,
-    NumberPicker.OnValueChangeListener,
     OpenLoginAuthListener,
     FilterListAdapter.DialogCallback,
     ActionCallback,
@@ -108,14 +105,14 @@ public final class MultiCallbackHandler implements
                     // Action 1 is a single choice: clear every option, select one, and mirror it
                     // into selectedIndex. The price text then uses the fee flag, which is item
                     // valueSize at selection 1.
-                    activity5.adapter.resetInput();
+                    activity5.adapter.hideKeyboard();
                     // position_sub is parsed from its string form, so an Integer or a String value
                     // both work. A missing key throws.
                     int subPosition = Integer.parseInt(dataMap.get("position_sub").toString());
-                    for (int i = 0; i < models.get(position).options.size(); i++) {
-                        models.get(position).options.get(i).selected = false;
+                    for (int i = 0; i < models.get(position).categories.size(); i++) {
+                        models.get(position).categories.get(i).selected = false;
                     }
-                    models.get(position).options.get(subPosition).selected = true;
+                    models.get(position).categories.get(subPosition).selected = true;
                     models.get(position).selectedIndex = subPosition;
                     activity5.adapter.notifyItemChanged(position);
                     activity5.priceText.setText(
@@ -187,9 +184,9 @@ public final class MultiCallbackHandler implements
                 // Row 1 sets payType 2 and row 2 sets payType 1. Any other row leaves payType
                 // unchanged.
                 if(selectedPosition == 1) {
-                    activity6.orderModel.payType = 2;
+                    activity6.orderModel.paymentMethod = 2;
                 }else if(selectedPosition == 2) {
-                    activity6.orderModel.payType = 1;
+                    activity6.orderModel.paymentMethod = 1;
                 }
                 break;
             default:
@@ -210,7 +207,7 @@ public final class MultiCallbackHandler implements
     public void onRefresh(RefreshLayout refreshLayout) {
         // type is ignored here, and target must be a RecordListener.
         final RecordListener listener = (RecordListener)target;
-        listener.refresh();
+        listener.onRefresh();
     }
 
     @Override
@@ -220,7 +217,7 @@ public final class MultiCallbackHandler implements
                 final LCDesActivity activity3 = (LCDesActivity)target;
                 // Position 0 opens nothing.
                 if (position != 0) {
-                    activity3.lnView.setLcTitleModel(activity3.dataHolder.titleModels.get(position));
+                    activity3.lnView.setLcTitleModel(activity3.dataHolder.flowingYear.get(position));
                     activity3.lnView.toggle();
                 }
                 break;
@@ -231,25 +228,25 @@ public final class MultiCallbackHandler implements
                 // LC_BROADCAST_FRAGMENT_1. Any other value fills the second set and sends
                 // LC_BROADCAST_FRAGMENT_2. The fields are written before the intent is handed on.
                 if(activity7.recordType == 1) {
-                    AppConfig.getInstance().name1 = activity7.records.get(position).name;
-                    AppConfig.getInstance().type1 = activity7.records.get(position).type;
-                    AppConfig.getInstance().option1 = activity7.records.get(position).option1;
-                    AppConfig.getInstance().option2 = activity7.records.get(position).option2;
-                    AppConfig.getInstance().option3 = activity7.records.get(position).option3;
-                    AppConfig.getInstance().time1 = AppUtils.formatTime(activity7.records.get(position).time);
-                    AppConfig.getInstance().timeText1 = AppUtils.formatTimeText(activity7, activity7.records.get(position).time);
-                    v0.a_2
-                        .a(activity7)
-                        .c(new Intent("LC_BROADCAST_FRAGMENT_1"));
+                    AppConfig.getInstance().name1 = activity7.records.get(position).surname;
+                    AppConfig.getInstance().type1 = activity7.records.get(position).gender;
+                    AppConfig.getInstance().option1 = activity7.records.get(position).length;
+                    AppConfig.getInstance().option2 = activity7.records.get(position).zi;
+                    AppConfig.getInstance().option3 = activity7.records.get(position).ziPosition;
+                    AppConfig.getInstance().time1 = AppUtils.formatTime(activity7.records.get(position).birthday);
+                    AppConfig.getInstance().timeText1 = AppUtils.formatTimeText(activity7, activity7.records.get(position).birthday);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager
+                        .getInstance(activity7)
+                        .sendBroadcast(new Intent("LC_BROADCAST_FRAGMENT_1"));
                 }else {
-                    AppConfig.getInstance().name2 = activity7.records.get(position).name;
-                    AppConfig.getInstance().type2 = activity7.records.get(position).type;
-                    AppConfig.getInstance().extra2 = activity7.records.get(position).extra;
-                    AppConfig.getInstance().time2 = AppUtils.formatTime(activity7.records.get(position).time);
-                    AppConfig.getInstance().timeText2 = AppUtils.formatTimeText(activity7, activity7.records.get(position).time);
-                    v0.a_2
-                        .a(activity7)
-                        .c(new Intent("LC_BROADCAST_FRAGMENT_2"));
+                    AppConfig.getInstance().name2 = activity7.records.get(position).surname;
+                    AppConfig.getInstance().type2 = activity7.records.get(position).gender;
+                    AppConfig.getInstance().extra2 = activity7.records.get(position).name;
+                    AppConfig.getInstance().time2 = AppUtils.formatTime(activity7.records.get(position).birthday);
+                    AppConfig.getInstance().timeText2 = AppUtils.formatTimeText(activity7, activity7.records.get(position).birthday);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager
+                        .getInstance(activity7)
+                        .sendBroadcast(new Intent("LC_BROADCAST_FRAGMENT_2"));
                 }
                 activity7.finish();
                 break;
@@ -305,7 +302,7 @@ public final class MultiCallbackHandler implements
                     view12.pop3View1.setLcTitleModel(childModel);
                     view12.pop3View1.show(posX);
                 }else {
-                    view12.pop1View.setLcTitleModels(categoryItems.get(posX).children);
+                    view12.pop1View.setLcTitleModels(categoryItems.get(posX).options);
                     view12.pop1View.setLcBg(
                         DrawableUtils.getDrawable(
                             view12.getContext(),
@@ -337,11 +334,6 @@ public final class MultiCallbackHandler implements
                 view13.adapter1.notifyItemChanged(posY);
                 break;
         }
-    }
-
-    @Override
-    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        DateTimeController.a((DateTimeController)target, picker, oldVal, newVal);
     }
 
     @Override

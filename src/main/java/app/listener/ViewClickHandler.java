@@ -18,8 +18,8 @@ import com.veldara.laibuyi.ui.view.LCVIPView;
 
 import app.auth.AppUtils;
 import app.auth.Navigator;
-import model.FormField;
-import model.PayInfo;
+import app.model.FormField;
+import app.model.PayInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * One click listener shared by several screens. type picks the branch, and target must be of the
- * class that branch casts to, or onClick throws ClassCastException. Any type outside 0 to 9 takes
+ * class that branch casts to, or onClick throws ClassCastException. Any type outside 1 to 9 takes
  * the default branch, which expects an LCVIPView.
  */
 public final class ViewClickHandler implements View.OnClickListener {
@@ -44,28 +44,25 @@ public final class ViewClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
-            case 0:
-                ((DropdownController)target).toggleDropdown();
-                break;
             case 1:
                 final LCMWriteActivity activity = (LCMWriteActivity)target;
                 final ArrayList<FormField> nameModels = activity.items;
 
                 // Mark every required field that is still empty
                 boolean isCommit = true;
-                // A required field with viewType 2 counts as empty when selectedIndex is 0. Any
+                // A required field with type 2 counts as empty when selectedIndex is 0. Any
                 // other required field counts as empty when its trimmed text is empty. This loop
-                // only sets showError and never clears it.
+                // only sets empty and never clears it.
                 for (int i = 0; i < nameModels.size(); i++) {
                     if(nameModels.get(i).required) {
-                        if(nameModels.get(i).viewType == 2) {
+                        if(nameModels.get(i).type == 2) {
                             if(nameModels.get(i).selectedIndex == 0) {
-                                nameModels.get(i).showError = true;
+                                nameModels.get(i).empty = true;
                                 isCommit = false;
                             }
                         }else {
-                            if(nameModels.get(i).getText().trim().toString().length() == 0) {
-                                nameModels.get(i).showError = true;
+                            if(nameModels.get(i).getValue().trim().toString().length() == 0) {
+                                nameModels.get(i).empty = true;
                                 isCommit = false;
                             }
                         }
@@ -91,24 +88,24 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
 
                     PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
-                    orderInfo.surname = nameModels.get(1).getText();
+                    orderInfo.surname = nameModels.get(1).getValue();
                     orderInfo.gender = nameModels.get(2).selectedIndex;
                     // 4-1 is just index 3, and 2+6, 2+8 and 2+10 are indices 8, 10 and 12.
-                    orderInfo.dateType = nameModels.get(4-1).selectedIndex;
-                    orderInfo.birthday = nameModels.get(4).getText();
+                    orderInfo.len = nameModels.get(4-1).selectedIndex;
+                    orderInfo.birthday = nameModels.get(4).getValue();
                     // Item 6 text is kept only when item 3 has selection 2. Otherwise extraText is
                     // the empty string.
-                    orderInfo.extraText = nameModels.get(4-1).selectedIndex == 2 ? nameModels.get(6).getText() : "";
-                    orderInfo.extraIndex = nameModels.get(6).selectedIndex;
-                    orderInfo.item8Text = nameModels.get(2+6).getText();
-                    orderInfo.item10Text = nameModels.get(2+8).getText();
-                    orderInfo.item12Text = nameModels.get(2+10).getText();
-                    orderInfo.productId = activity.orderModel.id;
+                    orderInfo.zi = nameModels.get(4-1).selectedIndex == 2 ? nameModels.get(6).getValue() : "";
+                    orderInfo.ziPosition = nameModels.get(6).selectedIndex;
+                    orderInfo.custom = nameModels.get(2+6).getValue();
+                    orderInfo.styles = nameModels.get(2+8).getValue();
+                    orderInfo.avoidTaboos = nameModels.get(2+10).getValue();
+                    orderInfo.dsId = activity.orderModel.dsId;
                     // labelSize and valueSize are used here as item positions, not counts. The
                     // selected index of item labelSize picks the option.
-                    orderInfo.optionId = activity.orderModel.options.get(nameModels.get(activity.labelSize).selectedIndex).id;
-                    orderInfo.feeOption = nameModels.get(activity.valueSize).selectedIndex;
-                    orderInfo.description = nameModels.get(1).getText()+" "+gender+" "+nameModels.get(4).getText()+"\n"+activity.orderModel.title+activity.getString(R.string.text_349);
+                    orderInfo.packageId = activity.orderModel.options.get(nameModels.get(activity.labelSize).selectedIndex).packageId;
+                    orderInfo.isUrgent = nameModels.get(activity.valueSize).selectedIndex;
+                    orderInfo.description = nameModels.get(1).getValue()+" "+gender+" "+nameModels.get(4).getValue()+"\n"+activity.orderModel.title+activity.getString(R.string.text_349);
                     // When more than one option is selected, the last one sets price. When none is
                     // selected, price is not set here. With item valueSize at selection 1 the
                     // extra fee is added, for example 29.9 + 10.0 = 39.9.
@@ -117,7 +114,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             boolean isShowFare = nameModels.get(activity.valueSize).selectedIndex == 1;
                             if (activity.orderModel.options != null && activity.orderModel.options.size() > i) {
                                 if(isShowFare) {
-                                    orderInfo.price = activity.orderModel.extraFee+activity.orderModel.options.get(i).price;
+                                    orderInfo.price = activity.orderModel.urgent+activity.orderModel.options.get(i).price;
                                 }else {
                                     orderInfo.price = activity.orderModel.options.get(i).price;
                                 }
@@ -147,7 +144,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final LCProtocolActivity activity4 = (LCProtocolActivity)target;
                 // Hide the keyboard before finishing so it does not stay open over the screen
                 // underneath.
-                AppUtils.hideSoftInput(activity4);
+                AppUtils.hideKeyboard(activity4);
                 activity4.finish();
                 break;
             case 5:

@@ -1,11 +1,6 @@
 package app.ui.handler;
 
-import android.content.ClipData;
-import android.os.Build;
-import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
-import android.view.inputmethod.InputContentInfo;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
@@ -22,27 +17,21 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.auth.ApiClient;
 import app.auth.AppUtils;
 import app.auth.LoadingDialog;
-import app.auth.SetUpLogoutCallback;
+import app.auth.SetUpExitRequestCallback;
 import app.ui.listener.SetUpExitCallback;
 
-import recycler.ActionCallback;
-import recycler.RecordListener;
+import app.callback.ActionCallback;
+import app.callback.RecordListener;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
-import functions.ValueCallback;
+import app.callback.ValueCallback;
 
-import resources.DrawableUtils;
+import app.util.DrawableUtils;
 
-import content.ContentPayload;
-import content.ViewContentHelper;
+import app.base.FilterListAdapter;
 
-import adapter.FilterListAdapter;
-
-import input.CommitContentListener;
-import input.InputContentHolder;
-
-import task.ChartUpdateTask;
+import app.task.ChartUpdateTask;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,7 +42,7 @@ import okhttp3.FormBody;
  * Serves several listener roles. The action and the entry point decide what target must be, and
  * any other type throws ClassCastException.
  */
-public final class MultiCallback implements ValueCallback, CommitContentListener,
+public final class MultiCallback implements ValueCallback,
         FilterListAdapter.DialogCallback, ActionCallback, OnLoadMoreListener {
     public final int action;
     public final Object target;
@@ -62,7 +51,7 @@ public final class MultiCallback implements ValueCallback, CommitContentListener
      * Ignores result and action; target must be an LCSetUpActivity.
      */
     @Override
-    public void onResult(Serializable result) {
+    public void onAction(Serializable result) {
         int defaultValue = LCSetUpActivity.defaultValue;
 
         final LCSetUpActivity host = (LCSetUpActivity) this.target;
@@ -74,7 +63,7 @@ public final class MultiCallback implements ValueCallback, CommitContentListener
         // Sends an empty form to the device id followed by "delete".
         FormBody body = new FormBody.Builder().build();
         ApiClient.post2(host, ApiClient.getDeviceId() + "delete",
-                body, new SetUpLogoutCallback(host, back));
+                body, new SetUpExitRequestCallback(host, back));
     }
 
     @Override
@@ -123,7 +112,7 @@ public final class MultiCallback implements ValueCallback, CommitContentListener
                     view1.pop3View2.setLcTitleModel(lcTitleModel.get(position));
                     view1.pop3View2.showAt(position);
                 } else {
-                    view1.pop1View.setLcTitleModels(lcTitleModel.get(position).lcTitleModels);
+                    view1.pop1View.setLcTitleModels(lcTitleModel.get(position).options);
                     view1.pop1View.setLcBg(DrawableUtils.getDrawable(view1.getContext(),
                             R.drawable.lc_view_filter_pop_bg));
                     int[] layout = new int[2];
@@ -145,46 +134,6 @@ public final class MultiCallback implements ValueCallback, CommitContentListener
                 view1.adapter2.notifyItemChanged(position);
             }
         }
-    }
-
-    @Override
-    public boolean onCommitContent(InputContentHolder contentInfo, int flags, Bundle extras) {
-        final View target = (View) this.target;
-        if (Build.VERSION.SDK_INT >= 25) {
-            // the lowest flag bit asks for read permission on the content first
-            if ((flags & 1) != 0) {
-                try {
-                    contentInfo.impl.requestPermission();
-                } catch (Exception e) {
-                    Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission()" +
-                            " failed", e);
-                    return false;
-                }
-                InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.unwrap();
-                // The extras are copied before adding the content info, so the caller's bundle is
-                // left unchanged; null extras get a fresh bundle.
-                if (extras == null) {
-                    extras = new Bundle();
-                } else {
-                    extras = new Bundle(extras);
-                }
-                extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
-            }
-        }
-        InputContentHolder.Impl impl;
-        // Wraps the content URI and its description in a single-item ClipData.
-        ClipData clip = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item((impl = contentInfo.impl).getContentUri()));
-        ContentPayload.Builder status;
-        // The builder is chosen by SDK level: 31 and up uses the platform builder.
-        if (Build.VERSION.SDK_INT >= 31) {
-            status = new ContentPayload.PlatformBuilder(clip, 2);
-        } else {
-            status = new ContentPayload.LegacyBuilder(clip, 2);
-        }
-        status.setLinkUri(impl.getLinkUri());
-        status.setExtras(extras);
-        // Reports success only when the helper returns null.
-        return ViewContentHelper.receiveContent(target, status.build()) == null;
     }
 
     @Override
@@ -214,7 +163,7 @@ public final class MultiCallback implements ValueCallback, CommitContentListener
 
         // Target must implement RecordListener; the refresh layout is not used.
         RecordListener callback = (RecordListener) this.target;
-        callback.loadMore();
+        callback.onLoadMore();
     }
 
     public MultiCallback(int action, Object target) {

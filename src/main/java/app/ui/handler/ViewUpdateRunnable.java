@@ -63,6 +63,14 @@ public final class ViewUpdateRunnable implements Runnable {
                         // missing input shows text_180 and a missing action shows text_181.
                         if (AppConfig.getInstance().phoneModeInput != null && AppConfig.getInstance().phoneModeInput.length() > 0) {
                             if (AppConfig.getInstance().phoneModeAction != null && AppConfig.getInstance().phoneModeAction.length() > 0) {
+                                // The form's entries become the name list's query.
+                                AppConfig config = AppConfig.getInstance();
+                                config.surname = config.phoneModeInput;
+                                config.gender = config.avatarType;
+                                config.len = config.primaryTab;
+                                config.zi = config.phoneModeCode;
+                                config.ziPosition = config.secondaryTab;
+                                config.birthday = config.phoneModeAction;
                                 final Context context = host.getAppContext();
                                 Intent intent = new Intent(context, LCNameListActivity.class);
                                 intent.putExtra("type", 1);

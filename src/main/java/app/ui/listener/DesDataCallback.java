@@ -327,7 +327,7 @@ public final class DesDataCallback implements Callback2 {
      * already filled stay as they are.
      */
     @Override
-    public void onError() {
+    public void onFailure() {
         activity.ndImageView.setVisibility(View.VISIBLE);
         activity.scrollView1.setVisibility(View.GONE);
         activity.scrollView2.setVisibility(View.GONE);

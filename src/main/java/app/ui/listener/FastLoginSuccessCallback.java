@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
@@ -22,6 +22,6 @@ public final class FastLoginSuccessCallback implements Callback2 {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
     }
 }

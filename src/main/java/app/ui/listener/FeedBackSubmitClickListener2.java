@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.auth.AppUtils;
 import app.auth.RemoteApi;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 
@@ -27,6 +27,6 @@ public final class FeedBackUploadCallback implements Callback2 {
      * If the upload fails, no feedback is submitted.
      */
     @Override
-    public final void onError() {
+    public final void onFailure() {
     }
 }

@@ -5,7 +5,7 @@ import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 import java.util.ArrayList;
 
 import app.auth.AppUtils;
-import model.FormField;
+import app.model.FormField;
 
 public final class MWriteUpdateTask implements Runnable {
     public final LCMWriteActivity activity;
@@ -19,7 +19,7 @@ public final class MWriteUpdateTask implements Runnable {
     }
 
     /**
-     * Runs on the UI thread; position must index an existing field. The invalid flag is cleared,
+     * Runs on the UI thread; position must index an existing field. The empty flag is cleared,
      * and only that row is redrawn.
      */
     @Override
@@ -27,7 +27,7 @@ public final class MWriteUpdateTask implements Runnable {
         activity.selectedTime = value;
         ArrayList<FormField> fields = activity.fields;
         fields.get(position).value = AppUtils.formatDate(value);
-        fields.get(position).invalid = false;
+        fields.get(position).empty = false;
         activity.formAdapter.refreshItem(position);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 
-import function.ValueCallback;
+import app.callback.ValueCallback;
 
 /**
  * Receives a picked time as a Long and passes it to the UI thread to update the field at index.

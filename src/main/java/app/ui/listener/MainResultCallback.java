@@ -21,7 +21,7 @@ public final class MainResultCallback implements Callback2 {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // Ignore
     }
 

@@ -3,7 +3,8 @@ package app.ui.listener;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
 /**
- * Mode 0 switches to tab 3; any other mode refreshes the home fragment without changing tabs.
+ * Mode 0 switches to tab 3; any other mode (posted when tab 2 is shown) loads the masters list of
+ * that tab.
  */
 public final class MainTabTask implements Runnable {
     public final int mode;
@@ -21,7 +22,7 @@ public final class MainTabTask implements Runnable {
                 activity.selectTab(3);
                 break;
             default:
-                activity.homeFragment.refresh();
+                activity.cartFragment.toggle();
                 break;
         }
     }

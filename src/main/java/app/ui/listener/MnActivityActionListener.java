@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
 
 /**
- * Mode 0 selects option 0 when clicked; any other mode value runs a task on the activity's UI
+ * Mode 0 selects tab 0 when clicked; any other mode value runs a task on the activity's UI
  * thread.
  */
 public final class MnActivityActionListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class MnActivityActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                activity.selectOption(0);
+                activity.selectTab(0);
                 break;
             default:
                 activity.runOnUiThread(new androidx.activity.e_2(13, activity));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
 
 /**
- * Mode 0 finishes the activity when clicked; any other mode value selects option 1 on the same
+ * Mode 0 finishes the activity when clicked; any other mode value selects tab 1 on the same
  * activity instead.
  */
 public final class MnActivityClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class MnActivityClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                activity.selectOption(1);
+                activity.selectTab(1);
                 break;
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.listener;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
-import model.BaziChart;
+import app.model.BaziChart;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
@@ -23,21 +23,21 @@ public final class NameListCheckCallback implements Callback2 {
     public final void onSuccess(Object data) {
         LCNameListActivity activity = this.activity;
         BaziChart item = activity.items.get(this.position);
-        item.checkPending = false;
+        item.collectSent = false;
         BaziChart item2 = activity.items.get(this.position);
-        // On success checked matches whether checkState is 1.
-        item2.checked = activity.items.get(this.position).checkState == 1;
+        // On success collected matches whether collectType is 1.
+        item2.collected = activity.items.get(this.position).collectType == 1;
         activity.adapter.refreshItem(this.position);
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         LCNameListActivity activity = this.activity;
         BaziChart item = activity.items.get(this.position);
-        item.checkPending = false;
+        item.collectSent = false;
         BaziChart item2 = activity.items.get(this.position);
-        // On error checked is the opposite of the success result.
-        item2.checked = activity.items.get(this.position).checkState != 1;
+        // On error collected is the opposite of the success result.
+        item2.collected = activity.items.get(this.position).collectType != 1;
         activity.adapter.refreshItem(this.position);
     }
 }

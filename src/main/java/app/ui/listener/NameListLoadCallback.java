@@ -3,11 +3,11 @@ package app.ui.listener;
 import android.os.Handler;
 import android.os.Looper;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
-import widget.FilterListAdapter;
+import app.base.FilterListAdapter;
 import widget.LayoutRunnable;
 
 import java.util.Map;
@@ -51,7 +51,7 @@ public final class NameListLoadCallback implements Callback2 {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         // On error, both refresh and load-more are ended and page is left unchanged.
         LCNameListActivity activity = this.activity;
         activity.recyclerView.finishRefresh();

@@ -1,10 +1,10 @@
 package app.ui.listener;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
-import task.ChartUpdateTask;
+import app.task.ChartUpdateTask;
 
 public final class NameListLoadMoreCallback implements Callback2 {
     public final LCNameListActivity activity;
@@ -21,7 +21,7 @@ public final class NameListLoadMoreCallback implements Callback2 {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         // On error, both indicators end, the empty state is updated, and isRequesting is cleared.
         LCNameListActivity activity = this.activity;
         activity.recyclerView.finishRefresh();

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import callback.RecordListener;
+import app.callback.RecordListener;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
@@ -12,7 +12,7 @@ public final class NameListRefreshCallback implements RecordListener {
     }
 
     @Override
-    public final void onPull() {
+    public final void onStart() {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.ui.listener;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
-import model.BaziChart;
+import app.model.BaziChart;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
@@ -23,21 +23,21 @@ public final class NameListToggleCallback implements Callback2 {
     public final void onSuccess(Object data) {
         LCNameListActivity activity = this.activity;
         BaziChart item = activity.items.get(this.position);
-        item.togglePending = false;
+        item.likeSent = false;
         BaziChart item2 = activity.items.get(this.position);
-        // On success toggled matches whether toggleState is 1.
-        item2.toggled = activity.items.get(this.position).toggleState == 1;
+        // On success liked matches whether likeType is 1.
+        item2.liked = activity.items.get(this.position).likeType == 1;
         activity.adapter.refreshItem(this.position);
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         LCNameListActivity activity = this.activity;
         BaziChart item = activity.items.get(this.position);
-        item.togglePending = false;
+        item.likeSent = false;
         BaziChart item2 = activity.items.get(this.position);
-        // On error toggled is the opposite of the success result.
-        item2.toggled = activity.items.get(this.position).toggleState != 1;
+        // On error liked is the opposite of the success result.
+        item2.liked = activity.items.get(this.position).likeType != 1;
         activity.adapter.refreshItem(this.position);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import model.BaziChart;
+import app.model.BaziChart;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 

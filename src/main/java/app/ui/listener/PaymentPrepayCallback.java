@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
@@ -26,7 +26,7 @@ public final class PaymentPrepayCallback implements Callback2 {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         this.activity.payButton.post(new androidx.activity.b_2(14, this));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
@@ -26,7 +26,7 @@ public final class PaymentPrepayCallback2 implements Callback2 {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         this.activity.payButton.post(new androidx.activity.e_2(16, this));
     }
 }

@@ -9,8 +9,8 @@ import com.veldara.laibuyi.ui.activity.LCRecordActivity;
 
 import java.util.ArrayList;
 
-import model.RecordItem;
-import widget.FilterListAdapter;
+import app.model.RecordItem;
+import app.base.FilterListAdapter;
 import widget.LayoutRunnable;
 
 /**
@@ -19,9 +19,9 @@ import widget.LayoutRunnable;
  */
 public final class RecordRefreshTask implements Runnable {
     public final int mode;
-    public final LCRecordActivity.RecordsCallback owner;
+    public final LCRecordActivity.RecordLoadCallback owner;
 
-    public RecordRefreshTask(LCRecordActivity.RecordsCallback owner, int mode) {
+    public RecordRefreshTask(LCRecordActivity.RecordLoadCallback owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -30,10 +30,10 @@ public final class RecordRefreshTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                LCRecordActivity recordActivity = owner.this$0;
+                LCRecordActivity recordActivity = owner.recordActivity;
                 if (recordActivity.records.size() > 0) {
-                    FilterListAdapter adapter = recordActivity.filterAdapter;
-                    if (adapter.contentView != null) {
+                    FilterListAdapter adapter = recordActivity.adapter;
+                    if (adapter.attachedView != null) {
                         // Posted to the main looper so the layout runs after current work, and
                         // only once the adapter has a content view.
                         new Handler(Looper.getMainLooper()).post(new LayoutRunnable(adapter, 1));
@@ -42,9 +42,9 @@ public final class RecordRefreshTask implements Runnable {
                 break;
             }
             default: {
-                LCRecordActivity recordActivity = owner.this$0;
+                LCRecordActivity recordActivity = owner.recordActivity;
                 ArrayList<RecordItem> records = recordActivity.records;
-                ImageView emptyView = recordActivity.emptyView;
+                ImageView emptyView = recordActivity.noDataImage;
                 // Show the empty placeholder only when there are no records
                 if (records != null && records.size() != 0) {
                     emptyView.setVisibility(View.GONE);

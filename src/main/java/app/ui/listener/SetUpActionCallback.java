@@ -15,9 +15,9 @@ import app.auth.AppUtils;
 import app.auth.LoadingDialog;
 import app.auth.Navigator;
 import app.auth.SetUpCallback;
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 import okhttp3.FormBody;
-import widget.FilterListAdapter;
+import app.base.FilterListAdapter;
 
 /**
  * Handles the logout action and list item clicks on the setup screen.
@@ -41,7 +41,7 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
         // The logout request sends an empty form body; SetUpCallback receives the response
         // together with the logout callback.
         FormBody body = new FormBody.Builder().build();
-        ApiClient.post(activity, ApiClient.getBaseUrl() + "logout", body, new SetUpCallback(activity, logoutCallback));
+        ApiClient.post2(activity, ApiClient.getDeviceId() + "logout", body, new SetUpCallback(activity, logoutCallback));
     }
 
     @Override

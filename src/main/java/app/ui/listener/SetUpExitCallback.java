@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import app.auth.LoginManager;
-import broadcast.BroadcastSender;
-import callback.Callback2;
-import model.UserInfo;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.callback.Callback2;
+import app.model.UserInfo;
 
 public final class SetUpExitCallback implements Callback2 {
 
@@ -24,8 +24,8 @@ public final class SetUpExitCallback implements Callback2 {
         // finish. A failed request leaves everything as it was.
         Intent intent = new Intent("LC_BROADCAST_LOGIN_2");
         Activity activity = this.activity;
-        BroadcastSender.getInstance(activity).send(intent);
-        LoginManager.getInstance().setUserInfo(new UserInfo());
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+        LoginManager.getInstance().saveUserInfo(new UserInfo());
         activity.finish();
     }
 

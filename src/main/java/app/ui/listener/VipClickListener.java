@@ -41,7 +41,7 @@ public final class VipClickListener implements View.OnClickListener {
                     orderInfo.description = activity.surname + " " + activity.getString(activity.gender == 1 ? R.string.text_87 : R.string.text_88) + " " +
                             activity.date + "\n" + activity.getString(R.string.text_210);
                     orderInfo.longitude = AppState.getInstance().longitude;
-                    orderInfo.date = activity.date;
+                    orderInfo.birthday = activity.date;
 
                     Navigator.openPayment(activity, 2, 0, activity.vipAction, activity.surname, orderInfo);
                     // Only vipAction 1 closes this screen after payment opens. Other actions leave

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import com.veldara.laibuyi.ui.view.LCAlertView;
 

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import auth.AppUtils;
+import app.auth.AppUtils;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCFilterPop2View;
@@ -10,7 +10,7 @@ import com.veldara.laibuyi.ui.view.LCFilterPop2View;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
 /**
  * Type picks the action: 0 toggles, 1 rebuilds the tabs, 2 opens the inner popup, and anything
@@ -66,9 +66,9 @@ public final class FilterPop2ClickListener
                         // When no title was chosen, falls back to the first category with rule
                         // index 1.
                         if (filterView.selectedTitle == null || filterView.selectedTitle.length() == 0) {
-                            if (filterView.titleModel.categories != null && filterView.titleModel.categories.size() > 0) {
+                            if (filterView.titleModel.options != null && filterView.titleModel.options.size() > 0) {
                                 filterView.selectedIndex = 1;
-                                filterView.selectedTitle = filterView.titleModel.categories.get(0).title;
+                                filterView.selectedTitle = filterView.titleModel.options.get(0).title;
                             }
                         }
                     }

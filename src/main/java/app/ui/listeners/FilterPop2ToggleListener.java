@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.auth.AppState;
-import auth.AppUtils;
+import app.auth.AppUtils;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCFilterPop2View;
@@ -29,7 +29,7 @@ public final class FilterPop2ToggleListener
         switch (type) {
             case 0: {
                 int defaultValue = LCFilterPop2View.DEFAULT_VALUE;
-                AppUtils.showKeyboard(filterView.getContext(), filterView.inputEt);
+                AppUtils.open(filterView.getContext(), filterView.inputEt);
                 break;
             }
             case 1:

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCNLBuy1View;
 
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
-import util.CurrentAppCache;
+import app.text.CurrentAppCache;
 
 /**
  * Type 0 toggles visibility. Other types switch to mode 2 and restyle the buttons and texts to

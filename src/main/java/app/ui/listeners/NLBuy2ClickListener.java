@@ -5,9 +5,9 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCNLBuy2View;
 
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
-import util.CurrentAppCache;
+import app.text.CurrentAppCache;
 
 public final class NLBuy2ClickListener
         implements View.OnClickListener {

@@ -8,7 +8,7 @@ import app.auth.Navigator;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCNLBuyMoreView;
 
-import model.PayInfo;
+import app.model.PayInfo;
 
 /**
  * Type 0 toggles visibility. Other types build a lock order from AppConfig and open payment.
@@ -42,10 +42,10 @@ public final class NLBuyMoreShareListener
                 // Mode 1 orders lock_price at lockPrice. Any other mode orders lock_all at
                 // lockAllPrice.
                 if (moreView.mode == 1) {
-                    orderInfo.action = "lock_price";
+                    orderInfo.nameId = "lock_price";
                     orderInfo.price = moreView.paymentModel.lockPrice;
                 } else {
-                    orderInfo.action = "lock_all";
+                    orderInfo.nameId = "lock_all";
                     orderInfo.price = moreView.paymentModel.lockAllPrice;
                 }
                 orderInfo.type = AppConfig.getInstance().type;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.activity.e_2;
 
-import colors.ResColors;
+import app.util.ResColors;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;

@@ -27,7 +27,7 @@ import app.items.NameDescAdapter2;
 import app.items.NameDetailAdapter;
 import app.listener.MultiCallbackHandler;
 import app.model.BaziChart;
-import app.res.DrawableUtils;
+import app.util.DrawableUtils;
 import app.ui.listener.DesClickListener;
 import app.ui.listener.DesDataCallback;
 import app.ui.listener.DesScrollListener;
@@ -313,32 +313,32 @@ public class LCDesActivity extends LCBaseActivity {
 
         recyclerAdapter1 = new NameDescAdapter(this);
         recyclerView1.setAdapter(recyclerAdapter1);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        linearLayoutManager1.h1(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
+        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         recyclerView1.setLayoutManager(linearLayoutManager1);
 
         recyclerAdapter2 = new NameDetailAdapter(this);
         recyclerView2.setAdapter(recyclerAdapter2);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        linearLayoutManager2.h1(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
+        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
         recyclerView2.setLayoutManager(linearLayoutManager2);
 
         recyclerAdapter3 = new ColoredTextAdapter(this);
         recyclerView3.setAdapter(recyclerAdapter3);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        linearLayoutManager3.h1(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
+        linearLayoutManager3.setOrientation(RecyclerView.VERTICAL);
         recyclerView3.setLayoutManager(linearLayoutManager3);
 
         recyclerAdapter4 = new ListTitleAdapter(this);
         recyclerView4.setAdapter(recyclerAdapter4);
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        linearLayoutManager4.h1(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this);
+        linearLayoutManager4.setOrientation(RecyclerView.VERTICAL);
         recyclerView4.setLayoutManager(linearLayoutManager4);
 
         recyclerAdapter5 = new NameDescAdapter2(this);
         recyclerView5.setAdapter(recyclerAdapter5);
-        LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        linearLayoutManager5.h1(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(this);
+        linearLayoutManager5.setOrientation(RecyclerView.VERTICAL);
         recyclerView5.setLayoutManager(linearLayoutManager5);
 
         // tabLines[i] holds lc_line(i + 1), matching tab i.
@@ -359,7 +359,7 @@ public class LCDesActivity extends LCBaseActivity {
 
         findViewById(R.id.lc_ln_vip_btn).setOnClickListener(new LCClickHandler(3,this));
 
-        recyclerAdapter5.itemClickListener = new MultiCallbackHandler(3,this);
+        recyclerAdapter5.clickListener = new MultiCallbackHandler(3,this);
 
         scrollView2.setOnScrollChangeListener(new DesScrollListener(this));
 
@@ -379,7 +379,7 @@ public class LCDesActivity extends LCBaseActivity {
         map.put("birthday",birthday);
 
         // The request is sent before the tab strip below is built.
-        ApiClient.getWithParams(this,type==1?ApiClient.getBaseUrl()+"name/analysis":ApiClient.getBaseUrl()+"unnaming",map,new ChartParser(this,callback));
+        ApiClient.getWithParams(this,type==1?ApiClient.getDeviceId()+"name/analysis":ApiClient.getDeviceId()+"unnaming",map,new ChartParser(this,callback));
 
         // The title order sets the tab order and the tag of each tab. Position 0 is the tab
         // selected at start.
@@ -412,7 +412,7 @@ public class LCDesActivity extends LCBaseActivity {
                 btnsLayout.addView(textView);
                 // 12dp of horizontal padding on each side. Vertically the tab fills the strip's
                 // height.
-                textView.setPadding(AppUtils.dp2px(this,12),0,AppUtils.dp2px(this,12),0);
+                textView.setPadding(AppUtils.dpToPx(this,12),0,AppUtils.dpToPx(this,12),0);
                 LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
                 params1.width = LinearLayout.LayoutParams.WRAP_CONTENT;
                 params1.height = LinearLayout.LayoutParams.MATCH_PARENT;

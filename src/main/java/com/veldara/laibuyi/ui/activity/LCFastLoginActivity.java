@@ -90,7 +90,7 @@ public class LCFastLoginActivity extends LCBaseActivity
         {
             state.retryCount = 0;
             Intent intent = new Intent("LC_BROADCAST_LOGIN_1");
-            LocalBroadcastManager.getInstance(this).c(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         // 消息提示
         AppUtils.showToast(this, getString(R.string.text_445));

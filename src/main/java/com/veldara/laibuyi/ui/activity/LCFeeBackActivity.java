@@ -23,14 +23,14 @@ import app.ui.handler.MultiCallback;
 import app.ui.listener.FeedBackClickListener;
 import app.ui.listener.FeedBackSubmitClickListener;
 
-import request.Callback;
+import app.callback.Callback2;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public class LCFeeBackActivity extends LCBaseActivity
         photoView = findViewById(R.id.lc_iv);
         feedbackAdapter = new FeedbackAdapter(this);
         recyclerView.setAdapter(feedbackAdapter);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
-        manager.h1(0);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(0);
         recyclerView.setLayoutManager(manager);
         // 初始化数据
         contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
@@ -100,7 +100,7 @@ public class LCFeeBackActivity extends LCBaseActivity
         findViewById(R.id.lc_tb).setOnClickListener(new FeedBackClickListener(this, 1));
         findViewById(R.id.lc_content_view).setOnClickListener(new FeedBackSubmitClickListener(this, 1));
         photoView.setOnClickListener(new FeedBackClickListener(this, 2));
-        feedbackAdapter.itemCallback = new MultiCallback(1, this);
+        feedbackAdapter.clickListener = new MultiCallback(1, this);
         // 初始化选项
         for (int i = 0; i < 2; i++)
         {
@@ -159,7 +159,7 @@ public class LCFeeBackActivity extends LCBaseActivity
         String contact = contactEdit.getText().toString().trim();
         // On success a toast is shown and the page closes. On failure the page stays open with the
         // entered text kept.
-        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new Callback()
+        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new Callback2()
         {
             @Override
             public void onSuccess(Object data)

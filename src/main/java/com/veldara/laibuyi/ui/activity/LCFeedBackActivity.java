@@ -22,14 +22,14 @@ import app.ui.handler.MultiCallback;
 import app.ui.listener.FeedBackPageClickListener;
 import app.ui.listener.FeedBackSubmitClickListener2;
 
-import request.Callback;
+import app.callback.Callback2;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -86,8 +86,8 @@ public class LCFeedBackActivity extends LCBaseActivity
         photoView = findViewById(R.id.lc_iv);
         feedbackAdapter = new FeedbackAdapter(this);
         recyclerView.setAdapter(feedbackAdapter);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
-        manager.h1(0);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(0);
         recyclerView.setLayoutManager(manager);
         // 初始化数据
         findViewById(R.id.lc_back_btn).setOnClickListener(new FeedBackPageClickListener(this, 0));
@@ -95,7 +95,7 @@ public class LCFeedBackActivity extends LCBaseActivity
         findViewById(R.id.lc_tb).setOnClickListener(new FeedBackPageClickListener(this, 1));
         findViewById(R.id.lc_content_view).setOnClickListener(new FeedBackSubmitClickListener2(this, 1));
         photoView.setOnClickListener(new FeedBackPageClickListener(this, 2));
-        feedbackAdapter.itemCallback = new MultiCallback(2, this);
+        feedbackAdapter.clickListener = new MultiCallback(2, this);
         // 初始化选项
         for (int i = 0; i < 2; i++)
         {
@@ -153,7 +153,7 @@ public class LCFeedBackActivity extends LCBaseActivity
         String contact = contactEdit.getText().toString().trim();
         // Success shows a toast and closes the page. Failure leaves the page and its input
         // untouched.
-        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new Callback()
+        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new Callback2()
         {
             @Override
             public void onSuccess(Object data)

@@ -20,16 +20,13 @@ import app.items.TagAdapter;
 import app.ui.listener.MnActivityActionListener;
 import app.ui.listener.MnActivityClickListener;
 
-import model.ActivityState;
+import app.model.ActivityState;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.vender.LCStarView;
-
-import e3.i_2;
-import e3.l_2;
 
 public class LCMNActivity extends LCBaseActivity
 {
@@ -93,8 +90,8 @@ public class LCMNActivity extends LCBaseActivity
         viewPager = findViewById(R.id.lc_vp2);
         listAdapter = new TagAdapter(this);
         listRecyclerView.setAdapter(listAdapter);
-        LinearLayoutManager manager1 = new LinearLayoutManager(1);
-        manager1.h1(0);
+        LinearLayoutManager manager1 = new LinearLayoutManager(this);
+        manager1.setOrientation(0);
         listRecyclerView.setLayoutManager(manager1);
         // ViewPager2's first child is its internal RecyclerView. Turning off overscroll removes
         // the edge glow.
@@ -108,7 +105,7 @@ public class LCMNActivity extends LCBaseActivity
         viewPager.setAdapter(pagerAdapter);
         // Field initializers run before onCreate, so pageChangeListener is already set here even
         // though it is declared further down. It is removed in onDestroy.
-        viewPager.c.a.add(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
         tabOneLayout.post(new b_2(9, this));
         // 初始化栏目监听器
         findViewById(R.id.lc_back_btn).setOnClickListener(new MnActivityClickListener(this, 0));
@@ -116,13 +113,13 @@ public class LCMNActivity extends LCBaseActivity
         tabTwoLayout.setOnClickListener(new MnActivityClickListener(this, 1));
         findViewById(R.id.lc_write_btn).setOnClickListener(new MnActivityActionListener(this, 1));
         // 初始化数据
-        ((m_2) com.bumptech.glide.b_2.b(this).c(this).m(AppUtils.getImageUrl(this, model.avatar)).q(l_2.c, new i_2())).y(avatarView);
+        Glide.with(this).load(AppUtils.getImageUrl(this, model.icon)).centerCrop().into(avatarView);
         nameText.setText(model.name);
-        descriptionText.setText(getString(R.string.text_197) + model.info + getString(R.string.text_17));
+        descriptionText.setText(getString(R.string.text_197) + model.employmentTime + getString(R.string.text_17));
         // For example, a commentCount of 12 gives text_66 followed by "(12)".
-        tabTwoText.setText(getString(R.string.text_66) + "(" + model.commentCount + ")");
+        tabTwoText.setText(getString(R.string.text_66) + "(" + model.commentNum + ")");
         // rating and tags come straight from the parsed model.
-        starView.setRating(model.rating);
+        starView.setRating(model.star);
         listAdapter.setData(model.tags);
     }
 
@@ -169,16 +166,16 @@ public class LCMNActivity extends LCBaseActivity
     }
 
     // 页面视图变化监听
-    public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2()
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback()
     {
         @Override
-        public void c(int position)
+        public void onPageSelected(int position)
         {
             selectTab(position);
         }
 
         @Override
-        public void b(float positionOffset, int positionOffsetPixels, int positionOffsetInDp)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
         }
     };
@@ -189,7 +186,7 @@ public class LCMNActivity extends LCBaseActivity
     {
         // The listener is removed before super so the pager no longer keeps this activity's
         // callback.
-        viewPager.c.a.remove(pageChangeListener);
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         super.onDestroy();
     }
 }

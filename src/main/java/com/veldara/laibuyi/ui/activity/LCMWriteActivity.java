@@ -23,10 +23,10 @@ import app.listener.ViewClickHandler;
 import app.ui.listener.MWriteClickListener;
 import app.ui.listener.MWriteLayoutCallback;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
-import model.ActivityState;
-import model.FormField;
+import app.model.ActivityState;
+import app.model.FormField;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
@@ -47,9 +47,9 @@ public class LCMWriteActivity extends LCBaseActivity {
     // Joins the selected styles into the value of the last row of type 4
     public final ActionCallback styleCallback = new ActionCallback() {
         @Override
-        public final void onCallback(Serializable s3) {
-            // index stays 0 when no row has type 4, so row 0 is still passed to adapter.t below
-            // even though no value was changed.
+        public final void onAction(Serializable s3) {
+            // index stays 0 when no row has type 4, so row 0 is still passed to
+            // adapter.notifyItemChanged below even though no value was changed.
             int index = 0;
             FormField aModel = null;
             // The loop does not stop at the first match, so with several type 4 rows only the last
@@ -83,7 +83,7 @@ public class LCMWriteActivity extends LCBaseActivity {
                 }
                 aModel.value = hText;
             }
-            adapter.t(index);
+            adapter.notifyItemChanged(index);
         }
     };
 
@@ -115,7 +115,7 @@ public class LCMWriteActivity extends LCBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcmwrite);
         Intent intent = getIntent();
-        orderModel = ActivityState.parse(
+        orderModel = ActivityState.fromJson(
                 intent.getStringExtra("model"));
         Toolbar toolbar = findViewById(R.id.lc_tb);
         {
@@ -130,8 +130,8 @@ public class LCMWriteActivity extends LCBaseActivity {
         alertView = (LCMWAlert1View) findViewById(R.id.lc_alert1_view);
         styleView = (LCMNStyleView) findViewById(R.id.lc_style_view);
         adapter = new ContentAdapter(this, itemClickListener);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.h1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         // styleCallback reads adapter and items, and adapter is assigned above, so the callback is
@@ -165,7 +165,7 @@ public class LCMWriteActivity extends LCBaseActivity {
             cModel.title = getString(R.string.text_86);
             cModel.options = new String[]{getString(R.string.text_87), getString(R.string.text_88)};
             cModel.type = 2;
-            cModel.inputType = 2;
+            cModel.inputMode = 2;
             cModel.required = true;
             items.add(cModel);
         }
@@ -174,7 +174,7 @@ public class LCMWriteActivity extends LCBaseActivity {
             cModel.title = getString(R.string.text_89);
             cModel.options = new String[]{getString(R.string.text_13), getString(R.string.text_14)};
             cModel.type = 2;
-            cModel.inputType = 2;
+            cModel.inputMode = 2;
             cModel.required = true;
             items.add(cModel);
         }
@@ -182,7 +182,7 @@ public class LCMWriteActivity extends LCBaseActivity {
             FormField cModel = new FormField();
             cModel.title = getString(R.string.text_90);
             cModel.type = 2;
-            cModel.inputType = 3;
+            cModel.inputMode = 3;
             cModel.required = true;
             items.add(cModel);
         }
@@ -248,8 +248,8 @@ public class LCMWriteActivity extends LCBaseActivity {
             // spec 0, so the two start in agreement.
             FormField cModel = new FormField();
             cModel.type = 6;
-            cModel.selected = 0;
-            cModel.entries = orderModel.specList;
+            cModel.selectedIndex = 0;
+            cModel.categories = orderModel.options;
             items.add(cModel);
         }
         {
@@ -270,10 +270,10 @@ public class LCMWriteActivity extends LCBaseActivity {
         // All rows must be in items before this call; rows added later are not passed to the
         // adapter here.
         adapter.setData(items);
-        // With an empty specList the price label keeps its layout text, because formatPrice is
+        // With an empty options list the price label keeps its layout text, because getPriceText is
         // only asked for spec 0 when it exists.
-        if (orderModel.specList.size() > 0) {
-            priceText.setText(orderModel.formatPrice(0, false));
+        if (orderModel.options.size() > 0) {
+            priceText.setText(orderModel.getPriceText(0, false));
         }
         MWriteLayoutCallback layoutListener = new MWriteLayoutCallback(this);
         View decorView = getWindow().getDecorView();

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -140,18 +140,18 @@ public class LCMainActivity extends LCBaseActivity {
     }
 
     public final void switchFragment(Fragment fragment) {
-        // Nothing switches unless fragment.y_3 is true, and currentFragment then stays unchanged,
+        // Nothing switches unless fragment is added, and currentFragment then stays unchanged,
         // even though selectTab has already updated currentTab and the highlights.
-        if (!fragment.y_3) {
+        if (!fragment.isAdded()) {
             return;
         }
-        FragmentManager fragmentManager = j();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.m(fragment);
-        transaction.j(currentFragment);
-        transaction.d(true);
-        // currentFragment is updated only after the transaction, so j above receives the fragment
-        // that was current before.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.show(fragment);
+        transaction.hide(currentFragment);
+        transaction.commitAllowingStateLoss();
+        // currentFragment is updated only after the transaction, so hide above receives the
+        // fragment that was current before.
         currentFragment = fragment;
     }
 
@@ -194,19 +194,19 @@ public class LCMainActivity extends LCBaseActivity {
         mineFragment = new MineFragment();
         {
             // All four fragments are added to lc_f_view in one transaction, so each exists before
-            // any tab switch. homeFragment goes through m and the rest through j, and
+            // any tab switch. homeFragment is shown and the rest are hidden, and
             // currentFragment is set to match.
-            FragmentManager fragmentManager = j();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(R.id.lc_f_view, homeFragment, null, 1);
-            transaction.m(homeFragment);
-            transaction.doAddOp(R.id.lc_f_view, categoryFragment, null, 1);
-            transaction.j(categoryFragment);
-            transaction.doAddOp(R.id.lc_f_view, cartFragment, null, 1);
-            transaction.j(cartFragment);
-            transaction.doAddOp(R.id.lc_f_view, mineFragment, null, 1);
-            transaction.j(mineFragment);
-            transaction.d(true);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.lc_f_view, homeFragment);
+            transaction.show(homeFragment);
+            transaction.add(R.id.lc_f_view, categoryFragment);
+            transaction.hide(categoryFragment);
+            transaction.add(R.id.lc_f_view, cartFragment);
+            transaction.hide(cartFragment);
+            transaction.add(R.id.lc_f_view, mineFragment);
+            transaction.hide(mineFragment);
+            transaction.commitAllowingStateLoss();
             currentFragment = homeFragment;
         }
         // This matches currentTab's default of 0 and homeFragment being current.

@@ -1,6 +1,6 @@
 package com.veldara.laibuyi.ui.activity;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import java.io.Serializable;
 

@@ -34,17 +34,17 @@ import app.auth.ApiClient;
 import app.auth.AppConfig;
 import app.auth.AppState;
 import app.auth.AppUtils;
-import core.CollectCallback;
 import core.CollectListCallback;
 import core.LikeCallback;
 import app.auth.Navigator;
 import app.auth.NameListCallback;
+import app.auth.NameListParser;
 
-import recycler.FilterListAdapter;
+import app.base.FilterListAdapter;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
-import model.BaziChart;
+import app.model.BaziChart;
 
 import app.items.NameListAdapter;
 
@@ -52,7 +52,7 @@ import app.ui.listener.NameListCheckCallback;
 import app.ui.listener.NameListClickListener;
 import app.ui.listener.NameListFooterClickListener;
 import app.ui.listener.NameListLoadCallback;
-import listener.NameListNamesCallback;
+import app.ui.listener.NameListLoadMoreCallback;
 import app.ui.listener.NameListRefreshCallback;
 import app.ui.listener.NameListRefreshRunnable;
 import app.ui.listener.NameListResetRunnable;
@@ -217,7 +217,7 @@ public class LCNameListActivity extends LCBaseActivity {
      */
     public final LCNameListActivity$NoOpListener noOpListener = new LCNameListActivity$NoOpListener();
 
-    public final ActionCallback itemActionListener = (value) -> {
+    public final ListCallback itemActionListener = (value) -> {
         // Taps are dropped while the list is refreshing or loading, so a position from a list that
         // is being reloaded is never used to index items.
         if (recyclerView.refreshLayout.isRefreshing() || recyclerView.refreshLayout.isLoading()) return;
@@ -298,7 +298,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 // this position. Posting defers it until after the flag flip and notify below.
                 if (listType == 2) {
                     FilterListAdapter baseAdapter = adapter;
-                    List dataList = baseAdapter.dataList;
+                    List dataList = baseAdapter.items;
                     if (dataList != null || dataList.size() > position) {
                         new Handler(Looper.getMainLooper()).post(new FilterRunnable(position, 2, baseAdapter));
                     }
@@ -329,16 +329,22 @@ public class LCNameListActivity extends LCBaseActivity {
                 int pType = items.get(position).collectType;
                 NameListCheckCallback checkCallback = new NameListCheckCallback(this, position);
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
-                ApiClient.post2(this, ApiClient.getDeviceId() + "collect/operation", body, new CollectCallback(this, checkCallback));
+                ApiClient.post2(this, ApiClient.getDeviceId() + "collect/operation", body, new NameListCallback(this, checkCallback));
             }
         } else if (action == 5) {
-            if (statistics.total > 0) {
+            if (statistics.lockTotal > 0) {
                 buyMore1View.toggleVisibility();
             } else {
                 buyMore2View.toggleVisibility();
             }
         }
     };
+
+    /**
+     * The item action listener NameListAdapter reports to.
+     */
+    public interface ListCallback extends ActionCallback {
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -407,7 +413,7 @@ public class LCNameListActivity extends LCBaseActivity {
             // In type 2 the divider grows to 6 dp to separate the list from the title bar. The
             // cast requires a ConstraintLayout parent.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.dividerLine.getLayoutParams();
-            params.height = AppUtils.dp2px(this, 6);
+            params.height = AppUtils.dpToPx(this, 6);
             this.dividerLine.setLayoutParams(params);
         }
 
@@ -483,7 +489,7 @@ public class LCNameListActivity extends LCBaseActivity {
         String next = activity.nextToken;
         int limit = AppState.getInstance().pageSize;
         boolean isVip = activity.isVip;
-        NameListNamesCallback callback = new NameListNamesCallback(activity);
+        NameListLoadMoreCallback callback = new NameListLoadMoreCallback(activity);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("gender", "" + AppConfig.getInstance().gender);
@@ -499,7 +505,7 @@ public class LCNameListActivity extends LCBaseActivity {
         if (isVip) {
             params.put("filter", AppConfig.getInstance().filter.toString());
         }
-        ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "names", params, new NameListCallback(activity, callback));
+        ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "names", params, new NameListParser(activity, callback));
     }
 
     /**
@@ -556,11 +562,11 @@ public class LCNameListActivity extends LCBaseActivity {
     public final void setButton1Selected(boolean selected) {
         if (selected) {
             this.button1Layout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
-            this.button1Icon.setImageDrawable(d.a_2.a(this, R.drawable.lc_name_2));
+            this.button1Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_name_2));
             this.button1Text.setTextColor(this.getColor(R.color.white));
         } else {
             this.button1Layout.setBackgroundColor(this.getColor(R.color.white));
-            this.button1Icon.setImageDrawable(d.a_2.a(this, R.drawable.lc_name_1));
+            this.button1Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_name_1));
             this.button1Text.setTextColor(this.getColor(R.color.c_171717));
         }
     }
@@ -568,11 +574,11 @@ public class LCNameListActivity extends LCBaseActivity {
     public final void setButton2Selected(boolean selected) {
         if (selected) {
             this.button2Layout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
-            this.button2Icon.setImageDrawable(d.a_2.a(this, R.drawable.lc_bz_2));
+            this.button2Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_bz_2));
             this.button2Text.setTextColor(this.getColor(R.color.white));
         } else {
             this.button2Layout.setBackgroundColor(this.getColor(R.color.white));
-            this.button2Icon.setImageDrawable(d.a_2.a(this, R.drawable.lc_bz_1));
+            this.button2Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_bz_1));
             this.button2Text.setTextColor(this.getColor(R.color.c_171717));
         }
     }
@@ -580,12 +586,12 @@ public class LCNameListActivity extends LCBaseActivity {
     public final void setButton3Selected(boolean selected) {
         if (selected) {
             this.button3Layout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
-            this.button3Icon.setImageDrawable(d.a_2.a(this, R.drawable.lc_dj_2));
+            this.button3Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_dj_2));
             this.button3Text1.setTextColor(this.getColor(R.color.white));
             this.button3Text2.setTextColor(this.getColor(R.color.white));
         } else {
             this.button3Layout.setBackgroundColor(this.getColor(R.color.white));
-            this.button3Icon.setImageDrawable(d.a_2.a(this, R.drawable.lc_dj_1));
+            this.button3Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_dj_1));
             this.button3Text1.setTextColor(this.getColor(R.color.c_171717));
             this.button3Text2.setTextColor(this.getColor(R.color.c_171717));
         }

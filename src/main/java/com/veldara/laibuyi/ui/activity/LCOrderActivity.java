@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
-import app.app.auth.AppUtils;
+import app.auth.AppUtils;
 import app.items.ListPagerAdapter;
 import app.ui.listener.OrderTabClickListener;
 import app.ui.listener.OrderTabClickListener2;
@@ -61,7 +61,7 @@ public class LCOrderActivity extends LCBaseActivity {
         this.viewPager.setAdapter(adapter);
         // This same instance is removed in onDestroy; registering a different instance would leave
         // this one attached.
-        this.viewPager.c.a.add(listener);
+        this.viewPager.registerOnPageChangeCallback(listener);
 
         this.fbbtn.post(new b_2(12, this));
 
@@ -75,7 +75,7 @@ public class LCOrderActivity extends LCBaseActivity {
     @Override
     public final void onDestroy() {
         // Removed before super.onDestroy, using the instance added in onCreate.
-        this.viewPager.c.a.remove(this.listener);
+        this.viewPager.unregisterOnPageChangeCallback(this.listener);
         super.onDestroy();
     }
 
@@ -164,16 +164,16 @@ public class LCOrderActivity extends LCBaseActivity {
     }
 
     /**
-     * Page changes reported through c go to selectTab, so the labels and slider follow the pager's
-     * current item.
+     * Page changes reported through onPageSelected go to selectTab, so the labels and slider
+     * follow the pager's current item.
      */
-    public class PageChangeListener extends ViewPager2.e_2 {
+    public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         @Override
-        public final void b(float positionOffset, int position, int offset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             selectTab(position);
         }
     }

@@ -23,7 +23,7 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 import app.auth.AppState;
-import app.app.auth.AppUtils;
+import app.auth.AppUtils;
 import app.auth.RemoteApi;
 import app.callback.Callback2;
 import app.click.LCClickHandler;
@@ -86,8 +86,8 @@ public class LCPaymentActivity extends LCBaseActivity {
         this.recyclerView = findViewById(R.id.lc_rv);
         this.payAdapter = new PaymentAdapter(this, this.itemCallback);
         this.recyclerView.setAdapter(this.payAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.h1(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // 微信支付结果
         this.resultReceiver = new PaymentResultReceiver();
@@ -106,7 +106,7 @@ public class LCPaymentActivity extends LCBaseActivity {
         // 支付宝
         item = new PayInfo();
         item.icon = DrawableUtils.getDrawable(this, R.drawable.zf_zfb);
-        item.title = this.getString(R.string.text_112);
+        item.name = this.getString(R.string.text_112);
         item.type = 2; item.selected = true;
         this.paymentItems.add(item);
 
@@ -121,7 +121,7 @@ public class LCPaymentActivity extends LCBaseActivity {
      * new thread, off the main thread.
      */
     public final void startPayment() {
-        if (this.orderModel.payMethod == 2) {
+        if (this.orderModel.paymentMethod == 2) {
             Runnable runnable = new e_2(15, this);
             // 在新线程中执行
             Thread payThread = new Thread(runnable);
@@ -134,7 +134,7 @@ public class LCPaymentActivity extends LCBaseActivity {
      * text_304. Integer.parseInt throws if "status" is missing or not numeric.
      */
     public final void checkPayStatus() {
-        RemoteApi.INSTANCE.verifyOrder(this, new Callback2() {
+        RemoteApi.INSTANCE.verifyOrder(this, new PayCallback() {
             @Override
             public void onSuccess(final Object response_) {
                 final Map<String, String> response = (Map<String, String>)response_;
@@ -193,6 +193,14 @@ public class LCPaymentActivity extends LCBaseActivity {
         }, this.orderNo);
     }
 
+    /**
+     * The verifyOrder reply of checkPayStatus; b_2 case 16 and e_2 case 18 re-enable the pay button
+     * through paymentActivity.
+     */
+    public abstract class PayCallback implements Callback2 {
+        public final LCPaymentActivity paymentActivity = LCPaymentActivity.this;
+    }
+
     @Override
     public final void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.resultReceiver);
@@ -218,7 +226,9 @@ public class LCPaymentActivity extends LCBaseActivity {
      * activity. Message 1 carries a Map holding resultStatus and memo; message 2 carries an
      * Integer code.
      */
-    private final class PaymentMessageHandler extends Handler {
+    public final class PaymentMessageHandler extends Handler {
+        public final LCPaymentActivity paymentActivity = LCPaymentActivity.this;
+
         @Override
         public final void handleMessage(Message message) {
             super.handleMessage(message);

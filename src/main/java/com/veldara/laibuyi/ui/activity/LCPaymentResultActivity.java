@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
-import app.app.auth.AppUtils;
+import app.auth.AppUtils;
 import app.auth.Navigator;
 import app.listener.ViewClickHandler;
 import app.ui.listener.PaymentResultClickListener;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
-import app.app.auth.AppUtils;
+import app.auth.AppUtils;
 import app.listener.ViewClickHandler;
 import app.ui.listener.ProtocolWebViewClient;
 

@@ -10,19 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
-import app.app.auth.AppUtils;
+import app.auth.AppUtils;
 import app.ui.listener.QrCodeSaveClickListener;
 import app.ui.listener.QrCodeShareClickListener;
-
-import e3.i_2;
-import e3.l_2;
-
-import m3.a_2;
 
 /**
  * Shows the QR image from qr_url, the wx_account text and two titles built from styled string
@@ -56,9 +50,7 @@ public class LCQrCodeActivity extends LCBaseActivity {
         // The image is loaded only for a non-empty qr_url; otherwise the ImageView keeps what the
         // layout gives it.
         if (this.qrUrl != null && this.qrUrl.length() > 0) {
-            a_2 req = b_2.b(this).c(this).m(this.qrUrl);
-            m_2 obj = (m_2) req.q(l_2.c, new i_2());
-            obj.y(this.codeImage);
+            Glide.with(this).load(this.qrUrl).centerCrop().into(this.codeImage);
         }
 
         final String t1s1 = this.getString(R.string.text_269);

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.r0_2;
 
-import model.RecordItem;
+import app.model.RecordItem;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
 import com.veldara.laibuyi.ui.view.LCNoDataView;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import app.click.LCClickHandler;
 
@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.listener.MultiCallbackHandler;
 
-import task.ChartUpdateTask;
+import app.task.ChartUpdateTask;
 
 public class LCRecordActivity extends LCBaseActivity {
 
@@ -57,7 +57,7 @@ public class LCRecordActivity extends LCBaseActivity {
         int type = recordType;
         int pageNum = page;
         int limit = AppState.getInstance().pageSize;
-        Callback2 callback = new Callback2() {
+        RecordLoadCallback callback = new RecordLoadCallback() {
             @Override
             public final void onSuccess(Object obj) {
                 LCRecordActivity lCRecordActivity = LCRecordActivity.this;
@@ -96,6 +96,14 @@ public class LCRecordActivity extends LCBaseActivity {
         map.put("page", "" + pageNum);
         map.put("limit", "" + limit);
         ApiClient.getWithParams(this, ApiClient.getDeviceId() + "name/logs", map, new RecordListCallback(this, callback));
+    }
+
+    /**
+     * The page callback of loadRecords; RecordListCallback reports to it, and b_2 case 17 and
+     * RecordRefreshTask reach the screen through recordActivity.
+     */
+    public abstract class RecordLoadCallback implements Callback2 {
+        public final LCRecordActivity recordActivity = LCRecordActivity.this;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
@@ -24,7 +24,7 @@ import app.ui.listener.SetUpActionCallback;
 
 import app.ui.handler.MultiCallback;
 
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class LCSetUpActivity extends LCBaseActivity {
         this.settingsAdapter = adapter;
         this.recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // 1 is RecyclerView.VERTICAL.
         layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);

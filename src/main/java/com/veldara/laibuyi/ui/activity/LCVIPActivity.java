@@ -17,16 +17,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.ui.view.LCVIPInfoView;
 import com.veldara.laibuyi.ui.view.LCVIPSuccessView;
 
-import broadcast.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import app.auth.AppState;
 import app.auth.AppUtils;
@@ -41,7 +41,7 @@ import app.ui.listener.VipScrollResetListener;
 
 import app.items.VipAdapter;
 
-import res.DrawableUtils;
+import app.util.DrawableUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -83,13 +83,13 @@ public class LCVIPActivity extends LCBaseActivity {
      */
     public final ActionCallback infoCallback = new ActionCallback() {
         @Override
-        public final void onResult(Serializable serializable) {
+        public final void onAction(Serializable serializable) {
             Map map = (Map) serializable;
             LCVIPActivity lCVIPActivity = LCVIPActivity.this;
             lCVIPActivity.surname = (String) map.get("surname");
             lCVIPActivity.gender = (Integer) map.get("gender");
             lCVIPActivity.date = (String) map.get("date");
-            AppUtils.parseDateMillis(lCVIPActivity.date);
+            AppUtils.parseDate(lCVIPActivity.date);
             lCVIPActivity.refreshInfo();
         }
     };
@@ -147,8 +147,8 @@ public class LCVIPActivity extends LCBaseActivity {
             this.gender = 1;
         }
         String str = this.date;
-        if (str != null && str.length() > 0 && AppUtils.parseDateMillis(this.date) > 0) {
-            AppUtils.parseDateMillis(this.date);
+        if (str != null && str.length() > 0 && AppUtils.parseDate(this.date) > 0) {
+            AppUtils.parseDate(this.date);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.lc_tb);
@@ -173,7 +173,7 @@ public class LCVIPActivity extends LCBaseActivity {
         this.adapter = new VipAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
         // Two columns, with 12 dp of spacing converted to pixels for the decoration.
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(2, AppUtils.dpToPx(this, 12)));
         // AppState.longitude is divided by 100 and shown with no decimals, rounding half up: 2500
         // gives "25" and 1999 gives "20". The digits follow the default locale.
@@ -188,10 +188,10 @@ public class LCVIPActivity extends LCBaseActivity {
         sb.append(getString(R.string.text_208));
         button.setText(sb.toString());
         // Users of type 512 see getDisplayName(); all others see the raw name.
-        if (LoginManager.getInstance().userInfo.type == 512) {
-            this.numberText.setText(LoginManager.getInstance().userInfo.getDisplayName());
+        if (LoginManager.getInstance().userInfo.vipType == 512) {
+            this.numberText.setText(LoginManager.getInstance().userInfo.getVipCode());
         } else {
-            this.numberText.setText(LoginManager.getInstance().userInfo.name);
+            this.numberText.setText(LoginManager.getInstance().userInfo.nickname);
         }
         this.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new VipScrollResetListener(this));
         String[] allowedEntries = AppState.getInstance().allowedEntries;
@@ -202,7 +202,7 @@ public class LCVIPActivity extends LCBaseActivity {
         this.receiver = new VipReceiver();
         // onDestroy unregisters this same receiver instance, so it must be created before
         // registering.
-        BroadcastHub.getInstance(this).registerReceiver(this.receiver, new IntentFilter("LC_BROADCAST_VIP_1"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, new IntentFilter("LC_BROADCAST_VIP_1"));
         findViewById(R.id.lc_back_btn).setOnClickListener(new VipClickListener(this, 0));
         findViewById(R.id.lc_btn1).setOnClickListener(new VipRefreshClickListener(this, 0));
         this.renewButton.setOnClickListener(new VipClickListener(this, 1));
@@ -246,13 +246,13 @@ public class LCVIPActivity extends LCBaseActivity {
     public final void onPause() {
         super.onPause();
         LCVIPInfoView lCVIPInfoView = this.infoView;
-        // The surname field is saved on every pause, not only when the screen closes.
-        AppUtils.saveSurname(lCVIPInfoView.getContext(), lCVIPInfoView.surnameField);
+        // The surname field's keyboard is closed on every pause, not only when the screen closes.
+        AppUtils.hideKeyboard(lCVIPInfoView.getContext(), lCVIPInfoView.surnameField);
     }
 
     @Override
     public final void onDestroy() {
-        BroadcastHub.getInstance(this).unregisterReceiver(this.receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
         super.onDestroy();
     }
 }

@@ -20,10 +20,10 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import recycler.BaseListAdapter;
+import app.base.FilterListAdapter;
 import recycler.NoDataClickListener;
 
-import callback.RecordListener;
+import app.callback.RecordListener;
 
 /**
  * Wraps a pull-to-refresh list and a no-data view inflated from a layout. The fields stay null
@@ -43,14 +43,10 @@ public class LCBaseRecyclerView extends LinearLayout {
         rootView = View.inflate(context, R.layout.rv_lc_base, this);
     }
 
-    public final void initRecyclerView(BaseListAdapter adapter) {
+    public final void initRecyclerView(FilterListAdapter adapter) {
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.setOrientation(RecyclerView.VERTICAL);
-        llm.c(null);
-        if (llm.t) {
-            llm.t = false;
-            llm.s0();
-        }
+        llm.setReverseLayout(false);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.activity.e_2;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import com.veldara.laibuyi.R;
 
@@ -79,7 +79,7 @@ public class LCAgreeView extends LinearLayout {
         animator.addUpdateListener(new FilterAlphaListener(2, this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -111,5 +111,12 @@ public class LCAgreeView extends LinearLayout {
 
     public void setLcClickCallBack(ActionCallback lcClickCallBack) {
         this.lcClickCallBack = lcClickCallBack;
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCAgreeView agreeView = LCAgreeView.this;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.b_2;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import com.veldara.laibuyi.R;
 
@@ -63,7 +63,7 @@ public class LCAlertView extends LinearLayout{
         animator.addUpdateListener(new ContentAlphaListener(1, this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -101,5 +101,12 @@ public class LCAlertView extends LinearLayout{
     }
     public void setLcClickCallBack(ActionCallback lcClickCallBack) {
         this.lcClickCallBack = lcClickCallBack;
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCAlertView alertView = LCAlertView.this;
     }
 }

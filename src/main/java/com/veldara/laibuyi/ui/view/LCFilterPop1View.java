@@ -15,7 +15,7 @@ import androidx.activity.b_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 
@@ -30,7 +30,7 @@ import app.listener.MultiCallbackHandler;
 
 import app.click.LCClickHandler;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Dropdown list of categories placed at a given offset, with a mask view behind it.
@@ -59,7 +59,7 @@ public class LCFilterPop1View extends ConstraintLayout {
         listView.setLayoutManager(llm);
         listView.setAdapter(adapter);
         maskView.setOnClickListener(new LCClickHandler(9, this));
-        adapter.itemClickCallBack = new MultiCallbackHandler(10, this);
+        adapter.clickListener = new MultiCallbackHandler(10, this);
     }
 
     /**
@@ -96,7 +96,7 @@ public class LCFilterPop1View extends ConstraintLayout {
         animator.addUpdateListener(new FilterAlphaListener(3, this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -143,5 +143,12 @@ public class LCFilterPop1View extends ConstraintLayout {
     public void setLcBg(Drawable bg) {
         // Only the list gets this background; the mask and content panel keep theirs.
         listView.setBackground(bg);
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCFilterPop1View filterPop1View = LCFilterPop1View.this;
     }
 }

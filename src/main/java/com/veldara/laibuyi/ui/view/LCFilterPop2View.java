@@ -16,7 +16,7 @@ import androidx.activity.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.r0_2;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 import app.ui.listeners.FilterPop2ClickListener;
 import app.ui.listeners.FilterPop2ToggleListener;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import app.listener.ContentAlphaListener;
 
@@ -78,8 +78,8 @@ public class LCFilterPop2View extends ConstraintLayout {
                 // Stored 1-based so that 0 can mean nothing was picked: choosing position 0 gives
                 // selectedIndex 1.
                 selectedIndex = position + 1;
-                selectedTitle = titleModel.children.get(position).title;
-                titleTv.setText(titleModel.children.get(position).title);
+                selectedTitle = titleModel.options.get(position).title;
+                titleTv.setText(titleModel.options.get(position).title);
                 // The arrow hides once a category is chosen, and reset shows it again.
                 arrowIv.setVisibility(View.GONE);
                 // Zero coordinates close the picker without moving it.
@@ -99,7 +99,7 @@ public class LCFilterPop2View extends ConstraintLayout {
     public void setLcTitleModel(CategoryItem titleModel) {
         this.titleModel = titleModel;
         // The picker list always mirrors the children of the current title model.
-        pop1View.setLcTitleModels(titleModel.children);
+        pop1View.setLcTitleModels(titleModel.options);
     }
 
     public final void initTabs() {
@@ -139,7 +139,7 @@ public class LCFilterPop2View extends ConstraintLayout {
                pop1View.toggle(0, 0, 0, 0);
             }
             // The keyboard is hidden before the fade out, so it does not outlive the panel.
-            AppUtils.hideInput(getContext(), inputEt);
+            AppUtils.hideKeyboard(getContext(), inputEt);
             animator = ValueAnimator.ofFloat(1f, 0f);
         }
         // Flipped before the fade, so the end handler sees the target state.
@@ -147,7 +147,7 @@ public class LCFilterPop2View extends ConstraintLayout {
         animator.addUpdateListener(new ContentAlphaListener(2, this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -182,5 +182,12 @@ public class LCFilterPop2View extends ConstraintLayout {
 
     public void setActivity(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCFilterPop2View filterPop2View = LCFilterPop2View.this;
     }
 }

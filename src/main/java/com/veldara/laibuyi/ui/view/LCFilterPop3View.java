@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 
@@ -28,7 +28,7 @@ import app.ui.handler.MultiCallback;
 
 import app.click.LCClickHandler;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import app.listener.ContentAlphaListener;
 
@@ -56,15 +56,15 @@ public class LCFilterPop3View extends ConstraintLayout {
         listView.setAdapter(adapter);
         // The column count must match the decoration's span count below, or the spacing is
         // computed for the wrong grid.
-        StaggeredGridLayoutManager llm = new StaggeredGridLayoutManager(7);
+        StaggeredGridLayoutManager llm = new StaggeredGridLayoutManager(7, StaggeredGridLayoutManager.VERTICAL);
         listView.setLayoutManager(llm);
         // The 10 dp gaps are converted to pixels for the current density, for example 30 px at
         // density 3.
-        listView.g(new GridSpacingDecoration(7, AppUtils.dpToPx(getContext(), 10)) );
+        listView.addItemDecoration(new GridSpacingDecoration(7, AppUtils.dpToPx(getContext(), 10)) );
         maskView.setOnClickListener(new FilterPop3SubmitListener(this, 0));
         rootView.findViewById(R.id.lc_f3_btn1).setOnClickListener(new LCClickHandler(10, this));
         rootView.findViewById(R.id.lc_f3_btn2).setOnClickListener(new FilterPop3SubmitListener(this, 1));
-        adapter.itemClickCallBack = new MultiCallback(5, this);
+        adapter.clickListener = new MultiCallback(5, this);
     }
 
     public final void clearSelection() {
@@ -85,7 +85,7 @@ public class LCFilterPop3View extends ConstraintLayout {
     public void setLcTitleModel(CategoryItem titleModel) {
         // Children of the given model become the tags, and the posted runnable runs after this
         // call returns.
-        adapter.setItems(titleModel.children);
+        adapter.setItems(titleModel.options);
         listView.post(new b_2(23, this));
     }
 
@@ -107,7 +107,7 @@ public class LCFilterPop3View extends ConstraintLayout {
         animator.addUpdateListener(new ContentAlphaListener(3, this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -140,4 +140,10 @@ public class LCFilterPop3View extends ConstraintLayout {
         this.lcClickCallBack = lcClickCallBack;
     }
 
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCFilterPop3View filterPop3View = LCFilterPop3View.this;
+    }
 }

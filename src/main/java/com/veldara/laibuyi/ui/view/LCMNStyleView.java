@@ -14,9 +14,9 @@ import androidx.activity.e_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 
@@ -59,13 +59,13 @@ public class LCMNStyleView extends LinearLayout {
         adapter = new TagStyleAdapter(getContext(), 1);
         listView.setAdapter(adapter);
         // The span count of 4 must match the GridSpacingDecoration span count.
-        StaggeredGridLayoutManager llm = new StaggeredGridLayoutManager(4);
+        StaggeredGridLayoutManager llm = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         listView.setLayoutManager(llm);
         // The 14 dp spacing is converted to pixels, for example 42 px at density 3.
-        listView.g(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 14)) );
+        listView.addItemDecoration(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 14)) );
         maskView.setOnClickListener(new ViewClickHandler(7, this));
         confirmBtn.setOnClickListener(new LCClickHandler(11, this));
-        adapter.itemClickCallBack = new MultiCallbackHandler(11, this);
+        adapter.clickListener = new MultiCallbackHandler(11, this);
     }
 
     public final void toggle() {
@@ -85,7 +85,7 @@ public class LCMNStyleView extends LinearLayout {
         animator.addUpdateListener(new FilterAlphaListener(4, this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -122,5 +122,12 @@ public class LCMNStyleView extends LinearLayout {
 
     public void setLcActivity(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCMNStyleView mnStyleView = LCMNStyleView.this;
     }
 }

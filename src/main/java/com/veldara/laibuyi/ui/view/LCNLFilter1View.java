@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.items.FilterAdapter;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import com.google.gson.Gson;
 import com.veldara.laibuyi.R;
 
 import app.auth.AppConfig;
 import app.auth.AppState;
-import common.AppUtils;
+import app.auth.AppUtils;
 
 import decoration.GridSpacingDecoration;
 
@@ -36,17 +36,17 @@ import app.ui.handler.MultiCallback;
 import java.util.ArrayList;
 import java.util.Map;
 
-import listener.NLFilter1ActionListener;
 import app.ui.listeners.NLFilter1ClickListener;
+import app.ui.listeners.NLFilter1ResetListener;
 import app.ui.listeners.NLFilter1TextWatcher;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resource.DrawableUtils;
+import app.util.DrawableUtils;
 
 /**
  * This is a filter panel with up to two rows of filter parts, one row for each word. Selections
@@ -161,7 +161,7 @@ public class LCNLFilter1View extends LinearLayout {
                 // JSONException leaves the shown value already updated while the config is left
                 // unchanged, or only partly changed.
                 try {
-                    JSONObject oneObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one");
+                    JSONObject oneObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("one");
                     if (value.equals(getContext().getString(R.string.text_235))) {
                         switch (act) {
                             case 0:
@@ -202,7 +202,7 @@ public class LCNLFilter1View extends LinearLayout {
                 adapter2.updateItem(act);
 
                 try {
-                    JSONObject twoObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two");
+                    JSONObject twoObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("two");
                     if (value.equals(getContext().getString(R.string.text_235))) {
                         switch (act) {
                             case 0:
@@ -245,7 +245,7 @@ public class LCNLFilter1View extends LinearLayout {
             filters1.get(act).value = bh_value + " " + value;
             adapter1.updateItem(act);
             try {
-                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one")
+                JSONObject strokeObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("one")
                         .getJSONObject("stroke");
                 strokeObj.put("type", sx_type);
                 strokeObj.put("rule", bh_rule);
@@ -266,7 +266,7 @@ public class LCNLFilter1View extends LinearLayout {
             filters2.get(act).value = bh_value + " " + value;
             adapter2.updateItem(act);
             try {
-                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two")
+                JSONObject strokeObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("two")
                         .getJSONObject("stroke");
                 strokeObj.put("type", sx_type);
                 strokeObj.put("rule", bh_rule);
@@ -282,7 +282,7 @@ public class LCNLFilter1View extends LinearLayout {
             filters1.get(act).value = value;
             adapter1.updateItem(act);
             try {
-                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one");
+                JSONObject strokeObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("one");
                 JSONArray jsonArray = new JSONArray();
                 // The chosen entries arrive as one string joined by "、" and are stored as a JSON
                 // array, e.g. "A、B" becomes ["A","B"]. An empty string gives an array with one
@@ -306,7 +306,7 @@ public class LCNLFilter1View extends LinearLayout {
             filters2.get(act).value = value;
             adapter2.updateItem(act);
             try {
-                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two");
+                JSONObject strokeObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("two");
                 JSONArray jsonArray = new JSONArray();
                 String[] strings = value.split("、");
                 for (int i = 0; i < strings.length; i++) {
@@ -322,13 +322,13 @@ public class LCNLFilter1View extends LinearLayout {
 
         // Both grids use 3 columns with 9 dp spacing. The decoration column count must match the
         // layout manager's span count.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView1.setLayoutManager(layoutManager);
         recyclerView1.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
 
         adapter2 = new FilterAdapter(getContext());
         recyclerView2.setAdapter(adapter2);
-        StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(3);
+        StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView2.setLayoutManager(layoutManager2);
         recyclerView2.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
 
@@ -337,13 +337,13 @@ public class LCNLFilter1View extends LinearLayout {
         searchEdit.setFilters(filters);
 
         maskView.setOnClickListener(new NLFilter1ClickListener(this, 0));
-        adapter1.multiCallback = new MultiCallbackHandler(12, this);
-        adapter2.multiCallback = new MultiCallback(6, this);
+        adapter1.clickListener = new MultiCallbackHandler(12, this);
+        adapter2.clickListener = new MultiCallback(6, this);
 
-        rootView.findViewById(R.id.lc_btn1).setOnClickListener(new NLFilter1ActionListener(this, 0));
+        rootView.findViewById(R.id.lc_btn1).setOnClickListener(new NLFilter1ResetListener(this, 0));
         rootView.findViewById(R.id.lc_btn2).setOnClickListener(new NLFilter1ClickListener(this, 1));
 
-        vipButton.setOnClickListener(new NLFilter1ActionListener(this, 1));
+        vipButton.setOnClickListener(new NLFilter1ResetListener(this, 1));
 
         searchEdit.addTextChangedListener(new NLFilter1TextWatcher(this));
     }
@@ -401,7 +401,7 @@ public class LCNLFilter1View extends LinearLayout {
             if (pop3View2.shown) {
                 pop3View2.toggle(0);
             }
-            AppUtils.hideEditKeyboard(getContext(), searchEdit);
+            AppUtils.hideKeyboard(getContext(), searchEdit);
             va = ValueAnimator.ofFloat(1f, 0f);
         }
 
@@ -413,7 +413,7 @@ public class LCNLFilter1View extends LinearLayout {
         va.start();
         // The listener is added after start(). This still works because the end callback fires
         // only after the 300 ms duration.
-        va.addListener(new Animator.AnimatorListener() {
+        va.addListener(new AnimationListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -565,4 +565,10 @@ public class LCNLFilter1View extends LinearLayout {
         }
     }
 
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCNLFilter1View nlFilter1View = LCNLFilter1View.this;
+    }
 }

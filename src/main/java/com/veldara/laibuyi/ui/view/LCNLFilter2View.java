@@ -16,18 +16,18 @@ import app.ui.handler.MultiCallback;
 import app.listener.FilterAlphaListener;
 import app.listener.MultiCallbackHandler;
 import app.auth.AppState;
-import util.AppUtils;
+import app.auth.AppUtils;
 import app.ui.listeners.NlFilterButtonListener;
 import app.ui.listeners.NlFilterClickListener;
 import app.ui.listeners.PostHideRunnable;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 
-import d.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -77,17 +77,17 @@ public class LCNLFilter2View extends LinearLayout {
         this.recyclerView1.setAdapter(this.adapter1);
         // The first grid has three columns. The spacing decoration below is given the same count,
         // so change both together.
-        this.recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(3));
-        this.recyclerView1.g(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
+        this.recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        this.recyclerView1.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
         this.adapter2 = new TagStyleAdapter(getContext(), 1);
         this.recyclerView2.setAdapter(this.adapter2);
         // The second grid has four columns, again matched by its decoration. Both grids use a 9 dp
         // gap.
-        this.recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(4));
-        this.recyclerView2.g(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 9)));
+        this.recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
+        this.recyclerView2.addItemDecoration(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 9)));
         this.mMaskView.setOnClickListener(new NlFilterClickListener(this, 0));
-        this.adapter1.listener = new MultiCallbackHandler(13, this);
-        this.adapter2.listener = new MultiCallback(7, this);
+        this.adapter1.clickListener = new MultiCallbackHandler(13, this);
+        this.adapter2.clickListener = new MultiCallback(7, this);
         this.mRootView.findViewById(R.id.lc_btn1).setOnClickListener(new NlFilterButtonListener(this, 0));
         this.mRootView.findViewById(R.id.lc_btn2).setOnClickListener(new NlFilterClickListener(this, 1));
         this.vipButton.setOnClickListener(new NlFilterButtonListener(this, 1));
@@ -97,25 +97,25 @@ public class LCNLFilter2View extends LinearLayout {
             CategoryItem item = new CategoryItem();
             item.title = AppState.getInstance().names[i];
             item.textColor = getContext().getColor(R.color.c_343434);
-            item.background = a_2.a(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+            item.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
             if (i == 0) {
                 item.accentColor = getContext().getColor(R.color.c_DB4D34);
-                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_1);
+                item.selectedBackground = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_1);
             } else if (i == 1) {
                 item.accentColor = getContext().getColor(R.color.c_E89F41);
-                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_2);
+                item.selectedBackground = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_2);
             } else if (i == 2) {
                 item.accentColor = getContext().getColor(R.color.c_63C95F);
-                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_3);
+                item.selectedBackground = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_3);
             } else if (i == 3) {
                 item.accentColor = getContext().getColor(R.color.c_45C6C6);
-                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_4);
+                item.selectedBackground = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_4);
             } else if (i == 4) {
                 item.accentColor = getContext().getColor(R.color.c_9169E2);
-                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_5);
+                item.selectedBackground = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_5);
             } else if (i == 5) {
                 item.accentColor = getContext().getColor(R.color.c_469AD9);
-                item.selectedIcon = a_2.a(getContext(), R.drawable.lc_view_filter_1_6);
+                item.selectedBackground = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_6);
             }
             this.filterItems1.add(item);
         }
@@ -149,7 +149,7 @@ public class LCNLFilter2View extends LinearLayout {
             ofFloat.start();
             // This listener is added after start(), but the end callback comes on a later frame,
             // so it is still received.
-            ofFloat.addListener(new Animator.AnimatorListener() {
+            ofFloat.addListener(new AnimationListener() {
                 public final void onAnimationCancel(Animator animator) {
                 }
 
@@ -190,5 +190,12 @@ public class LCNLFilter2View extends LinearLayout {
         } else {
             this.vipButton.setVisibility(0);
         }
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCNLFilter2View nlFilter2View = LCNLFilter2View.this;
     }
 }

@@ -13,14 +13,14 @@ import android.widget.ScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.auth.AppUtils;
 import app.click.LCClickHandler;
 import app.items.HighlightTextAdapter;
 import app.listener.FilterAlphaListener;
 import app.listener.ViewClickHandler;
 import app.ui.listeners.PostHideRunnable;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 
@@ -89,22 +89,22 @@ public class LCNameLNView extends LinearLayout {
         this.adapter1 = new HighlightTextAdapter(getContext());
         this.recyclerView1.setAdapter(this.adapter1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.h1(1);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView1.setLayoutManager(linearLayoutManager);
         this.adapter2 = new HighlightTextAdapter(getContext());
         this.recyclerView2.setAdapter(this.adapter2);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        linearLayoutManager2.h1(1);
+        linearLayoutManager2.setOrientation(1);
         this.recyclerView2.setLayoutManager(linearLayoutManager2);
         this.adapter3 = new HighlightTextAdapter(getContext());
         this.recyclerView3.setAdapter(this.adapter3);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext());
-        linearLayoutManager3.h1(1);
+        linearLayoutManager3.setOrientation(1);
         this.recyclerView3.setLayoutManager(linearLayoutManager3);
         this.adapter4 = new HighlightTextAdapter(getContext());
         this.recyclerView4.setAdapter(this.adapter4);
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(getContext());
-        linearLayoutManager4.h1(1);
+        linearLayoutManager4.setOrientation(1);
         this.recyclerView4.setLayoutManager(linearLayoutManager4);
         this.mMaskView.setOnClickListener(new LCClickHandler(15, this));
         this.mRootView.findViewById(R.id.lc_close_btn).setOnClickListener(new ViewClickHandler(9, this));
@@ -132,7 +132,7 @@ public class LCNameLNView extends LinearLayout {
                 ofFloat.addUpdateListener(new FilterAlphaListener(8, this));
                 ofFloat.setDuration(300L);
                 ofFloat.start();
-                ofFloat.addListener(new Animator.AnimatorListener() {
+                ofFloat.addListener(new AnimationListener() {
                     public final void onAnimationCancel(Animator animator) {
                     }
 
@@ -209,5 +209,12 @@ public class LCNameLNView extends LinearLayout {
         // When all four lists are empty or null, hasData goes false but the previous section
         // contents stay in place.
         this.hasData = false;
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCNameLNView nameLNView = LCNameLNView.this;
     }
 }

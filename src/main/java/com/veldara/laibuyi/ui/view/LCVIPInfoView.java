@@ -11,18 +11,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.auth.AppUtils;
 import app.listener.ContentAlphaListener;
 import app.ui.listeners.InfoClickListener;
 import app.ui.listeners.InfoTabClickListener;
 import app.ui.listeners.PostHideRunnable;
 import app.ui.listeners.SurnameTextWatcher;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import com.veldara.laibuyi.R;
 
-import d.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Form overlay collecting a surname, a gender and a date. The values are held in public fields.
@@ -89,14 +89,14 @@ public class LCVIPInfoView extends LinearLayout {
      */
     public final void selectFemale() {
         this.gender = 2;
-        this.maleButton.setBackground(a_2.a(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
-        this.femaleButton.setBackground(a_2.a(getContext(), R.drawable.lc_view_bg_14db4d34_r6));
+        this.maleButton.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+        this.femaleButton.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_14db4d34_r6));
     }
 
     public final void selectMale() {
         this.gender = 1;
-        this.maleButton.setBackground(a_2.a(getContext(), R.drawable.lc_view_bg_14db4d34_r6));
-        this.femaleButton.setBackground(a_2.a(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+        this.maleButton.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_14db4d34_r6));
+        this.femaleButton.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
     }
 
     // Fades the dialog in or out; hides the keyboard once it is closed.
@@ -113,7 +113,7 @@ public class LCVIPInfoView extends LinearLayout {
             ofFloat.addUpdateListener(new ContentAlphaListener(8, this));
             ofFloat.setDuration(300L);
             ofFloat.start();
-            ofFloat.addListener(new Animator.AnimatorListener() {
+            ofFloat.addListener(new AnimationListener() {
                 public final void onAnimationCancel(Animator animator) {
                 }
 
@@ -174,5 +174,12 @@ public class LCVIPInfoView extends LinearLayout {
 
     public void setLcSurname(String str) {
         this.surnameField.setText(str);
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCVIPInfoView vipInfoView = LCVIPInfoView.this;
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import util.AppUtils;
+import app.auth.AppUtils;
 import app.click.LCClickHandler;
 import app.listener.ContentAlphaListener;
 import app.ui.listeners.SuccessDismissRunnable;
@@ -45,7 +45,7 @@ public class LCVIPSuccessView extends LinearLayout {
             ofFloat.addUpdateListener(new ContentAlphaListener(9, this));
             ofFloat.setDuration(300L);
             ofFloat.start();
-            ofFloat.addListener(new Animator.AnimatorListener() {
+            ofFloat.addListener(new AnimationListener() {
                 public final void onAnimationCancel(Animator animator) {
                 }
 
@@ -71,5 +71,12 @@ public class LCVIPSuccessView extends LinearLayout {
                 }
             });
         }
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCVIPSuccessView vipSuccessView = LCVIPSuccessView.this;
     }
 }

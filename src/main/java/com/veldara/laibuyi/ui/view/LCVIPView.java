@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import util.AppUtils;
+import app.auth.AppUtils;
 import app.click.LCClickHandler;
 import app.items.VipAdapter;
 import app.listener.ContentAlphaListener;
 import app.listener.ViewClickHandler;
 import app.ui.listeners.SuccessDismissRunnable;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 
-import d.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -60,8 +60,8 @@ public class LCVIPView extends LinearLayout {
         this.recyclerView.setAdapter(this.adapter);
         // Two columns with an 8 dp gap. The decoration's first argument matches the span count, so
         // change both together.
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
-        this.recyclerView.g(new GridSpacingDecoration(2, AppUtils.dpToPx(getContext(), 8)));
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(2, AppUtils.dpToPx(getContext(), 8)));
         this.mMaskView.setOnClickListener(new LCClickHandler(17, this));
         this.mRootView.findViewById(R.id.lc_btn).setOnClickListener(new ViewClickHandler(10, this));
         // The entries are fixed here. Banners go bg_3, bg_4, bg_4, bg_3, so with two columns each
@@ -70,29 +70,29 @@ public class LCVIPView extends LinearLayout {
         CategoryItem item = new CategoryItem();
         // All four entries use type 2; their text and drawables come from resources.
         item.type = 2;
-        item.banner = a_2.a(getContext(), R.drawable.lc_vip_bg_3);
-        item.icon = a_2.a(getContext(), R.drawable.wdhy_zd_1);
+        item.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_3);
+        item.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_zd_1);
         item.title = getContext().getString(R.string.text_290);
         item.subtitle = getContext().getString(R.string.text_291);
         arrayList.add(item);
         CategoryItem item2 = new CategoryItem();
         item2.type = 2;
-        item2.banner = a_2.a(getContext(), R.drawable.lc_vip_bg_4);
-        item2.icon = a_2.a(getContext(), R.drawable.wdhy_qs_2);
+        item2.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_4);
+        item2.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_qs_2);
         item2.title = getContext().getString(R.string.text_292);
         item2.subtitle = getContext().getString(R.string.text_293);
         arrayList.add(item2);
         CategoryItem item3 = new CategoryItem();
         item3.type = 2;
-        item3.banner = a_2.a(getContext(), R.drawable.lc_vip_bg_4);
-        item3.icon = a_2.a(getContext(), R.drawable.wdhy_p_3);
+        item3.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_4);
+        item3.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_p_3);
         item3.title = getContext().getString(R.string.text_294);
         item3.subtitle = getContext().getString(R.string.text_295);
         arrayList.add(item3);
         CategoryItem item4 = new CategoryItem();
         item4.type = 2;
-        item4.banner = a_2.a(getContext(), R.drawable.lc_vip_bg_3);
-        item4.icon = a_2.a(getContext(), R.drawable.wdhy_js_4);
+        item4.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_3);
+        item4.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_js_4);
         item4.title = getContext().getString(R.string.text_296);
         item4.subtitle = getContext().getString(R.string.text_297);
         arrayList.add(item4);
@@ -114,7 +114,7 @@ public class LCVIPView extends LinearLayout {
             ofFloat.addUpdateListener(new ContentAlphaListener(10, this));
             ofFloat.setDuration(300L);
             ofFloat.start();
-            ofFloat.addListener(new Animator.AnimatorListener() {
+            ofFloat.addListener(new AnimationListener() {
                 public final void onAnimationCancel(Animator animator) {
                 }
 
@@ -153,5 +153,12 @@ public class LCVIPView extends LinearLayout {
 
     public void setLcSurname(String str) {
         this.surname = str;
+    }
+
+    /**
+     * End listener of the fade; the runnable it posts reads the view from it.
+     */
+    public abstract class AnimationListener implements Animator.AnimatorListener {
+        public final LCVIPView vipView = LCVIPView.this;
     }
 }

@@ -1,0 +1,12 @@
+package app.callback;
+
+/**
+ * The list owner of an LCBaseRecyclerView: pull to refresh, load more, and the no-data button.
+ */
+public interface RecordListener {
+    void onStart();
+
+    void onRefresh();
+
+    void onLoadMore();
+}

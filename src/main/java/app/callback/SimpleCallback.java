@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * No-argument function, as the date picker's cancel handler.
+ */
+public interface SimpleCallback extends kotlin.jvm.functions.Function0<Object> {
+    Object invoke();
+}

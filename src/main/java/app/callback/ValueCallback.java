@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * One-argument function, as the date picker's choose handler.
+ */
+public interface ValueCallback extends kotlin.jvm.functions.Function1<Object, Object> {
+    Object invoke(Object value);
+}

@@ -1,0 +1,30 @@
+package app.items;
+
+import java.io.Serializable;
+import java.util.Map;
+
+import app.callback.ActionCallback;
+
+/**
+ * The listener of a NestedListHolder's inner list: a tap on a sub-item ("action" 1 with
+ * "position_sub") is passed on to the ContentAdapter's listener with the row's position added.
+ */
+public final class ErrorTask implements ActionCallback {
+
+    public final ContentAdapter owner;
+    public final int position;
+
+    public ErrorTask(ContentAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onAction(Serializable value) {
+        if (owner.listener != null) {
+            Map map = (Map) value;
+            map.put("position", "" + position);
+            owner.listener.onAction(value);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.items;
+
+import android.view.View;
+
+import androidx.fragment.app.r0_2;
+
+import java.util.HashMap;
+
+import app.auth.ThrottledClickListener;
+
+/**
+ * The select button of a PriceHolder row: sends action "7" with the bound position, and the
+ * listener flips the row's selection and reprices.
+ */
+public final class PriceClickListener extends ThrottledClickListener {
+
+    public final ContentAdapter owner;
+    public final int position;
+
+    public PriceClickListener(ContentAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onThrottledClick(View view) {
+        owner.hideKeyboard();
+        if (owner.listener != null) {
+            HashMap map = r0_2.q("action", "7");
+            map.put("position", "" + position);
+            owner.listener.onAction(map);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.r0_2;
+
+import com.veldara.laibuyi.ui.view.LCNLFilter2View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.auth.AppConfig;
+import app.model.CategoryItem;
+
+/**
+ * Type 0 (reset) clears every chosen tag and empties the "shici" filter. Any other type (the VIP
+ * button) sends action "3" when a click callback is set.
+ */
+public final class NlFilterButtonListener implements View.OnClickListener {
+    public final LCNLFilter2View filterView;
+    public final int type;
+
+    public NlFilterButtonListener(LCNLFilter2View filterView, int type) {
+        this.filterView = filterView;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LCNLFilter2View filterView = this.filterView;
+        switch (type) {
+            case 0:
+                for (CategoryItem item : filterView.filterItems1) {
+                    item.selected = false;
+                }
+                for (CategoryItem item : filterView.filterItems2) {
+                    item.selected = false;
+                }
+                filterView.adapter1.refresh();
+                filterView.adapter2.refresh();
+                try {
+                    AppConfig.getInstance().filter.put("shici", new JSONObject());
+                } catch (JSONException ignored) {
+                }
+                break;
+            default:
+                if (filterView.clickCallback != null) {
+                    filterView.clickCallback.onAction(r0_2.q("action", "3"));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package recycler;
+
+import android.view.View;
+
+import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
+
+import app.callback.RecordListener;
+
+/**
+ * The reload button of an LCBaseRecyclerView's no-data view: tells the list owner, then starts a
+ * refresh, which reaches the owner's onRefresh.
+ */
+public final class NoDataClickListener implements View.OnClickListener {
+    public final LCBaseRecyclerView recyclerView;
+    public final RecordListener callback;
+
+    public NoDataClickListener(LCBaseRecyclerView recyclerView, RecordListener callback) {
+        this.recyclerView = recyclerView;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        callback.onStart();
+        recyclerView.autoRefresh();
+    }
+}
