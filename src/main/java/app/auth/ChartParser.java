@@ -464,6 +464,8 @@ public final class ChartParser implements JsonCallback {
 
                 String wx1 = gua.getString("five_elements");
                 String type1 = gua.getString("type");
+                chart.sancai = wx1;
+                chart.sancaiType = type1;
                 // The chart is posted only after it is fully built, and the callback runs on the
                 // UI thread, never on the thread that delivered the response.
                 ChartUpdateTask updateTask = new ChartUpdateTask(chartView, 2, chart);

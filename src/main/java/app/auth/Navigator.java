@@ -49,6 +49,13 @@ public final class Navigator {
     }
 
     /**
+     * A web page of the settings screen, shown the same way as openProtocol.
+     */
+    public static void openWeb(Context context, String title, String url) {
+        openProtocol(context, title, url);
+    }
+
+    /**
      * The argument order differs from the other methods: vipAction and gender come before the
      * context.
      */

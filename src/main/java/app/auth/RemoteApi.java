@@ -230,7 +230,7 @@ public final class RemoteApi {
                         }
                         // A network error also schedules a retry after 1000 ms. The loading dialog
                         // is not dismissed here.
-                        new Handler().postDelayed(new RetryTask(this, activity1,
+                        new Handler().postDelayed(new androidx.emoji2.text.g_2(RemoteApi.this, activity1,
                                 callback, 2), 1000);
                     }
                 });

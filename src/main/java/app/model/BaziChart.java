@@ -1,6 +1,14 @@
 package app.model;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
 
 import com.veldara.laibuyi.R;
 
@@ -37,6 +45,10 @@ public class BaziChart {
     public boolean collectSent;
     public int collectType;
     public ArrayList<CharInfo> chars;
+    /**
+     * The analysis screen's name for chars: the same list.
+     */
+    public ArrayList<CharInfo> pillars;
     public String animal;
     public String animalInfo;
     public String lunar;
@@ -59,6 +71,11 @@ public class BaziChart {
     public CategoryItem year;
     public CategoryItem month;
     public CategoryItem day;
+    /**
+     * The three talents (三才): the elements of the tian, ren and di grids, and their luck.
+     */
+    public String sancai;
+    public String sancaiType;
 
     public String getBirthday() {
         return birthday;
@@ -134,6 +151,7 @@ public class BaziChart {
 
     public void setCharList(List<CharInfo> chars) {
         this.chars = new ArrayList<>(chars);
+        this.pillars = this.chars;
     }
 
     public void setTian(ChartPillar tian) {
@@ -200,6 +218,208 @@ public class BaziChart {
         this.day = day;
     }
 
+    // ---- what the analysis screen (DesDataCallback) shows ----
+
+    /** The name's level (大吉, 吉, ...), beside its score. */
+    public String summary() {
+        return level;
+    }
+
+    /** The structure reading of the name's characters (音律字形). */
+    public String describe(Context context) {
+        return structureEvaluate;
+    }
+
+    /** The five grids, in the order of text_189 to text_193: 总格, 天格, 人格, 地格, 外格. */
+    public ChartPillar elementA() {
+        return zong;
+    }
+
+    public ChartPillar elementB() {
+        return tian;
+    }
+
+    public ChartPillar elementC() {
+        return ren;
+    }
+
+    public ChartPillar elementD() {
+        return di;
+    }
+
+    public ChartPillar elementE() {
+        return wai;
+    }
+
+    /** The gender as text: 1 boy, 2 girl. */
+    public String labelText(Context context) {
+        return gender == 1 ? context.getString(R.string.text_87) : gender == 2 ? context.getString(R.string.text_88) : "";
+    }
+
+    public String infoOne() {
+        return score;
+    }
+
+    /** The birthday as sent (公历). */
+    public String infoTwo() {
+        return birthday;
+    }
+
+    public String infoThree() {
+        return lunar;
+    }
+
+    public String infoFour() {
+        return lunarBirthday;
+    }
+
+    public String infoFive() {
+        return animalInfo;
+    }
+
+    /** The year, month and day pillars of the birth: ganzhi with their elements. */
+    public String infoSix() {
+        return pillar(year);
+    }
+
+    public String infoSeven() {
+        return pillar(month);
+    }
+
+    public String infoEight() {
+        return pillar(day);
+    }
+
+    static String pillar(CategoryItem item) {
+        return item.column2 + "（" + item.column1 + "）";
+    }
+
+    /** The sound reading of the name's characters (音律字形). */
+    public String infoNine() {
+        return prosodyEvaluate;
+    }
+
+    public String infoTen() {
+        return dayMasterStrength;
+    }
+
+    /** Follows 五行 (text_382): 缺 and the missing elements, or 齐全. */
+    public String infoEleven() {
+        return wxLack == null || wxLack.length() == 0 ? "齐全" : "缺" + wxLack;
+    }
+
+    public String infoTwelve() {
+        return wxAvoid;
+    }
+
+    /** The elements the birth needs (喜用). */
+    public String extraText() {
+        return wxNeed;
+    }
+
+    /** The zodiac animal drawn as its character in a red disc. */
+    public Drawable iconDrawable(Context context) {
+        final String text = animal;
+        final int color = context.getColor(R.color.c_DB4D34);
+        final int textColor = context.getColor(R.color.white);
+        return new Drawable() {
+            final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+            @Override
+            public void draw(Canvas canvas) {
+                Rect b = getBounds();
+                paint.setColor(color);
+                canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), Math.min(b.width(), b.height()) / 2f, paint);
+                if (text != null) {
+                    paint.setColor(textColor);
+                    paint.setTextSize(b.height() * 0.6f);
+                    paint.setTextAlign(Paint.Align.CENTER);
+                    canvas.drawText(text, b.exactCenterX(), b.exactCenterY() - (paint.ascent() + paint.descent()) / 2, paint);
+                }
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                paint.setAlpha(alpha);
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+                paint.setColorFilter(colorFilter);
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
+    }
+
+    /** The three talents, each element in its colour, then their luck: 木火土（大吉）. */
+    public CharSequence labelC(Context context) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        if (sancai != null) {
+            for (int i = 0; i < sancai.length(); i++) {
+                String element = sancai.substring(i, i + 1);
+                text.append(element, new ForegroundColorSpan(elementColor(context, element)), 0);
+            }
+        }
+        return text.append("（").append(sancaiType).append("）");
+    }
+
+    /** The zodiac animal of the birth year. */
+    public String labelZ(Context context) {
+        return animal;
+    }
+
+    /** The five-element energies, in percent, in the order 金木水火土. */
+    public String[] scores() {
+        return energyIndex;
+    }
+
+    /** The sum of the energies, the length of the energy bars. */
+    public int total() {
+        int sum = 0;
+        for (String value : energyIndex) {
+            try {
+                sum += Integer.parseInt(value);
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return sum;
+    }
+
+    public List<CategoryItem> detailsM() {
+        return paipan;
+    }
+
+    public List<CategoryItem> detailsN() {
+        return dayun;
+    }
+
+    public List<CategoryItem> detailsO() {
+        return flowingYear;
+    }
+
+    /**
+     * The colour of an element (金木水火土); anything else gets the text colour.
+     */
+    public static int elementColor(Context context, String element) {
+        int color = R.color.c_171717;
+        if ("金".equals(element)) {
+            color = R.color.c_E89F41;
+        } else if ("木".equals(element)) {
+            color = R.color.c_63C95F;
+        } else if ("水".equals(element)) {
+            color = R.color.c_469AD9;
+        } else if ("火".equals(element)) {
+            color = R.color.c_DB4D34;
+        } else if ("土".equals(element)) {
+            color = R.color.c_741010;
+        }
+        return context.getColor(color);
+    }
+
     /**
      * One character of a name: the character, its pinyin, its element (金木水火土), its meaning and
      * its stroke, sound and shape notes.
@@ -213,17 +433,28 @@ public class BaziChart {
         public String simplifiedStroke;
         public String prosody;
         public String structure;
+        /**
+         * The analysis screen's names for the character, its pinyin, its element and its tone;
+         * the setters below fill them with the fields above.
+         */
+        public String title;
+        public String subtitle;
+        public String note;
+        public String hint;
 
         public void setZi(String word) {
             this.word = word;
+            this.title = word;
         }
 
         public void setPinyin(String pinyin) {
             this.pinyin = pinyin;
+            this.subtitle = pinyin;
         }
 
         public void setFiveElements(String property) {
             this.property = property;
+            this.note = property;
         }
 
         public void setInfo(String info) {
@@ -240,6 +471,7 @@ public class BaziChart {
 
         public void setProsody(String prosody) {
             this.prosody = prosody;
+            this.hint = prosody;
         }
 
         public void setStructure(String structure) {
@@ -250,19 +482,38 @@ public class BaziChart {
          * The colour of the character's element; an unknown element gets the text colour.
          */
         public int getColor(Context context) {
-            int color = R.color.c_171717;
-            if ("金".equals(property)) {
-                color = R.color.c_E89F41;
-            } else if ("木".equals(property)) {
-                color = R.color.c_63C95F;
-            } else if ("水".equals(property)) {
-                color = R.color.c_469AD9;
-            } else if ("火".equals(property)) {
-                color = R.color.c_DB4D34;
-            } else if ("土".equals(property)) {
-                color = R.color.c_741010;
-            }
-            return context.getColor(color);
+            return elementColor(context, property);
+        }
+
+        public int color(Context context) {
+            return getColor(context);
+        }
+
+        public String title() {
+            return title;
+        }
+
+        public String subtitle() {
+            return subtitle;
+        }
+
+        public String note() {
+            return note;
+        }
+
+        /** The tone (音律). */
+        public String hint() {
+            return hint;
+        }
+
+        /** The structure (字形). */
+        public String detail() {
+            return structure;
+        }
+
+        /** The Kangxi stroke count, which the five grids are counted from. */
+        public String score() {
+            return surnameStroke;
         }
     }
 
@@ -300,6 +551,10 @@ public class BaziChart {
 
         public void setLabel(String name) {
             this.name = name;
+        }
+
+        public int value() {
+            return value;
         }
     }
 

@@ -31,7 +31,7 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 2: {
-                // RemoteApi: the base config could not be parsed, so it is requested again.
+                // RemoteApi: the base config could not be fetched or parsed, so it is requested again.
                 ((RemoteApi) this.a).fetchBaseConfig((Activity) this.b, (Callback2) this.c);
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 
 /**
- * Mode 0 closes the form screen; any other mode value submits the form through the activity's form
+ * Mode 0 closes the form screen; any other mode value hides the keyboard of the activity's form
  * adapter.
  */
 public final class MWriteClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class MWriteClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                activity.formAdapter.submit();
+                activity.adapter.hideKeyboard();
                 break;
         }
     }

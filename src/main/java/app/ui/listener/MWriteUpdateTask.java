@@ -24,10 +24,10 @@ public final class MWriteUpdateTask implements Runnable {
      */
     @Override
     public final void run() {
-        activity.selectedTime = value;
-        ArrayList<FormField> fields = activity.fields;
+        activity.startTime = value;
+        ArrayList<FormField> fields = activity.items;
         fields.get(position).value = AppUtils.formatDate(value);
         fields.get(position).empty = false;
-        activity.formAdapter.refreshItem(position);
+        activity.adapter.refreshItem(position);
     }
 }

@@ -32,11 +32,11 @@ public final class QrCodeSaveClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                Drawable drawable = activity.qrCodeView.getDrawable();
+                Drawable drawable = activity.codeImage.getDrawable();
                 if (drawable != null) {
                     // The cast requires the view to hold a BitmapDrawable; any other drawable type
                     // throws ClassCastException here.
-                    Bitmap bitmap = ((BitmapDrawable) activity.qrCodeView.getDrawable()).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) activity.codeImage.getDrawable()).getBitmap();
                     // Save the QR code into the gallery
                     String savedUrl = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
                             bitmap, activity.getString(R.string.app_name),

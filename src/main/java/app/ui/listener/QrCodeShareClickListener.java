@@ -36,7 +36,7 @@ public final class QrCodeShareClickListener implements View.OnClickListener {
                 String text = activity.codeText.getText().toString();
                 ((ClipboardManager) applicationContext.getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("Label", text));
-                AppUtils.showToast(AppState.getInstance().context, applicationContext.getString(R.string.text_285));
+                AppUtils.showToast(applicationContext, applicationContext.getString(R.string.text_285));
                 break;
             default:
                 // Open WeChat directly on its launcher screen

@@ -52,10 +52,10 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
         String url;
         if (position == 0) {
             title = activity.getString(R.string.text_146);
-            url = AppState.getInstance().agreementUrl;
+            url = AppState.getInstance().pendingTitle;
         } else if (position == 1) {
             title = activity.getString(R.string.text_147);
-            url = AppState.getInstance().policyUrl;
+            url = AppState.getInstance().pendingUrl;
         } else if (position == 2) {
             String versionName;
             try {
@@ -70,9 +70,9 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
         } else {
             LCAlertView alertView;
             if (position == 3) {
-                alertView = activity.logoutAlert;
+                alertView = activity.alertView1;
             } else if (position == 4) {
-                alertView = activity.exitAlert;
+                alertView = activity.alertView2;
             } else {
                 return;
             }

@@ -16,7 +16,7 @@ public class LaunchTest {
     @Test
     public void launchLayoutInflatesFromProjectResources() {
         View view = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.activity_lcbase, null);
+                .inflate(R.layout.activity_lclaunch, null);
         assertNotNull(view);
     }
 }

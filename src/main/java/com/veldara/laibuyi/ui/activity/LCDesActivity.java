@@ -75,6 +75,22 @@ public class LCDesActivity extends LCBaseActivity {
 
     public ProgressBar progressBar1,progressBar2,progressBar3,progressBar4,progressBar5,progressBar6;
 
+    /**
+     * The names DesDataCallback fills the page through. Most are the views above under a second
+     * name (pinyTitle1 is wordText1, pillar1Line1 is zi1Text1, ...); onCreate binds both.
+     */
+    public TextView pinyTitle1,pinyTitle2,pinyTitle3,pinyTitle4,
+            headLeft1,headLeft2,headLeft3,headLeft4,headRight1,headRight2,headRight3,headRight4,
+            pinyValue1,pinyValue2,pinyValue3,pinyValue4,bottomValue1,bottomValue2,bottomValue3,
+            score1Text,score2Text,score3Text,hint1Text,hint2Text,hint3Text,
+            pillar1Line1,pillar1Line2,pillar1Line3,pillar1Line4,pillar2Line1,pillar2Line2,pillar2Line3,pillar2Line4,
+            pillar3Line1,pillar3Line2,pillar3Line3,pillar3Line4,pillar4Line1,pillar4Line2,pillar4Line3,pillar4Line4,
+            summaryText,pendingText,tagsText,describeText,
+            elementACount,elementBCount,elementCCount,elementDCount,elementECount,
+            labelText,infoOneText,infoTwoText,infoSixText,infoSevenText,infoEightText,
+            labelTwoText,labelTenText,labelElevenText,labelTwelveText,labelCText,labelZText,labelWText,extraTextView,
+            progressLabel1,progressLabel2,progressLabel3;
+
     public View line1, line2, line3, line4,line5,line6,line7,line8,line9,line10,line11,line12;
 
     public RecyclerView recyclerView1,recyclerView2,recyclerView3,recyclerView4,recyclerView5;
@@ -306,6 +322,75 @@ public class LCDesActivity extends LCBaseActivity {
         vipView = findViewById(R.id.lc_vip_view);
 
         lnView = findViewById(R.id.lc_ln_view);
+
+        pinyTitle1 = findViewById(R.id.lc_word_tv1);
+        pinyTitle2 = findViewById(R.id.lc_word_tv2);
+        pinyTitle3 = findViewById(R.id.lc_word_tv3);
+        pinyTitle4 = findViewById(R.id.lc_word_tv4);
+        headLeft1 = findViewById(R.id.lc_emo_tv1);
+        headRight1 = findViewById(R.id.lc_emo_tv2);
+        headLeft2 = findViewById(R.id.lc_emo_tv3);
+        headRight2 = findViewById(R.id.lc_emo_tv4);
+        headLeft3 = findViewById(R.id.lc_emo_tv5);
+        headRight3 = findViewById(R.id.lc_emo_tv6);
+        headLeft4 = findViewById(R.id.lc_emo_tv7);
+        headRight4 = findViewById(R.id.lc_emo_tv8);
+        pinyValue1 = findViewById(R.id.lc_property_tv1);
+        pinyValue2 = findViewById(R.id.lc_property_tv2);
+        pinyValue3 = findViewById(R.id.lc_property_tv3);
+        pinyValue4 = findViewById(R.id.lc_property_tv4);
+        // Characters 1 to 3 in the five-grid section: the character, its Kangxi strokes, its element.
+        hint1Text = findViewById(R.id.lc_five_name1_tv);
+        hint2Text = findViewById(R.id.lc_five_name2_tv);
+        hint3Text = findViewById(R.id.lc_five_name3_tv);
+        score1Text = findViewById(R.id.lc_score_tv1);
+        score2Text = findViewById(R.id.lc_score_tv2);
+        score3Text = findViewById(R.id.lc_score_tv3);
+        bottomValue1 = findViewById(R.id.lc_pty_tv1);
+        bottomValue2 = findViewById(R.id.lc_pty_tv2);
+        bottomValue3 = findViewById(R.id.lc_pty_tv3);
+        pillar1Line1 = findViewById(R.id.lc_zi1_tv1);
+        pillar1Line2 = findViewById(R.id.lc_zi1_tv2);
+        pillar1Line3 = findViewById(R.id.lc_zi1_tv3);
+        pillar1Line4 = findViewById(R.id.lc_zi1_tv4);
+        pillar2Line1 = findViewById(R.id.lc_zi2_tv1);
+        pillar2Line2 = findViewById(R.id.lc_zi2_tv2);
+        pillar2Line3 = findViewById(R.id.lc_zi2_tv3);
+        pillar2Line4 = findViewById(R.id.lc_zi2_tv4);
+        pillar3Line1 = findViewById(R.id.lc_zi3_tv1);
+        pillar3Line2 = findViewById(R.id.lc_zi3_tv2);
+        pillar3Line3 = findViewById(R.id.lc_zi3_tv3);
+        pillar3Line4 = findViewById(R.id.lc_zi3_tv4);
+        pillar4Line1 = findViewById(R.id.lc_zi4_tv1);
+        pillar4Line2 = findViewById(R.id.lc_zi4_tv2);
+        pillar4Line3 = findViewById(R.id.lc_zi4_tv3);
+        pillar4Line4 = findViewById(R.id.lc_zi4_tv4);
+        labelText = findViewById(R.id.lc_gender_tv);
+        labelTwoText = findViewById(R.id.lc_birthday1_tv);
+        describeText = findViewById(R.id.lc_des1_tv);
+        labelZText = findViewById(R.id.lc_sx_tv);
+        progressLabel1 = findViewById(R.id.lc_progress_tv4);
+        progressLabel2 = findViewById(R.id.lc_progress_tv5);
+        progressLabel3 = findViewById(R.id.lc_progress_tv6);
+        infoOneText = findViewById(R.id.lc_score_tv);
+        summaryText = findViewById(R.id.lc_level_tv);
+        pendingText = findViewById(R.id.lc_max_score_tv);
+        tagsText = findViewById(R.id.lc_top_level_tv);
+        labelWText = findViewById(R.id.lc_energy_title_tv);
+        labelTenText = findViewById(R.id.lc_riyuan_tv);
+        labelElevenText = findViewById(R.id.lc_wx_lack_tv);
+        labelTwelveText = findViewById(R.id.lc_wx_avoid_tv);
+        extraTextView = findViewById(R.id.lc_wx_need_tv);
+        elementACount = findViewById(R.id.lc_grid_a_tv);
+        elementBCount = findViewById(R.id.lc_grid_b_tv);
+        elementCCount = findViewById(R.id.lc_grid_c_tv);
+        elementDCount = findViewById(R.id.lc_grid_d_tv);
+        elementECount = findViewById(R.id.lc_grid_e_tv);
+        labelCText = findViewById(R.id.lc_sancai_tv);
+        infoTwoText = findViewById(R.id.lc_birthday4_tv);
+        infoSixText = findViewById(R.id.lc_year_tv);
+        infoSevenText = findViewById(R.id.lc_month_tv);
+        infoEightText = findViewById(R.id.lc_day_tv);
 
         // Both scroll views start hidden. Nothing in this method makes them visible again.
         scrollView1.setVisibility(View.INVISIBLE);

@@ -141,9 +141,9 @@ public class LCMWriteActivity extends LCBaseActivity {
         findViewById(R.id.lc_back_btn).setOnClickListener(new MWriteClickListener(this, 0));
         findViewById(R.id.lc_order_btn).setOnClickListener(new ViewClickHandler(1, this));
         findViewById(R.id.lc_tb).setOnClickListener(new MWriteClickListener(this, 1));
-        // styleView.styleList and its adapter receive the same list object from orderModel.
-        ArrayList list = styleView.styleList = orderModel.styles;
-        styleView.styleAdapter.setData(list);
+        // styleView.titles and its adapter receive the same list object from orderModel.
+        ArrayList list = styleView.titles = orderModel.styles;
+        styleView.adapter.setData(list);
         {
             // Rows are shown in the order they are added. The style callback finds its row by type
             // 4, not by position, so reordering rows does not break it.
@@ -288,6 +288,7 @@ public class LCMWriteActivity extends LCBaseActivity {
     public LCMWAlert1View alertView;
     public LCMNStyleView styleView;
     public long startTime;
+    public int keyboardHeight;
     public final int labelSize = 14;
     public final int valueSize = 16;
     /**

@@ -78,6 +78,7 @@ import org.json.JSONObject;
 public class LCNameListActivity extends LCBaseActivity {
 
     public static final int DEFAULT_TYPE = 0;
+    public static final int defaultValue = 0;
 
     public final ArrayList<BaziChart> items = new ArrayList<>();
     public NameListAdapter adapter;
@@ -536,7 +537,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 this.filterIcon1.setSelected(true);
                 this.filterIcon2.setSelected(false);
             }
-            if (this.filter2View.showing) {
+            if (this.filter2View.shown) {
                 this.filter2View.toggle();
             }
             this.filter1View.toggleVisibility();
@@ -547,7 +548,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 this.filterIcon1.setSelected(false);
                 this.filterIcon2.setSelected(true);
             }
-            if (this.filter1View.showing) {
+            if (this.filter1View.expanded) {
                 this.filter1View.toggleVisibility();
             }
             this.filter2View.toggle();
@@ -609,7 +610,7 @@ public class LCNameListActivity extends LCBaseActivity {
             activity.isVip = true;
             activity.filter1View.setVip_info(true);
             activity.filter2View.setVip_info(activity.isVip);
-            if (activity.vipView.showing) {
+            if (activity.vipView.shown) {
                 activity.vipView.toggle();
             }
         }

@@ -73,6 +73,13 @@ public class LCPaymentResultActivity extends LCBaseActivity {
     }
 
     /**
+     * Closes the result screen, as finishWithBroadcast does.
+     */
+    public final void closeResult() {
+        finishWithBroadcast();
+    }
+
+    /**
      * Type 1: naming 1 sends NL_2 and naming 2 sends NL_3; both then finish, as do other naming
      * values. Type 2: vip 1 sends NL_1 and vip 3 sends VIP_1, then finish. Vip 2 opens main
      * without finishing, and other vip values do nothing. Type 3 opens main without finishing.

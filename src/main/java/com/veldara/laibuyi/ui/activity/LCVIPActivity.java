@@ -75,6 +75,7 @@ public class LCVIPActivity extends LCBaseActivity {
     public VipReceiver receiver;
 
     public static final int defaultValue = 0;
+    public static final int RESULT_CODE = 0;
 
     /**
      * This expects a Map holding surname, gender and date. gender is unboxed into an int, so a

@@ -30,6 +30,7 @@ import app.callback.RecordListener;
  * until onFinishInflate runs, so the init and bind methods must be called after inflation.
  */
 public class LCBaseRecyclerView extends LinearLayout {
+    public static final int DEFAULT_VALUE = 0;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public LCNoDataView noDataView;
@@ -70,6 +71,13 @@ public class LCBaseRecyclerView extends LinearLayout {
         if (this.noDataView != null && this.noDataView.btn != null) {
             this.noDataView.btn.setOnClickListener(new NoDataClickListener(this, callback));
         }
+    }
+
+    /**
+     * Reloads the list from its first page, as a pull down does.
+     */
+    public final void refresh() {
+        autoRefresh();
     }
 
     public final void autoRefresh() {

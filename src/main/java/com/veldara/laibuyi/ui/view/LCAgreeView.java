@@ -61,6 +61,13 @@ public class LCAgreeView extends LinearLayout {
         agreeTv.setHighlightColor(0x00000000);
     }
 
+    /**
+     * Fades the panel out, unless it is already hidden.
+     */
+    public final void hide() {
+        if (shown) toggle();
+    }
+
     public final void toggle() {
         // Toggles made while a fade is running are dropped, not queued.
         if (animating) return;

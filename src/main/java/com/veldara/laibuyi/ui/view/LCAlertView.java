@@ -26,6 +26,7 @@ import app.listener.ViewClickHandler;
  * Alert with a mask, a content line and two buttons, faded in or out over 300 ms by toggle.
  */
 public class LCAlertView extends LinearLayout{
+    public static final int DEFAULT_VALUE = 0;
     public boolean shown = false;
     public boolean animating = false;
     public View rootView;
@@ -44,6 +45,13 @@ public class LCAlertView extends LinearLayout{
         maskView.setOnClickListener(new AlertClickListener(this, 0));
         rootView.findViewById(R.id.lc_btn1).setOnClickListener(new ViewClickHandler(6, this));
         rootView.findViewById(R.id.lc_btn2).setOnClickListener(new AlertClickListener(this, 1));
+    }
+
+    /**
+     * Fades the alert in, unless it is already shown.
+     */
+    public final void show() {
+        if (!shown) toggle();
     }
 
     public final void toggle() {

@@ -36,6 +36,7 @@ import app.callback.ActionCallback;
  * Dropdown list of categories placed at a given offset, with a mask view behind it.
  */
 public class LCFilterPop1View extends ConstraintLayout {
+    public static final int DEFAULT_VALUE = 0;
     public View rootView;
     public View maskView;
     public LinearLayout contentView;

@@ -38,6 +38,7 @@ import app.listener.ContentAlphaListener;
  * LCFilterPop1View.
  */
 public class LCFilterPop2View extends ConstraintLayout {
+    public static final int DEFAULT_VALUE = 0;
     public LCFilterPop1View pop1View;
     public View rootView;
     public TextView titleTv;
@@ -120,6 +121,18 @@ public class LCFilterPop2View extends ConstraintLayout {
         titleTv.setText(getContext().getString(R.string.text_251));
         arrowIv.setVisibility(View.VISIBLE);
         inputEt.setText("");
+    }
+
+    /**
+     * Opens the panel for the filter at position, unless it is already open.
+     */
+    public final void show(int position) {
+        if (!shown) toggle(position);
+    }
+
+    // The second filter row's name for show.
+    public final void showAt(int position) {
+        show(position);
     }
 
     public final void toggle(int position) {

@@ -38,6 +38,7 @@ import decoration.GridSpacingDecoration;
  * Tag grid of seven columns behind a mask, faded in and out by toggle.
  */
 public class LCFilterPop3View extends ConstraintLayout {
+    public static final int DEFAULT_VALUE = 0;
     public TagStyleAdapter adapter;
     public RecyclerView listView;
     public View maskView;
@@ -87,6 +88,18 @@ public class LCFilterPop3View extends ConstraintLayout {
         // call returns.
         adapter.setItems(titleModel.options);
         listView.post(new b_2(23, this));
+    }
+
+    /**
+     * Opens the panel for the filter at position, unless it is already open.
+     */
+    public final void show(int position) {
+        if (!shown) toggle(position);
+    }
+
+    // The second filter row's name for show.
+    public final void showAt(int position) {
+        show(position);
     }
 
     public final void toggle(int position) {

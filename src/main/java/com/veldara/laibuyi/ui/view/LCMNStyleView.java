@@ -38,6 +38,7 @@ import decoration.GridSpacingDecoration;
  * Four-column tag grid with a confirm button over a mask, faded in and out by toggle.
  */
 public class LCMNStyleView extends LinearLayout {
+    public static final int DEFAULT_VALUE = 0;
     public View rootView;
     public View maskView;
     public RecyclerView listView;

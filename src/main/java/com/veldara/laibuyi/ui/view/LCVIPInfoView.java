@@ -99,6 +99,13 @@ public class LCVIPInfoView extends LinearLayout {
         this.femaleButton.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
     }
 
+    /**
+     * Opens the form, unless it is already open.
+     */
+    public final void refresh() {
+        if (!this.shown) toggle();
+    }
+
     // Fades the dialog in or out; hides the keyboard once it is closed.
     public final void toggle() {
         if (!this.animating) {

@@ -30,6 +30,13 @@ public class LCVIPSuccessView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_lc_vip_success, this).findViewById(R.id.lc_btn).setOnClickListener(new LCClickHandler(16, this));
     }
 
+    /**
+     * Fades the view in, unless it is already shown.
+     */
+    public final void show() {
+        if (!this.shown) toggle();
+    }
+
     // Fades the view in or out; ignored while an animation is still running.
     public final void toggle() {
         if (!this.animating) {

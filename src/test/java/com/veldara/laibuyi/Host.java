@@ -1,0 +1,79 @@
+package com.veldara.laibuyi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The host's part under Robolectric: the server stand-in, starting activities, running the looper. */
+public final class Host {
+    private static boolean serverStarted;
+
+    /** Starts the server stand-in on the port that R.string.lc_http_url_r names, once per JVM. */
+    public static synchronized void startServer() throws Exception {
+        if (serverStarted) return;
+        try {
+            server.AppServer.start(18080);
+        } catch (java.net.BindException alreadyRunning) {
+            // started by an earlier sandbox of this JVM
+        }
+        serverStarted = true;
+    }
+
+    /** Runs the main looper (timers included) for the given time. */
+    public static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        // animation frames run only as the clock moves (the loading spinner repeats forever)
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** The activity that the app started last, created and shown as Android would; null if none. */
+    public static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Saves a PNG of the activity's window to target/screens/name.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
