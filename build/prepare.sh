@@ -42,24 +42,6 @@ for aar in "${aars[@]}"; do
 done
 if [ -n "${jetify:-}" ]; then java -cp "$(cat $T/jars.txt)" build/Jetify.java $T/libclasses/com/scwang; fi
 extra=$(IFS=:; echo "${packages[*]}")
-# TEMPORARY until every resource the code names is in src/main/res: placeholders, in target/ only,
-# for the R names that the code uses and src/main/res lacks (listed on stderr).
-miss=$T/res-missing; rm -rf $miss; mkdir -p $miss/values $miss/layout $miss/drawable
-defined() { grep -rqE "name=\"$2\"" src/main/res/values* 2>/dev/null || ls src/main/res/$1*/$2.* >/dev/null 2>&1; }
-{ echo '<resources>'
-  for r in $(grep -rhoE '\bR\.(layout|id|string|color|drawable|style)\.[A-Za-z0-9_]+' src/main/java stubs 2>/dev/null | sort -u); do
-    t=$(echo $r | cut -d. -f2); n=$(echo $r | cut -d. -f3)
-    case $t in
-      layout) [ -f src/main/res/layout/$n.xml ] || { echo "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\" android:layout_width=\"match_parent\" android:layout_height=\"match_parent\"/>" > $miss/layout/$n.xml; echo "missing layout $n" >&2; } ;;
-      drawable) defined drawable $n || { echo "<color xmlns:android=\"http://schemas.android.com/apk/res/android\" android:color=\"#888888\"/>" > $miss/drawable/$n.xml; echo "missing drawable $n" >&2; } ;;
-      id) defined id $n || grep -rqE "@\+id/$n\"" src/main/res 2>/dev/null || echo "<item type=\"id\" name=\"$n\"/>" ;;
-      string) defined string $n || { echo "<string name=\"$n\">$n</string>"; echo "missing string $n" >&2; } ;;
-      color) defined color $n || { echo "<color name=\"$n\">#888888</color>"; echo "missing color $n" >&2; } ;;
-      style) defined style $n || { echo "<style name=\"$n\"/>"; echo "missing style $n" >&2; } ;;
-    esac
-  done
-  echo '</resources>'; } > $miss/values/missing.xml
-res_args+=(-S $miss)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r \
   -M src/main/AndroidManifest.xml "${res_args[@]}" --extra-packages "$extra" \
   -I $FRAMEWORK -F $T/resources.ap_

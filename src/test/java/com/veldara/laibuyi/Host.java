@@ -35,7 +35,10 @@ public final class Host {
 
     /** Runs the main looper (timers included) for the given time. */
     public static void run(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // in steps, so that what a step posts (timers, frames) runs within the time given
+        for (long step = 0; step < millis; step += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
@@ -44,8 +47,34 @@ public final class Host {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves too, so that frames (and the layout barrier they lift) run
+            run(20);
         }
+    }
+
+    /** A fresh process: the app's singletons are dropped, as when Android starts the app anew. */
+    public static void newProcess() {
+        app.auth.AppState.instance = null;
+        app.auth.AppConfig.instance = null;
+        app.auth.LoginManager.INSTANCE = null;
+        app.auth.LoadingDialog.INSTANCE = null;
+    }
+
+    /**
+     * The app's start with the agreement already accepted: LCLaunchActivity, then the main screen
+     * it opens, once the base config has arrived from the server stand-in.
+     */
+    public static com.veldara.laibuyi.ui.activity.LCMainActivity startApp() throws Exception {
+        startServer();
+        newProcess();
+        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", 0).edit()
+                .putBoolean("lc_agree", true).commit();
+        launch(com.veldara.laibuyi.ui.activity.LCLaunchActivity.class);
+        run(600);
+        com.veldara.laibuyi.ui.activity.LCMainActivity main =
+                (com.veldara.laibuyi.ui.activity.LCMainActivity) next();
+        waitFor(() -> app.auth.AppState.getInstance().tags != null);
+        return main;
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
