@@ -50,13 +50,15 @@ import java.util.regex.Pattern;
 
 public final class AppServer {
 
-    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    /** The phone's own zone: the app sends wall times without a zone and shows the epochs it gets back in it. */
+    static final ZoneId ZONE = ZoneId.systemDefault();
     /** Names a user sees for a surname before buying the rest or VIP. */
     static final int FREE_NAMES = 100;
     /** Analyses of own names (unnaming) offered, shown as used/times. */
     static final int FREE_ANALYSES = 10;
-    static final double VIP_PRICE = 68, VIP_ORIGINAL_PRICE = 198, LOCK_PRICE = 9.9;
-    static final double[] GS = {9.9, 19.9}, BS = {19.9, 29.9};
+    /** Prices in hundredths of a yuan (fen), as the app divides every price by 100 to show it. */
+    static final double VIP_PRICE = 6800, VIP_ORIGINAL_PRICE = 19800, LOCK_PRICE = 990;
+    static final double[] GS = {990, 1990}, BS = {1990, 2990};
 
     /** A refused request: statusCode code with statusDesc message (HTTP 200 unless http says else). */
     static final class Refuse extends RuntimeException {
@@ -115,10 +117,14 @@ public final class AppServer {
         });
     }
 
+    /** The server that start() started last (in this class loader), for the tests' own calls. */
+    public static AppServer running;
+
     /** Listens on 127.0.0.1:port (0 picks a free port) until stop(). */
     public static AppServer start(int port) throws IOException {
         AppServer server = new AppServer(port);
         server.executor.execute(server::accept);
+        running = server;
         return server;
     }
 
@@ -142,7 +148,7 @@ public final class AppServer {
         Thread.currentThread().join();
     }
 
-    /** A test's own call: the order becomes paid (VIP orders make the surname VIP, "all" naming orders unlock it). */
+    /** A test's own call: the order becomes paid (VIP orders make the surname VIP, "all" and "lock_all" naming orders unlock it). */
     public synchronized boolean markPaid(String orderNo) {
         Order o = orders.get(orderNo);
         if (o == null) {
@@ -151,7 +157,7 @@ public final class AppServer {
         o.status = 1;
         if (o.type == 2) {
             o.user.vips.add(o.info.get("surname").getAsString());
-        } else if (o.type == 1 && o.info.get("name_id").getAsString().equals("all")) {
+        } else if (o.type == 1 && o.info.get("name_id").getAsString().matches("all|lock_all")) {
             o.user.unlocked.add(o.info.get("surname").getAsString());
         }
         return true;
@@ -652,9 +658,9 @@ public final class AppServer {
         return Math.round(d * 10) / 10.0;
     }
 
-    /** Price to unlock the names beyond the free ones: 9.9 a hundred, at most 99.9. */
+    /** Price to unlock the names beyond the free ones: 9.90 yuan a hundred, at most 99.90 (in fen). */
     static double allPrice(int locked) {
-        return round1(Math.max(LOCK_PRICE, Math.min(99.9, LOCK_PRICE * Math.ceil(locked / (double) FREE_NAMES))));
+        return round1(Math.max(LOCK_PRICE, Math.min(9990, LOCK_PRICE * Math.ceil(locked / (double) FREE_NAMES))));
     }
 
     JsonObject names(Req r, User u) {
@@ -858,10 +864,14 @@ public final class AppServer {
             d.addProperty("img", r.base + "img/ds/" + id + "-cover.png");
             JsonArray comments = m.getAsJsonArray("comments");
             d.addProperty("comment_num", comments.size());
-            d.addProperty("employment_time", (year - m.get("employment_time").getAsInt()) + "年");
+            d.addProperty("employment_time", String.valueOf(year - m.get("employment_time").getAsInt()));
             d.add("characteristic", m.get("characteristic"));
             d.add("tags", m.get("tags"));
-            d.add("details", m.get("details"));
+            JsonArray details = new JsonArray();
+            for (JsonElement de : m.getAsJsonArray("details")) {
+                details.add(r.base + de.getAsString());
+            }
+            d.add("details", details);
             JsonArray selected = new JsonArray();
             for (int i = 0; i < comments.size(); i++) {
                 JsonObject c = comments.get(i).getAsJsonObject().deepCopy();
@@ -904,10 +914,13 @@ public final class AppServer {
             int len = r.num("len", 2) == 1 ? 1 : 2;
             String zi = r.str("zi"), nameId = r.str("name_id");
             int ziPosition = r.num("zi_position", 0);
-            if (nameId.equals("all")) {
+            if (nameId.equals("all") || nameId.equals("lock_all")) {
                 int all = naming.names(sur, gender, len, zi, ziPosition, new Bazi(birth, gender), null).size();
                 boolean open = u.vips.contains(surname) || u.unlocked.contains(surname);
                 o.price = allPrice(open ? 0 : all - Math.min(all, FREE_NAMES));
+            } else if (nameId.startsWith("gs,") || nameId.startsWith("bs,")) {
+                // the name list's packages: high-score names (gs) or bazi names (bs), ,1 or ,2
+                o.price = (nameId.startsWith("gs,") ? GS : BS)[nameId.endsWith("2") ? 1 : 0];
             } else {
                 o.price = LOCK_PRICE;
             }
@@ -956,7 +969,7 @@ public final class AppServer {
         JsonObject pay = new JsonObject();
         pay.addProperty("prepay_id", o.paymentMethod == 1 ? "wx" + o.no
                 : "method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.no + "&total_amount="
-                + String.format(Locale.ROOT, "%.2f", o.price) + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8));
+                + String.format(Locale.ROOT, "%.2f", o.price / 100) + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8));
         JsonObject d = orderJson(o);
         d.add("data", pay);
         return d;

@@ -322,8 +322,8 @@ final class Naming {
             boolean ok = switch (num(stroke, "rule")) {
                 case 2 -> n > value;
                 case 3 -> n < value;
-                case 4 -> n >= value;
-                case 5 -> n <= value;
+                case 4 -> n <= value;
+                case 5 -> n >= value;
                 default -> n == value;
             };
             if (!ok) return false;

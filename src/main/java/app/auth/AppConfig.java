@@ -17,12 +17,10 @@ public final class AppConfig {
     public int ziPosition;
     public String birthday;
 
-    public int type;
-    public String name;
-    public String detail;
+    /**
+     * The gender of the analysis form (mode 2), which the analysis and VIP screens get.
+     */
     public int extra;
-    public String note;
-    public String dateText;
 
     public int avatarType;
     public int primaryTab;

@@ -37,6 +37,9 @@ public final class LoginCallback implements JsonCallback {
             JSONObject data = response.getJSONObject("data");
             String account = data.getString("account");
             String password = data.getString("password");
+            // Kept for the next sign-in, which FastLoginClickListener makes with them.
+            activity.getSharedPreferences("lc_name_data", 0).edit().putString("lc_account", account)
+                    .putString("lc_password", password).commit();
             RemoteApi remoteApi = this.source;
             remoteApi.login(this.activity, 1, "", account, password, this.callback);
         } catch (JSONException e) {

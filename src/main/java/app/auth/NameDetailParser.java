@@ -68,8 +68,8 @@ public final class NameDetailParser implements JsonCallback {
                 state.styles = styleList;
                 state.dsId = obj.getString("ds_id");
                 state.urgent = urgent;
-                // Read but not stored; a missing value still fails the parse.
-                obj.getString("title");
+                // Shown over the first package's price and in the order's description.
+                state.title = obj.getString("title");
                 state.name = obj.getString("name");
                 // "name_num" must be present as an int for the parse to succeed, although its
                 // value is kept nowhere.
@@ -125,10 +125,10 @@ public final class NameDetailParser implements JsonCallback {
                         feat.detail = featObj.getString("icon");
                         feats.add(feat);
                     }
-                    // Only the first package is marked recommended, and its price becomes the
+                    // Only the first package is marked selected, and its price becomes the
                     // state's price. If "package" is empty, no package is recommended and
                     // state.price is left unset.
-                    if (l == 0) pkg.recommended = true;
+                    if (l == 0) pkg.selected = true;
                     pkg.describes = feats;
                     pkgs.add(pkg);
                     if (l == 0) state.price = pkgObj.getDouble("price");

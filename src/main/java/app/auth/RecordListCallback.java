@@ -46,6 +46,8 @@ public final class RecordListCallback implements app.callback.JsonCallback  {
                 record.ziPosition = json.getInt("zi_position");
                 record.birthday = json.getInt("birthday");
                 record.gender = json.getInt("gender");
+                // the row's title: the full name of an analysis, the surname of a naming
+                record.title = record.surname + record.name;
                 recordList.add(record);
             }
             app.callback.Callback2 callback1 = this.callback;

@@ -295,6 +295,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                 orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
                 orderInfo.birthday = AppConfig.getInstance().birthday;
                 orderInfo.dsId = lcnlBuy3View.paymentModel.id;
+                orderInfo.price = lcnlBuy3View.paymentModel.allPrice;
                 orderInfo.description = AppConfig.getInstance().surname + " " + string + " " + AppConfig.getInstance().birthday + "\n" + lcnlBuy3View.getContext().getString(R.string.text_39);
                 Navigator.openPayment(lcnlBuy3View.getContext(), 1, 1, 0, "", orderInfo);
                 return;

@@ -90,6 +90,9 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
         }else if(holder instanceof MultiOptionHolder) {
             MultiOptionHolder multiOptionHolder = (MultiOptionHolder) holder;
             multiOptionHolder.titleText.setText(item.title);
+            // a recycled row first drops the watcher of the row it showed before, which would
+            // otherwise take this row's text
+            multiOptionHolder.inputText.removeTextChangedListener(multiOptionHolder.watcher);
             multiOptionHolder.inputText.setText(item.getValue());
             multiOptionHolder.inputText.setHint(item.hint);
             multiOptionHolder.dateText.setHint(item.getValue());
@@ -152,7 +155,7 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
             // The focus listener replaces any earlier one and gets this adapter, the holder, the
             // bound position and the item.
             multiOptionHolder.inputText.setOnFocusChangeListener(new EditFocusListener(this, holder, position, item));
-            multiOptionHolder.inputText.addTextChangedListener(new DraftTextWatcher(item));
+            multiOptionHolder.inputText.addTextChangedListener(multiOptionHolder.watcher = new DraftTextWatcher(item));
 
             // The final 0 marks this holder type. TwoButtonInputHolder passes 1 to the same
             // listener classes.
@@ -170,6 +173,7 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
                 ((TwoButtonInputHolder) holder).titleText.setVisibility(View.GONE);
                 ((TwoButtonInputHolder) holder).inputText.setVisibility(View.VISIBLE);
             }
+            ((TwoButtonInputHolder) holder).inputText.removeTextChangedListener(((TwoButtonInputHolder) holder).watcher);
             ((TwoButtonInputHolder) holder).inputText.setText(item.getValue());
             ((TwoButtonInputHolder) holder).inputText.setHint(item.hint);
             ((TwoButtonInputHolder) holder).button1Text.setText(item.options[0]);
@@ -193,7 +197,7 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
                 ((TwoButtonInputHolder) holder).button2Text.setTextColor(context.getColor(R.color.c_aaaaaa));
             }
             ((TwoButtonInputHolder) holder).inputText.setOnFocusChangeListener(new MaxLengthFocusListener(this, holder));
-            ((TwoButtonInputHolder) holder).inputText.addTextChangedListener(new VipTextWatcher(item));
+            ((TwoButtonInputHolder) holder).inputText.addTextChangedListener(((TwoButtonInputHolder) holder).watcher = new VipTextWatcher(item));
 
             ((TwoButtonInputHolder) holder).button1.setOnClickListener(new ActionClickListener2(this, item, position, 1));
             ((TwoButtonInputHolder) holder).button2.setOnClickListener(new StatusClickListener(this, item, position, 1));
@@ -206,10 +210,11 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
                 ((TitleHolder) holder).titleText.setText(item.title);
             }
         }else if(holder instanceof InputHolder) {
+            ((InputHolder) holder).inputText.removeTextChangedListener(((InputHolder) holder).watcher);
             ((InputHolder) holder).inputText.setText(item.getValue());
             ((InputHolder) holder).inputText.setHint(item.hint);
             ((InputHolder) holder).inputText.setOnFocusChangeListener(new EditFocusListener2(this, holder));
-            ((InputHolder) holder).inputText.addTextChangedListener(new DraftTextWatcher(item));
+            ((InputHolder) holder).inputText.addTextChangedListener(((InputHolder) holder).watcher = new DraftTextWatcher(item));
 
         }else if(holder instanceof NestedListHolder) {
             ((NestedListHolder) holder).innerAdapter.setData(item.categories);
@@ -272,6 +277,10 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
         public final TextView titleText;
         public final LinearLayout rightIconView;
         public final EditText inputText;
+        /**
+         * The text watcher of the row this holder shows now.
+         */
+        public android.text.TextWatcher watcher;
         public final LinearLayout buttonView;
         public final LinearLayout button1;
         public final LinearLayout button2;
@@ -297,6 +306,10 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
 
         public final TextView titleText;
         public final EditText inputText;
+        /**
+         * The text watcher of the row this holder shows now.
+         */
+        public android.text.TextWatcher watcher;
         public final LinearLayout button1;
         public final LinearLayout button2;
         public final TextView button1Text;
@@ -327,6 +340,10 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
     public static final class InputHolder extends BaseViewHolder {
 
         public final EditText inputText;
+        /**
+         * The text watcher of the row this holder shows now.
+         */
+        public android.text.TextWatcher watcher;
 
         public InputHolder(View view) {
             super(view);

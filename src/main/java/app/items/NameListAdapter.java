@@ -72,6 +72,7 @@ public final class NameListAdapter extends FilterListAdapter {
 
         public final TextView resultText;
         public final TextView rateText;
+        public final ImageButton likeButton;
         public final ImageButton shareButton;
         public final ImageButton collectButton;
 
@@ -112,6 +113,7 @@ public final class NameListAdapter extends FilterListAdapter {
             resultText = itemView.findViewById(R.id.lc_res_tv);
             rateText = itemView.findViewById(R.id.lc_rate_tv);
 
+            likeButton = itemView.findViewById(R.id.lc_like_btn);
             shareButton = itemView.findViewById(R.id.lc_share_btn);
             collectButton = itemView.findViewById(R.id.lc_collect_btn);
         }
@@ -389,6 +391,9 @@ public final class NameListAdapter extends FilterListAdapter {
             Drawable collectDrawble = DrawableUtils.getDrawable(context, item.collected ? R.drawable.lc_sc_2 : R.drawable.lc_sc_1);
             ((NameItemViewHolder) holder).collectButton.setImageDrawable(collectDrawble);
 
+            // The like button shows the item's like state and sends action 2.
+            ((NameItemViewHolder) holder).likeButton.setImageDrawable(DrawableUtils.getDrawable(context, item.liked ? R.drawable.lc_dz_2 : R.drawable.lc_dz_1));
+            ((NameItemViewHolder) holder).likeButton.setOnClickListener(new ActionTwoPositionClick(this, position));
             ((NameItemViewHolder) holder).itemView.setOnClickListener(new ActionOnePositionClick(this, holder, position));
             ((NameItemViewHolder) holder).shareButton.setOnClickListener(new ActionThreePositionClick(this, position));
             ((NameItemViewHolder) holder).collectButton.setOnClickListener(new ActionFourPositionClick(this, position));

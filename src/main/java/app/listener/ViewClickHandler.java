@@ -50,12 +50,12 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                 // Mark every required field that is still empty
                 boolean isCommit = true;
-                // A required field with type 2 counts as empty when selectedIndex is 0. Any
+                // A required two-button field counts as empty when selectedIndex is 0. Any
                 // other required field counts as empty when its trimmed text is empty. This loop
                 // only sets empty and never clears it.
                 for (int i = 0; i < nameModels.size(); i++) {
                     if(nameModels.get(i).required) {
-                        if(nameModels.get(i).type == 2) {
+                        if(nameModels.get(i).inputMode == 2) {
                             if(nameModels.get(i).selectedIndex == 0) {
                                 nameModels.get(i).empty = true;
                                 isCommit = false;

@@ -65,7 +65,6 @@ public class ActivityState {
          * In hundredths.
          */
         public double price;
-        public boolean recommended;
         public boolean selected;
         public ArrayList<CategoryItem> describes;
     }

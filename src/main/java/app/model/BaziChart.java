@@ -27,7 +27,6 @@ public class BaziChart {
     public String level;
     public String birthday;
     public int gender;
-    public String shareText;
     /**
      * The "more" row at the end of the name list.
      */

@@ -25,7 +25,7 @@ public class FormField {
     /**
      * 1: text input, 2: two buttons, 3: a picker opened by tapping the row.
      */
-    public int inputMode;
+    public int inputMode = 1;
     public boolean required;
     /**
      * Set when a required row is left empty; the title then turns red.

@@ -2,6 +2,8 @@ package app.model;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * A payment method row of the payment screen.
  */
@@ -12,38 +14,43 @@ public class PayInfo {
     public boolean selected;
 
     /**
-     * The order the payment screen pays for, filled by the screen that opens it.
+     * The order the payment screen pays for, filled by the screen that opens it. Its fields are
+     * marked @Expose because the payment screen reads the "model" extra with a Gson that takes
+     * only those.
      */
     public static class OrderInfo {
         /**
          * What is bought: "all", or an unlock offer such as "gs,1" or "lock_all".
          */
-        public String nameId;
-        public int gender;
-        public String surname;
-        public int len;
-        public String zi;
-        public int ziPosition;
-        public String birthday;
-        public String dsId;
-        public String packageId;
-        public int isUrgent;
-        public String custom;
-        public String styles;
-        public String avoidTaboos;
-        public int paymentMethod;
+        @Expose public String nameId;
+        @Expose public int gender;
+        @Expose public String surname;
+        @Expose public int len;
+        @Expose public String zi;
+        @Expose public int ziPosition;
+        @Expose public String birthday;
+        @Expose public String dsId;
+        @Expose public String packageId;
+        @Expose public int isUrgent;
+        @Expose public String custom;
+        @Expose public String styles;
+        @Expose public String avoidTaboos;
+        /**
+         * The way to pay chosen on the payment screen (2 Alipay, 1 WeChat); not sent in the
+         * "model" extra, so it starts at the row that screen shows selected, Alipay.
+         */
+        public int paymentMethod = 2;
         /**
          * In hundredths.
          */
-        public double price;
-        public String description;
-        public double longitude;
-        public int type;
-        public String name;
-        public String detail;
-        public int extra;
-        public String note;
-        public String dateText;
+        @Expose public double price;
+        @Expose public String description;
+        @Expose public int type;
+        @Expose public String name;
+        @Expose public String detail;
+        @Expose public int extra;
+        @Expose public String note;
+        @Expose public String dateText;
 
         public String getStyles() {
             return styles;

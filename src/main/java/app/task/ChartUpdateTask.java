@@ -62,8 +62,21 @@ public final class ChartUpdateTask implements Runnable {
                 activity.nextToken = (String) map.get("next");
                 activity.isVip = (Boolean) map.get("vip_info");
                 activity.statistics = (BaziChart.NameScores) map.get("payment");
+                // The purchase prompts price their offers from the page's payment figures.
+                activity.buy1View.paymentModel = activity.statistics;
+                activity.buy2View.paymentModel = activity.statistics;
+                activity.buy3View.paymentModel = activity.statistics;
+                activity.buyMore1View.paymentModel = activity.statistics;
+                activity.buyMore2View.paymentModel = activity.statistics;
+                // The last page ends with the "more" row (NameListAdapter type 2), whose button
+                // offers the names not listed (item action 5).
+                if (!activity.items.isEmpty() && (activity.nextToken == null || activity.nextToken.length() == 0)) {
+                    BaziChart more = new BaziChart();
+                    more.isMore = true;
+                    activity.items.add(more);
+                }
                 activity.page++;
-                activity.adapter.notifyDataSetChanged();
+                activity.adapter.setItems(activity.items);
                 activity.recyclerView.finishRefresh();
                 // An empty cursor means the last page.
                 if (activity.nextToken == null || activity.nextToken.length() == 0) {

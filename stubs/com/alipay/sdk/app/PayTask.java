@@ -1,6 +1,7 @@
 // Stand-in for com.alipay.sdk.app.PayTask of the Alipay SDK (paying an order through Alipay).
-// Billing, so it answers unpaid: payV2 returns resultStatus "6001" (the user cancelled) with its
-// memo. Only a test's own call PayTask.setPaid(true) makes it answer paid ("9000").
+// Billing, so it answers unpaid: payV2 returns resultStatus "4000" (the order was not paid) with its
+// memo, and the app then asks its server, which finds the order unpaid. Only a test's own call
+// PayTask.setPaid(true) makes it answer paid ("9000").
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -24,8 +25,8 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", paid ? "9000" : "6001");
-        result.put("memo", paid ? "支付成功" : "用户中途取消");
+        result.put("resultStatus", paid ? "9000" : "4000");
+        result.put("memo", paid ? "支付成功" : "订单支付失败");
         return result;
     }
 }

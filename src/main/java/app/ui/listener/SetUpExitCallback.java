@@ -26,6 +26,9 @@ public final class SetUpExitCallback implements Callback2 {
         Activity activity = this.activity;
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         LoginManager.getInstance().saveUserInfo(new UserInfo());
+        // The deleted account can no longer sign in, so the next sign-in generates a new one.
+        activity.getSharedPreferences("lc_name_data", 0).edit().remove("lc_account")
+                .remove("lc_password").commit();
         activity.finish();
     }
 

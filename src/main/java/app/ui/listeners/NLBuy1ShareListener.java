@@ -38,8 +38,8 @@ public final class NLBuy1ShareListener
             default: {
                 int defaultState = LCNLBuy1View.DEFAULT_STATE;
                 nlBuy.getClass();
-                // AppConfig type 1 selects text_87, and any other type selects text_88.
-                String typeText = AppConfig.getInstance().type == 1 ? nlBuy.getContext().getString(R.string.text_87) : nlBuy.getContext().getString(R.string.text_88);
+                // Gender 1 selects text_87, and any other gender selects text_88.
+                String typeText = AppConfig.getInstance().gender == 1 ? nlBuy.getContext().getString(R.string.text_87) : nlBuy.getContext().getString(R.string.text_88);
                 PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
                 String titleText = "";
                 // Mode 1 orders with gsPrice1 and action gs,1. Any other mode uses gsPrice2 and
@@ -53,16 +53,16 @@ public final class NLBuy1ShareListener
                     orderInfo.price = nlBuy.paymentModel.gsPrice2;
                     titleText = nlBuy.getContext().getString(R.string.text_308);
                 }
-                orderInfo.type = AppConfig.getInstance().type;
-                orderInfo.name = AppConfig.getInstance().name;
-                orderInfo.detail = AppConfig.getInstance().detail;
-                orderInfo.extra = AppConfig.getInstance().extra;
-                orderInfo.note = AppConfig.getInstance().note;
-                orderInfo.dateText = AppConfig.getInstance().dateText;
+                orderInfo.gender = AppConfig.getInstance().gender;
+                orderInfo.surname = AppConfig.getInstance().surname;
+                orderInfo.len = AppConfig.getInstance().len;
+                orderInfo.zi = AppConfig.getInstance().zi;
+                orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
+                orderInfo.birthday = AppConfig.getInstance().birthday;
                 // The description is name, type text and date, then a new line with text_37,
                 // joined by g_2.b with "-" and the mode's title.
-                orderInfo.description = g_2.b(new StringBuilder().append(AppConfig.getInstance().name).append(" ").append(typeText).append(" ")
-                        .append(AppConfig.getInstance().dateText).append("\n").append(nlBuy.getContext().getString(R.string.text_37)), "-",
+                orderInfo.description = g_2.b(new StringBuilder().append(AppConfig.getInstance().surname).append(" ").append(typeText).append(" ")
+                        .append(AppConfig.getInstance().birthday).append("\n").append(nlBuy.getContext().getString(R.string.text_37)), "-",
                         titleText);
                 Navigator.openPayment(nlBuy.getContext(), 1, 1, 0, "", orderInfo);
                 break;

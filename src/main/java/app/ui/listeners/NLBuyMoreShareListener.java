@@ -36,8 +36,8 @@ public final class NLBuyMoreShareListener
             default: {
                 int defaultState = LCNLBuyMoreView.DEFAULT_STATE;
                 moreView.getClass();
-                // AppConfig type 1 selects text_87, and any other type selects text_88.
-                String typeText = AppConfig.getInstance().type == 1 ? moreView.getContext().getString(R.string.text_87) : moreView.getContext().getString(R.string.text_88);
+                // Gender 1 selects text_87, and any other gender selects text_88.
+                String typeText = AppConfig.getInstance().gender == 1 ? moreView.getContext().getString(R.string.text_87) : moreView.getContext().getString(R.string.text_88);
                 PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
                 // Mode 1 orders lock_price at lockPrice. Any other mode orders lock_all at
                 // lockAllPrice.
@@ -48,13 +48,13 @@ public final class NLBuyMoreShareListener
                     orderInfo.nameId = "lock_all";
                     orderInfo.price = moreView.paymentModel.lockAllPrice;
                 }
-                orderInfo.type = AppConfig.getInstance().type;
-                orderInfo.name = AppConfig.getInstance().name;
-                orderInfo.detail = AppConfig.getInstance().detail;
-                orderInfo.extra = AppConfig.getInstance().extra;
-                orderInfo.note = AppConfig.getInstance().note;
-                orderInfo.dateText = AppConfig.getInstance().dateText;
-                orderInfo.description = AppConfig.getInstance().name + " " + typeText + " " + AppConfig.getInstance().dateText + "\n" + moreView.getContext().getString(R.string.text_351);
+                orderInfo.gender = AppConfig.getInstance().gender;
+                orderInfo.surname = AppConfig.getInstance().surname;
+                orderInfo.len = AppConfig.getInstance().len;
+                orderInfo.zi = AppConfig.getInstance().zi;
+                orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
+                orderInfo.birthday = AppConfig.getInstance().birthday;
+                orderInfo.description = AppConfig.getInstance().surname + " " + typeText + " " + AppConfig.getInstance().birthday + "\n" + moreView.getContext().getString(R.string.text_351);
                 // Unlike the NLBuy1 and NLBuy2 share listeners, this passes 2 as the third
                 // argument instead of 1.
                 Navigator.openPayment(moreView.getContext(), 1, 2, 0, "", orderInfo);

@@ -263,7 +263,7 @@ public class LCMWriteActivity extends LCBaseActivity {
             cModel.title = getString(R.string.text_105);
             // The cast to double keeps the cents; integer division would turn 1999 into 19 instead
             // of "¥19.99".
-            cModel.value = String.format("¥%.2f", (double) orderModel.price / 100);
+            cModel.value = String.format("¥%.2f", (double) orderModel.urgent / 100);
             cModel.type = 7;
             items.add(cModel);
         }

@@ -276,7 +276,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 ApiClient.post2(this, ApiClient.getDeviceId() + "like/operation", body, new LikeCallback(this, callback));
             }
         } else if (action == 3) {
-            String shareText = items.get(position).shareText;
+            String shareText = items.get(position).fullName;
             // Sharing is skipped when the item has no share text.
             if (shareText != null && shareText.length() != 0) {
                 Intent intent = new Intent();

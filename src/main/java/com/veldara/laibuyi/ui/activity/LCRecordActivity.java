@@ -124,6 +124,8 @@ public class LCRecordActivity extends LCBaseActivity {
         this.recyclerView = lCBaseRecyclerView;
         RecordAdapter adapter = new RecordAdapter(this, this.recordType);
         this.adapter = adapter;
+        // the list shows the records that the loads collect
+        adapter.setItems(records);
         lCBaseRecyclerView.initRecyclerView(adapter);
         this.recyclerView.initNoDataView();
         LCNoDataView noDataView = this.recyclerView.noDataView;
