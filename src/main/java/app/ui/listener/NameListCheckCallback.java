@@ -7,37 +7,40 @@ import app.model.BaziChart;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
 /**
- * Settles a pending check for the item at position; position must still be valid in items when the
- * reply arrives.
+ * Settles a pending check for the item that was at position when it was sent; the collected list
+ * may have taken that row out before the reply arrives.
  */
 public final class NameListCheckCallback implements Callback2 {
     public final LCNameListActivity activity;
     public final int position;
 
+    public final BaziChart item;
+
     public NameListCheckCallback(LCNameListActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.item = activity.items.get(position);
     }
 
     @Override
     public final void onSuccess(Object data) {
         LCNameListActivity activity = this.activity;
-        BaziChart item = activity.items.get(this.position);
+        BaziChart item = this.item;
         item.collectSent = false;
-        BaziChart item2 = activity.items.get(this.position);
+        BaziChart item2 = this.item;
         // On success collected matches whether collectType is 1.
-        item2.collected = activity.items.get(this.position).collectType == 1;
+        item2.collected = item.collectType == 1;
         activity.adapter.refreshItem(this.position);
     }
 
     @Override
     public final void onFailure() {
         LCNameListActivity activity = this.activity;
-        BaziChart item = activity.items.get(this.position);
+        BaziChart item = this.item;
         item.collectSent = false;
-        BaziChart item2 = activity.items.get(this.position);
+        BaziChart item2 = this.item;
         // On error collected is the opposite of the success result.
-        item2.collected = activity.items.get(this.position).collectType != 1;
+        item2.collected = item.collectType != 1;
         activity.adapter.refreshItem(this.position);
     }
 }
