@@ -45,12 +45,6 @@ public class PayInfo {
          */
         @Expose public double price;
         @Expose public String description;
-        @Expose public int type;
-        @Expose public String name;
-        @Expose public String detail;
-        @Expose public int extra;
-        @Expose public String note;
-        @Expose public String dateText;
 
         public String getStyles() {
             return styles;

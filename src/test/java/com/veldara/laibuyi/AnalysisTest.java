@@ -1,0 +1,117 @@
+package com.veldara.laibuyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
+import com.veldara.laibuyi.ui.activity.LCDesActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.auth.LoginManager;
+import app.model.CategoryItem;
+
+/** Name analysis: the tab 2 form opens LCDesActivity with the server's chart; a flowing year opens LCNameLNView. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisTest {
+
+    /** Signs a new account in through the fast-login screen that the tab 4 click falls back to. */
+    private static void signIn(LCMainActivity main) throws Exception {
+        main.findViewById(R.id.lc_tb_btn4).performClick();
+        Host.run(500);
+        Activity login = Host.next();
+        login.findViewById(R.id.lc_btn2).performClick();
+        login.findViewById(R.id.lc_btn3).performClick();
+        Host.waitFor(() -> LoginManager.getInstance().userInfo.loggedIn);
+        Host.run(500);
+    }
+
+    /** The signed-in app on tab 2; its analysis form. */
+    private static View analysisForm() throws Exception {
+        LCMainActivity main = Host.startApp();
+        signIn(main);
+        main.findViewById(R.id.lc_tb_btn2).performClick();
+        Host.run(300);
+        return main.categoryFragment.rootView;
+    }
+
+    private static void pickDate(View form, int year, int month, int day, int hour) {
+        form.findViewById(R.id.lc_date_tv).performClick();
+        Host.run(100);
+        CardDatePickerDialog dialog = (CardDatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.datePicker.updateDate(year, month - 1, day);
+        dialog.hourPicker.setValue(hour);
+        dialog.minutePicker.setValue(0);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.run(100);
+    }
+
+    @Test
+    public void tab2FormOpensTheServersChartAndAFlowingYearsDetails() throws Exception {
+        View form = analysisForm();
+        ((EditText) form.findViewById(R.id.lc_et1)).setText("张");
+        ((EditText) form.findViewById(R.id.lc_et2)).setText("安博");
+        form.findViewById(R.id.lc_avatar_btn2).performClick();
+        pickDate(form, 2020, 5, 1, 12);
+        form.findViewById(R.id.lc_submit_btn).performClick();
+        Host.run(300);
+
+        LCDesActivity des = (LCDesActivity) Host.next();
+        assertEquals("2020-05-01 12:00", des.birthday);
+        Host.waitFor(() -> des.scrollView2.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, des.ndImageView.getVisibility());
+        // the chart the server computed for this name and birth time, in the page's sections
+        assertEquals("张安博", des.dataHolder.surname + des.dataHolder.name);
+        assertEquals("张安博", "" + des.wordText1.getText() + des.wordText2.getText() + des.wordText3.getText());
+        assertEquals("zhāng", des.pinyText1.getText().toString());
+        assertEquals(View.GONE, des.pinyLayout4.getVisibility());
+        assertEquals("男", des.genderText.getText().toString());
+        assertEquals("公历：2020-05-01 12:00", des.birthday1Text.getText().toString());
+        assertEquals("庚子年 庚辰月 甲辰日 庚午时", des.birthday3Text.getText().toString());
+        assertEquals(des.dataHolder.score, des.infoOneText.getText().toString());
+        assertEquals(des.dataHolder.flowingYear.size(), des.recyclerAdapter5.getItemCount());
+
+        // a flowing year's row opens the panel with that year's shensha, section by pillar
+        Host.run(300);
+        des.recyclerView5.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Host.run(1000);
+        CategoryItem year = des.dataHolder.flowingYear.get(2);
+        assertTrue(des.lnView.shown);
+        assertEquals(View.VISIBLE, des.lnView.getVisibility());
+        assertSame(year.items1, des.lnView.adapter1.items);
+        assertTrue(year.items1.get(0).title.startsWith(RuntimeEnvironment.getApplication().getString(R.string.text_431)));
+        assertEquals(year.items2.isEmpty() ? View.GONE : View.VISIBLE, des.lnView.section2.getVisibility());
+        des.lnView.findViewById(R.id.lc_close_btn).performClick();
+        Host.run(1000);
+        assertFalse(des.lnView.shown);
+        assertEquals(View.GONE, des.lnView.getVisibility());
+    }
+
+    @Test
+    public void tab2FormRefusesAMissingDateOrName() throws Exception {
+        View form = analysisForm();
+        ((EditText) form.findViewById(R.id.lc_et1)).setText("张");
+        form.findViewById(R.id.lc_submit_btn).performClick();
+        Host.run(100);
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        pickDate(form, 2020, 5, 1, 12);
+        form.findViewById(R.id.lc_submit_btn).performClick();
+        Host.run(100);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.next());
+    }
+}

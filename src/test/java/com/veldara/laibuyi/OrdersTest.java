@@ -1,0 +1,136 @@
+package com.veldara.laibuyi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
+import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+import com.veldara.laibuyi.ui.activity.LCOrderActivity;
+import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
+import com.veldara.laibuyi.ui.activity.LCVIPActivity;
+
+import app.auth.AppConfig;
+import app.auth.Navigator;
+import app.items.ListPagerAdapter;
+import app.model.PayInfo;
+import app.pages.PageFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Orders: tab 4's orders button, the user's orders from the server in the tab of their type. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    /** Signs in from tab 4 and orders VIP for the surname (the pay button creates the order). */
+    private static LCMainActivity signInAndOrderVip(String surname) throws Exception {
+        LCMainActivity main = signIn();
+        main.mineFragment.recyclerView.findViewById(R.id.lc_vip_btn1).performClick();
+        LCVIPActivity vip = (LCVIPActivity) Host.next();
+        vip.activateButton.performClick();
+        Host.run(400);
+        vip.infoView.surnameField.setText(surname);
+        vip.infoView.dateView.performClick();
+        ((CardDatePickerDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.run(100);
+        vip.infoView.findViewById(R.id.lc_btn5).performClick();
+        Host.run(400);
+        vip.renewButton.performClick();
+        LCPaymentActivity payment = (LCPaymentActivity) Host.next();
+        payment.payButton.performClick();
+        Host.waitFor(() -> payment.orderNo != null);
+        return main;
+    }
+
+    /** Signs in from tab 4 (which then shows tab 4). */
+    private static LCMainActivity signIn() throws Exception {
+        LCMainActivity main = Host.startApp();
+        main.findViewById(R.id.lc_tb_btn4).performClick();
+        Host.run(100);
+        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
+        login.imageButton.performClick();
+        login.loginButton.performClick();
+        Host.waitFor(() -> main.currentFragment == main.mineFragment);
+        Host.run(300);
+        return main;
+    }
+
+    /** The view id of the page's first order row. */
+    private static View row(PageFragment page, int id) {
+        return page.recyclerView.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    @Test
+    public void eachTabListsTheOrdersOfItsTypeAndAnEmptyTabShowsNoData() throws Exception {
+        LCMainActivity main = signInAndOrderVip("李");
+        main.mineFragment.recyclerView.findViewById(R.id.lc_btn1).performClick();
+        LCOrderActivity orders = (LCOrderActivity) Host.next();
+        ListPagerAdapter pages = (ListPagerAdapter) orders.viewPager.getAdapter();
+        // the first three pages load at once (two kept beside the current one)
+        Host.waitFor(() -> pages.f1 != null && pages.f1.items.size() == 1
+                && pages.f3 != null && pages.f3.items.size() == 1
+                && pages.f2 != null && pages.f2.noDataImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pages.f1.noDataImage.getVisibility());
+        assertEquals(2, pages.f1.items.get(0).type);
+        assertEquals("李", pages.f1.items.get(0).title);
+        assertEquals(0, pages.f2.items.size());
+
+        orders.getbtn.performClick();
+        Host.run(300);
+        assertEquals(2, orders.viewPager.getCurrentItem());
+        assertEquals("会员开通", ((TextView) row(pages.f3, R.id.lc_title1_tv)).getText().toString());
+        assertEquals("开通【李姓】VIP", ((TextView) row(pages.f3, R.id.lc_title4_tv)).getText().toString());
+        assertEquals("68.00", ((TextView) row(pages.f3, R.id.lc_price_tv)).getText().toString());
+        assertEquals(View.GONE, row(pages.f3, R.id.lc_btn_view).getVisibility());
+
+        // the masters' tab, made when first shown: no master orders
+        orders.overbtn.performClick();
+        Host.waitFor(() -> pages.f4 != null && pages.f4.noDataImage.getVisibility() == View.VISIBLE);
+        assertEquals(0, pages.f4.items.size());
+    }
+
+    @Test
+    public void aNamesOrderShowsItsRequestAndItsButtonOpensThatNameList() throws Exception {
+        LCMainActivity main = signIn();
+        // the order that the name list's unlock prompt (LCNLBuyMoreView) opens the payment screen for
+        PayInfo.OrderInfo info = new PayInfo.OrderInfo();
+        info.nameId = "lock_all";
+        info.price = 990;
+        info.gender = 2;
+        info.surname = "欧阳";
+        info.len = 2;
+        info.zi = "";
+        info.birthday = "2023-05-17 09:00";
+        info.description = "欧阳 女 2023-05-17 09:00";
+        Navigator.openPayment(main, 1, 2, 0, "", info);
+        LCPaymentActivity payment = (LCPaymentActivity) Host.next();
+        payment.payButton.performClick();
+        Host.waitFor(() -> payment.orderNo != null);
+
+        main.mineFragment.recyclerView.findViewById(R.id.lc_btn1).performClick();
+        LCOrderActivity orders = (LCOrderActivity) Host.next();
+        ListPagerAdapter pages = (ListPagerAdapter) orders.viewPager.getAdapter();
+        orders.sendbtn.performClick();
+        Host.waitFor(() -> pages.f2 != null && pages.f2.items.size() == 1);
+        Host.run(300);
+        assertEquals("名字解锁", ((TextView) row(pages.f2, R.id.lc_title1_tv)).getText().toString());
+        assertEquals("欧", ((TextView) row(pages.f2, R.id.lc_title2_tv)).getText().toString());
+        assertEquals("阳", ((TextView) row(pages.f2, R.id.lc_title3_tv)).getText().toString());
+        assertEquals("【欧阳】名字解锁", ((TextView) row(pages.f2, R.id.lc_title4_tv)).getText().toString());
+        assertEquals(View.VISIBLE, row(pages.f2, R.id.lc_btn_view).getVisibility());
+
+        row(pages.f2, R.id.lc_btn).performClick();
+        LCNameListActivity list = (LCNameListActivity) Host.next();
+        assertEquals(1, list.getIntent().getIntExtra("type", 0));
+        assertEquals("欧阳", AppConfig.getInstance().surname);
+        assertEquals(2, AppConfig.getInstance().gender);
+        assertEquals("2023-05-17 09:00", AppConfig.getInstance().birthday);
+    }
+}

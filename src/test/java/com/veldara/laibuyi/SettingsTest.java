@@ -1,0 +1,128 @@
+package com.veldara.laibuyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+import com.veldara.laibuyi.ui.activity.LCProtocolActivity;
+import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
+
+import app.auth.AppState;
+import app.auth.LoginManager;
+import app.items.MultiTypeAdapter;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings: the agreement and privacy pages, sign out and delete account behind their alerts. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** Signs in from tab 4 (fast login); tab 4 then shows. */
+    private static void signIn(LCMainActivity main) throws Exception {
+        main.findViewById(R.id.lc_tb_btn4).performClick();
+        Host.run(100);
+        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
+        login.imageButton.performClick();
+        login.loginButton.performClick();
+        Host.waitFor(() -> main.currentFragment == main.mineFragment);
+        Host.run(100);
+    }
+
+    /** Signs in and opens the settings from tab 4's header button. */
+    private static LCSetUpActivity openSettings(LCMainActivity main) throws Exception {
+        signIn(main);
+        MultiTypeAdapter.VipHolder header = (MultiTypeAdapter.VipHolder)
+                main.mineFragment.recyclerView.findViewHolderForAdapterPosition(0);
+        header.moreButton.performClick();
+        Host.run(100);
+        LCSetUpActivity setUp = (LCSetUpActivity) Host.next();
+        Host.run(100);
+        return setUp;
+    }
+
+    private static void row(LCSetUpActivity setUp, int position) {
+        setUp.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.run(400);
+    }
+
+    /** What the server answers to the given token (for its own checks, past the app). */
+    private static JSONObject server(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication()
+                .getString(R.string.lc_http_url_r) + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void assertPage(LCSetUpActivity setUp, int row, String title, String url) throws Exception {
+        row(setUp, row);
+        LCProtocolActivity page = (LCProtocolActivity) Host.next();
+        assertEquals(title, ((TextView) page.findViewById(R.id.lc_title_tv)).getText().toString());
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>" + title + "</h2>"));
+        }
+    }
+
+    @Test
+    public void rowsOpenThePagesAndSignOutEndsTheSession() throws Exception {
+        LCMainActivity main = Host.startApp();
+        LCSetUpActivity setUp = openSettings(main);
+        assertPage(setUp, 0, "隐私政策", AppState.getInstance().pendingTitle);
+        assertPage(setUp, 1, "用户协议", AppState.getInstance().pendingUrl);
+
+        String token = LoginManager.getInstance().userInfo.token;
+        row(setUp, 4);
+        assertTrue(setUp.alertView2.shown);
+        assertTrue(LoginManager.getInstance().userInfo.loggedIn);
+        setUp.alertView2.findViewById(R.id.lc_btn2).performClick();
+        Host.waitFor(setUp::isFinishing);
+        assertFalse(LoginManager.getInstance().userInfo.loggedIn);
+        assertEquals(main.homeFragment, main.currentFragment);
+        assertEquals(401, server("collects", token, null).getInt("statusCode"));
+    }
+
+    @Test
+    public void deleteAccountEndsTheSessionAndTheServerForgetsIt() throws Exception {
+        LCMainActivity main = Host.startApp();
+        LCSetUpActivity setUp = openSettings(main);
+        String token = LoginManager.getInstance().userInfo.token;
+        String account = setUp.getSharedPreferences("lc_name_data", 0).getString("lc_account", "");
+        String password = setUp.getSharedPreferences("lc_name_data", 0).getString("lc_password", "");
+        row(setUp, 3);
+        assertTrue(setUp.alertView1.shown);
+        assertTrue(LoginManager.getInstance().userInfo.loggedIn);
+        setUp.alertView1.findViewById(R.id.lc_btn2).performClick();
+        Host.waitFor(setUp::isFinishing);
+        assertEquals(setUp.getString(R.string.text_420), ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginManager.getInstance().userInfo.loggedIn);
+        assertEquals(401, server("collects", token, null).getInt("statusCode"));
+        JSONObject login = server("login", "", "account_type=1&account=" + account + "&password=" + password);
+        assertEquals("账号或密码错误", login.getString("statusDesc"));
+        // the next sign-in gets a new account
+        signIn(main);
+        assertNotEquals(account, setUp.getSharedPreferences("lc_name_data", 0).getString("lc_account", ""));
+        assertTrue(LoginManager.getInstance().userInfo.loggedIn);
+    }
+}
