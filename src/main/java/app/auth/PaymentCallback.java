@@ -22,7 +22,7 @@ public final class PaymentCallback implements JsonCallback {
 
     public final Callback2 callback;
 
-    public PaymentCallback(LCPaymentActivity activity, PaymentPrepayCallback3 callback) {
+    public PaymentCallback(LCPaymentActivity activity, Callback2 callback) {
         this.activity = activity;
         this.callback = callback;
     }

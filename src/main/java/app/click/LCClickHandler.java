@@ -31,9 +31,7 @@ import com.veldara.laibuyi.ui.view.LCVIPView;
 import app.auth.ApiClient;
 import app.auth.AppConfig;
 import app.auth.AppUtils;
-import app.auth.DsCallback;
 import app.auth.LoadingDialog;
-import app.auth.NamingCallback;
 import app.auth.Navigator;
 import app.auth.PaymentCallback;
 
@@ -167,7 +165,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                         builder.add("zi", zi).add("zi_position", "" + ziPosition);
                     }
                     FormBody formBody = builder.build();
-                    ApiClient.post2(activity, ApiClient.getDeviceId() + "buy/naming", formBody, new NamingCallback(activity, callback));
+                    ApiClient.post2(activity, ApiClient.getDeviceId() + "buy/naming", formBody, new PaymentCallback(activity, callback));
                 } else if (payType == 2) {
                     // Only the VIP request sends the birthday through AppUtils.formatDate. The
                     // other two send the stored value as is.
@@ -200,7 +198,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                     FormBody formBody = builder.build();
 
                     order.getStyles();
-                    ApiClient.post2(activity, ApiClient.getDeviceId() + "buy/ds", formBody, new DsCallback(activity, callback));
+                    ApiClient.post2(activity, ApiClient.getDeviceId() + "buy/ds", formBody, new PaymentCallback(activity, callback));
                 }
                 return;
             }

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 /** The host's part under Robolectric: the server stand-in, starting activities, running the looper. */
 public final class Host {
     private static boolean serverStarted;
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> shown =
+            new java.util.ArrayList<>();
 
     /** Starts the server stand-in on the port that R.string.lc_http_url_r names, once per JVM. */
     public static synchronized void startServer() throws Exception {
@@ -54,6 +56,17 @@ public final class Host {
 
     /** A fresh process: the app's singletons are dropped, as when Android starts the app anew. */
     public static void newProcess() {
+        // the old process's screens go with it
+        for (org.robolectric.android.controller.ActivityController<?> controller : shown) {
+            if (!controller.get().isDestroyed()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException alreadyGone) {
+                    // a screen of an earlier test's application
+                }
+            }
+        }
+        shown.clear();
         app.auth.AppState.instance = null;
         app.auth.AppConfig.instance = null;
         app.auth.LoginManager.INSTANCE = null;
@@ -80,7 +93,9 @@ public final class Host {
     public static <T extends Activity> T launch(Class<T> type) {
         // animation frames run only as the clock moves (the loading spinner repeats forever)
         ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(type).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type);
+        shown.add(controller);
+        return controller.setup().get();
     }
 
     /** The activity that the app started last, created and shown as Android would; null if none. */
@@ -89,7 +104,10 @@ public final class Host {
         if (intent == null || intent.getComponent() == null) return null;
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent);
+        shown.add(controller);
+        return controller.setup().get();
     }
 
     /** Saves a PNG of the activity's window to target/screens/name.png. */

@@ -1,0 +1,253 @@
+package com.veldara.laibuyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
+import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
+import com.veldara.laibuyi.ui.activity.LCVIPActivity;
+
+import app.auth.LoginManager;
+import app.model.BaziChart;
+import app.ui.handler.VerifyFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Naming: the tab 1 form, the server's names for the surname, the next page, the filter bar. */
+@RunWith(RobolectricTestRunner.class)
+public class NamingTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
+    }
+
+    /** Surname and birth time (the date dialog) on tab 1, then submit. */
+    private static void fillAndSubmit(LCMainActivity main, String surname) {
+        VerifyFragment form = main.homeFragment;
+        form.phoneInput.setText(surname);
+        form.actionText.performClick();
+        CardDatePickerDialog dialog = (CardDatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.datePicker.updateDate(2023, 4, 17);
+        dialog.hourPicker.setValue(8);
+        dialog.minutePicker.setValue(30);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.run(100);
+        main.findViewById(R.id.lc_submit_btn).performClick();
+        Host.run(100);
+    }
+
+    /** Signed out, the submit opens the fast-login screen; a new account is signed in there. */
+    private static void signIn() throws Exception {
+        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
+        login.imageButton.performClick();
+        login.loginButton.performClick();
+        Host.waitFor(() -> LoginManager.getInstance().userInfo.loggedIn);
+        Host.run(300);
+    }
+
+    /** A signed-in user's name list for the surname, its first page loaded. */
+    static LCNameListActivity openNameList(LCMainActivity main, String surname) throws Exception {
+        fillAndSubmit(main, surname);
+        signIn();
+        main.findViewById(R.id.lc_submit_btn).performClick();
+        LCNameListActivity list = (LCNameListActivity) Host.next();
+        Host.waitFor(() -> !list.items.isEmpty());
+        Host.run(400);
+        return list;
+    }
+
+    /** A finger drags the list up from near its bottom, as at the end of a scroll. */
+    static void dragUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() * 0.8f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 25, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 250, 0));
+    }
+
+    static void clickRow(RecyclerView recyclerView, int position) {
+        Host.run(50);
+        recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.run(400);
+    }
+
+    private static List<String> names(LCNameListActivity list) {
+        List<String> names = new ArrayList<>();
+        for (BaziChart item : list.items) names.add(item.fullName);
+        return names;
+    }
+
+    /** Submits the filter and waits for the list the server sends for it. */
+    private static void submit(LCNameListActivity list, View button) throws Exception {
+        List<String> before = names(list);
+        button.performClick();
+        Host.waitFor(() -> !names(list).equals(before));
+        Host.run(400);
+    }
+
+    @Test
+    public void formOpensTheServersNamesForTheSurnameAndScrollingLoadsTheNextPage() throws Exception {
+        LCMainActivity main = Host.startApp();
+        fillAndSubmit(main, "李");
+        assertEquals("2023-05-17 08:30", main.homeFragment.actionText.getText().toString());
+        // signed out: sign-in comes first, then the same submit opens the list
+        assertFalse(LoginManager.getInstance().userInfo.loggedIn);
+        signIn();
+        main.findViewById(R.id.lc_submit_btn).performClick();
+        LCNameListActivity list = (LCNameListActivity) Host.next();
+        Host.waitFor(() -> !list.items.isEmpty());
+        Host.run(400);
+
+        int page = Integer.parseInt(list.getString(R.string.lc_page_limit));
+        assertEquals(page, list.items.size());
+        for (BaziChart item : list.items) {
+            assertEquals("李", item.surname);
+            assertEquals("李" + item.name, item.fullName);
+            assertEquals(2, item.name.length());
+        }
+        assertEquals(list.items.get(0).name + list.getString(R.string.text_182),
+                ((app.items.NameListAdapter.NameItemViewHolder) list.recyclerView.recyclerView
+                        .findViewHolderForAdapterPosition(0)).resultText.getText().toString());
+
+        List<String> first = names(list);
+        list.recyclerView.recyclerView.scrollToPosition(page - 1);
+        Host.run(1000);
+        dragUp(list.recyclerView.refreshLayout);
+        Host.waitFor(() -> list.items.size() == 2 * page);
+        assertEquals(first, names(list).subList(0, page));
+        assertFalse(first.contains(list.items.get(page).fullName));
+    }
+
+    @Test
+    public void filtersOfAVipUserChangeTheNamesTheServerSends() throws Exception {
+        LCMainActivity main = Host.startApp();
+        LCNameListActivity list = openNameList(main, "王");
+        assertFalse(list.isVip);
+
+        // first character: the element 木 (LCFilterPop1View)
+        list.findViewById(R.id.lc_filter_btn1).performClick();
+        Host.run(400);
+        assertTrue(list.filter1View.expanded);
+        clickRow(list.filter1View.recyclerView1, 0);
+        assertTrue(list.filter1View.pop1View.shown);
+        clickRow(list.filter1View.pop1View.listView, 2);
+        assertEquals("木", list.filter1View.filters1.get(0).value);
+
+        // the filter is sent only for a VIP: the VIP offer opens instead, bought here
+        List<String> unfiltered = names(list);
+        list.filter1View.findViewById(R.id.lc_btn2).performClick();
+        Host.run(400);
+        assertTrue(list.vipView.shown);
+        assertEquals(unfiltered, names(list));
+        list.vipView.findViewById(R.id.lc_btn).performClick();
+        LCVIPActivity vip = (LCVIPActivity) Host.next();
+        Host.run(300);
+        vip.renewButton.performClick();
+        LCPaymentActivity payment = (LCPaymentActivity) Host.next();
+        PayTask.setPaid(true);
+        payment.payButton.performClick();
+        Host.waitFor(() -> payment.orderNo != null);
+        assertTrue(server.AppServer.running.markPaid(payment.orderNo));
+        Host.waitFor(payment::isFinishing);
+        Host.next().findViewById(R.id.lc_btn2).performClick();
+        Host.run(400);
+        assertTrue(list.isVip);
+        assertFalse(list.vipView.shown);
+
+        submit(list, list.filter1View.findViewById(R.id.lc_btn2));
+        assertFalse(list.filter1View.expanded);
+        assertTrue(list.isVip);
+        assertFalse(list.items.isEmpty());
+        for (BaziChart item : list.items) {
+            if (!item.isMore) assertEquals(item.fullName, "木", item.chars.get(1).property);
+        }
+
+        // first character also: more strokes than one less than the first name's (LCFilterPop2View)
+        // and its radical (LCFilterPop3View)
+        String sampleName = list.items.get(0).fullName;
+        BaziChart.CharInfo sample = list.items.get(0).chars.get(1);
+        int strokes = Integer.parseInt(sample.simplifiedStroke) - 1;
+        String radical = sample.info.replaceAll(".*部首([^。]+)。.*", "$1");
+        list.findViewById(R.id.lc_filter_btn1).performClick();
+        Host.run(400);
+        clickRow(list.filter1View.recyclerView1, 3);
+        assertTrue(list.filter1View.pop2View1.shown);
+        list.filter1View.pop2View1.tab3Layout.performClick();
+        Host.run(400);
+        clickRow(list.filter1View.pop2View1.pop1View.listView, 1);
+        list.filter1View.pop2View1.inputEt.setText("" + strokes);
+        list.filter1View.pop2View1.findViewById(R.id.lc_f2_btn5).performClick();
+        Host.run(400);
+        assertFalse(list.filter1View.pop2View1.shown);
+        clickRow(list.filter1View.recyclerView1, 4);
+        assertTrue(list.filter1View.pop3View1.shown);
+        int index = 0;
+        while (!list.filter1View.pop3View1.adapter.items.get(index).title.equals(radical)) index++;
+        list.filter1View.pop3View1.listView.scrollToPosition(index);
+        clickRow(list.filter1View.pop3View1.listView, index);
+        list.filter1View.pop3View1.findViewById(R.id.lc_f3_btn2).performClick();
+        Host.run(400);
+        submit(list, list.filter1View.findViewById(R.id.lc_btn2));
+        // a narrower filter of the same ranking: the first name stays first
+        assertEquals(sampleName, list.items.get(0).fullName);
+        for (BaziChart item : list.items) {
+            if (item.isMore) continue;
+            BaziChart.CharInfo c = item.chars.get(1);
+            assertEquals("木", c.property);
+            assertTrue(item.fullName, Integer.parseInt(c.simplifiedStroke) > strokes);
+            assertTrue(item.fullName, c.info.contains("部首" + radical + "。"));
+        }
+
+        // the poetry filter (LCNLFilter2View): the first source
+        List<String> before = names(list);
+        list.findViewById(R.id.lc_filter_btn2).performClick();
+        Host.run(400);
+        assertTrue(list.filter2View.shown);
+        clickRow(list.filter2View.recyclerView1, 0);
+        list.filter2View.findViewById(R.id.lc_btn2).performClick();
+        Host.waitFor(() -> !names(list).equals(before));
+        Host.run(400);
+        assertFalse(list.filter2View.shown);
+        assertEquals(list.filter2View.filterItems1.get(0).title,
+                app.auth.AppConfig.getInstance().filter.getJSONObject("shici").getJSONArray("classify").get(0));
+    }
+
+    @Test
+    public void emptySurnameIsRefused() throws Exception {
+        LCMainActivity main = Host.startApp();
+        fillAndSubmit(main, "");
+        signIn();
+        String refused = main.getString(R.string.text_180);
+        assertFalse(ShadowToast.showedToast(refused));
+        main.findViewById(R.id.lc_submit_btn).performClick();
+        Host.run(100);
+        assertTrue(ShadowToast.showedToast(refused));
+        assertNull(Host.next());
+        assertNotEquals(0, main.homeFragment.actionText.getText().length());
+    }
+}
