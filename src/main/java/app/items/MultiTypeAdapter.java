@@ -18,7 +18,7 @@ import app.auth.AppState;
 import app.auth.AppUtils;
 import app.auth.LoginManager;
 import app.callback.ActionCallback;
-import app.ui.handler.MineFragment;
+import app.ui.handler.ProfileHandler;
 
 import app.model.CategoryItem;
 
@@ -37,7 +37,7 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 	 */
 	public final ActionCallback listener;
 
-	public MultiTypeAdapter(Context context, MineFragment.ItemActionListener itemActionListener) {
+	public MultiTypeAdapter(Context context, ProfileHandler.ItemActionListener itemActionListener) {
 		super(context);
 		this.listener = itemActionListener;
 	}
