@@ -2,7 +2,7 @@
 // wheels for year, month, day, hour and minute). Built on Android's own widgets: an AlertDialog
 // holding a DatePicker in spinner mode and two NumberPickers for the hour and the minute. Choosing
 // hands the picked time in milliseconds to the choose callback; cancel calls the cancel callback.
-// As in the library, the callbacks are Kotlin function types (stand-ins in kotlin/jvm/functions).
+// As in the library, the callbacks are Kotlin function types (kotlin-stdlib).
 package com.loper7.date_time_picker.dialog;
 
 import android.app.AlertDialog;
