@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -22,28 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.auth.LoginManager;
 import app.model.CategoryItem;
 
 /** Name analysis: the tab 2 form opens LCDesActivity with the server's chart; a flowing year opens LCNameLNView. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
 
-    /** Signs a new account in through the fast-login screen that the tab 4 click falls back to. */
-    private static void signIn(LCMainActivity main) throws Exception {
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(500);
-        Activity login = Host.next();
-        login.findViewById(R.id.lc_btn2).performClick();
-        login.findViewById(R.id.lc_btn3).performClick();
-        Host.waitFor(() -> LoginManager.getInstance().userInfo.loggedIn);
-        Host.run(500);
-    }
-
     /** The signed-in app on tab 2; its analysis form. */
     private static View analysisForm() throws Exception {
         LCMainActivity main = Host.startApp();
-        signIn(main);
+        Host.signIn(main);
         main.findViewById(R.id.lc_tb_btn2).performClick();
         Host.run(300);
         return main.categoryFragment.rootView;

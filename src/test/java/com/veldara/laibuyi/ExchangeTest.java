@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldara.laibuyi.ui.activity.LCExChangeActivity;
-import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
 import org.junit.Test;
@@ -20,13 +19,7 @@ public class ExchangeTest {
     @Test
     public void emptyCodeIsRefused() throws Exception {
         LCMainActivity main = Host.startApp();
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(100);
-        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
-        Host.waitFor(() -> main.currentFragment == main.mineFragment);
-        Host.run(100);
+        Host.signIn(main);
         RecyclerView rows = main.mineFragment.recyclerView;
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         LCExChangeActivity exchange = (LCExChangeActivity) Host.next();

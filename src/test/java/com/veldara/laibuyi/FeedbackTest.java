@@ -16,7 +16,6 @@ import android.net.Uri;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
@@ -39,13 +38,7 @@ public class FeedbackTest {
     /** Signs in from tab 4, then opens its feedback row. */
     private static LCFeeBackActivity openFeedback() throws Exception {
         LCMainActivity main = Host.startApp();
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(100);
-        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
-        Host.waitFor(() -> main.currentFragment == main.mineFragment);
-        Host.run(300);
+        Host.signIn(main);
         main.mineFragment.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         LCFeeBackActivity feedback = (LCFeeBackActivity) Host.next();
         Host.run(100);

@@ -67,6 +67,7 @@ public final class Host {
             }
         }
         shown.clear();
+        app.auth.RemoteApi.INSTANCE.orderCounter = 1;
         app.auth.AppState.instance = null;
         app.auth.AppConfig.instance = null;
         app.auth.LoginManager.INSTANCE = null;
@@ -88,6 +89,21 @@ public final class Host {
                 (com.veldara.laibuyi.ui.activity.LCMainActivity) next();
         waitFor(() -> app.auth.AppState.getInstance().tags != null);
         return main;
+    }
+
+    /**
+     * Signs a new account in from tab 4: signed out, the app falls back to the fast-login screen
+     * (no carrier SIM here), where the service box is ticked; tab 4 then shows.
+     */
+    public static void signIn(com.veldara.laibuyi.ui.activity.LCMainActivity main) throws Exception {
+        main.findViewById(R.id.lc_tb_btn4).performClick();
+        run(100);
+        com.veldara.laibuyi.ui.activity.LCFastLoginActivity login =
+                (com.veldara.laibuyi.ui.activity.LCFastLoginActivity) next();
+        login.imageButton.performClick();
+        login.loginButton.performClick();
+        waitFor(() -> main.currentFragment == main.mineFragment);
+        run(300);
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

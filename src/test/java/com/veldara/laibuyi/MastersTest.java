@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.auth.LoginManager;
 import app.items.ContentAdapter;
 import app.items.HeaderImageAdapter;
 import app.items.TabPagerAdapter;
@@ -36,16 +34,6 @@ import app.model.PayInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MastersTest {
-
-    private static void signIn(LCMainActivity main) throws Exception {
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(500);
-        Activity login = Host.next();
-        login.findViewById(R.id.lc_btn2).performClick();
-        login.findViewById(R.id.lc_btn3).performClick();
-        Host.waitFor(() -> LoginManager.getInstance().userInfo.loggedIn);
-        Host.run(500);
-    }
 
     /** The form row at position, scrolled into view. */
     private static RecyclerView.ViewHolder row(LCMWriteActivity write, int position) {
@@ -61,7 +49,7 @@ public class MastersTest {
     /** The signed-in app's tab 3, its first master's LCMNActivity. */
     private static LCMNActivity openFirstMaster() throws Exception {
         LCMainActivity main = Host.startApp();
-        signIn(main);
+        Host.signIn(main);
         main.findViewById(R.id.lc_tb_btn3).performClick();
         Host.waitFor(() -> main.cartFragment.items.size() == 3);
         Host.run(300);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
@@ -31,7 +30,8 @@ public class OrdersTest {
 
     /** Signs in from tab 4 and orders VIP for the surname (the pay button creates the order). */
     private static LCMainActivity signInAndOrderVip(String surname) throws Exception {
-        LCMainActivity main = signIn();
+        LCMainActivity main = Host.startApp();
+        Host.signIn(main);
         main.mineFragment.recyclerView.findViewById(R.id.lc_vip_btn1).performClick();
         LCVIPActivity vip = (LCVIPActivity) Host.next();
         vip.activateButton.performClick();
@@ -46,19 +46,6 @@ public class OrdersTest {
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
         payment.payButton.performClick();
         Host.waitFor(() -> payment.orderNo != null);
-        return main;
-    }
-
-    /** Signs in from tab 4 (which then shows tab 4). */
-    private static LCMainActivity signIn() throws Exception {
-        LCMainActivity main = Host.startApp();
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(100);
-        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
-        Host.waitFor(() -> main.currentFragment == main.mineFragment);
-        Host.run(300);
         return main;
     }
 
@@ -98,7 +85,8 @@ public class OrdersTest {
 
     @Test
     public void aNamesOrderShowsItsRequestAndItsButtonOpensThatNameList() throws Exception {
-        LCMainActivity main = signIn();
+        LCMainActivity main = Host.startApp();
+        Host.signIn(main);
         // the order that the name list's unlock prompt (LCNLBuyMoreView) opens the payment screen for
         PayInfo.OrderInfo info = new PayInfo.OrderInfo();
         info.nameId = "lock_all";

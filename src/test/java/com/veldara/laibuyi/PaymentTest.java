@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
@@ -51,24 +50,10 @@ public class PaymentTest {
         PayTask.setPaid(false);
     }
 
-    /** Signs in from tab 4 (which the app then shows). */
-    private static LCMainActivity signIn() throws Exception {
-        LCMainActivity main = Host.startApp();
-        // as in a new process: the order checks count from 1 (Host.newProcess keeps this singleton)
-        app.auth.RemoteApi.INSTANCE.orderCounter = 1;
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(100);
-        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
-        Host.waitFor(() -> main.currentFragment == main.mineFragment);
-        Host.run(300);
-        return main;
-    }
-
     /** Signs in, then buys VIP from tab 4 for the surname: the payment screen that opens. */
     private LCPaymentActivity vipPayment(String surname) throws Exception {
-        LCMainActivity main = signIn();
+        LCMainActivity main = Host.startApp();
+        Host.signIn(main);
         main.mineFragment.recyclerView.findViewById(R.id.lc_vip_btn1).performClick();
         vip = (LCVIPActivity) Host.next();
         vip.activateButton.performClick();
@@ -130,7 +115,8 @@ public class PaymentTest {
 
     @Test
     public void paidMasterOrderShowsTheMastersWeChatQrCodeToSaveAndOpenWeChat() throws Exception {
-        LCMainActivity main = signIn();
+        LCMainActivity main = Host.startApp();
+        Host.signIn(main);
         // tab 3: the first master, its order form (surname, gender, length, birthday), paid
         main.findViewById(R.id.lc_tb_btn3).performClick();
         Host.waitFor(() -> main.cartFragment.items.size() > 0);

@@ -3,7 +3,6 @@ package com.veldara.laibuyi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -22,21 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.AppConfig;
-import app.auth.LoginManager;
 
 /** Records: LCRecordActivity lists the user's earlier requests from the server; picking one fills the tab 1 or tab 2 form. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
-
-    private static void signIn(LCMainActivity main) throws Exception {
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(500);
-        Activity login = Host.next();
-        login.findViewById(R.id.lc_btn2).performClick();
-        login.findViewById(R.id.lc_btn3).performClick();
-        Host.waitFor(() -> LoginManager.getInstance().userInfo.loggedIn);
-        Host.run(500);
-    }
 
     private static LCRecordActivity openRecords(View form) throws Exception {
         form.findViewById(R.id.lc_record_btn).performClick();
@@ -75,7 +63,7 @@ public class RecordsTest {
     @Test
     public void analysisIsRecordedAndPickingItFillsTheAnalysisForm() throws Exception {
         LCMainActivity main = Host.startApp();
-        signIn(main);
+        Host.signIn(main);
         main.findViewById(R.id.lc_tb_btn2).performClick();
         Host.run(300);
         View form = main.categoryFragment.rootView;
@@ -119,7 +107,7 @@ public class RecordsTest {
     @Test
     public void namingIsRecordedAndPickingItFillsTheNamingForm() throws Exception {
         LCMainActivity main = Host.startApp();
-        signIn(main);
+        Host.signIn(main);
         View form = main.homeFragment.rootView;
         ((EditText) form.findViewById(R.id.lc_et1)).setText("王");
         form.findViewById(R.id.lc_avatar_btn2).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCProtocolActivity;
 import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
@@ -33,20 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Signs in from tab 4 (fast login); tab 4 then shows. */
-    private static void signIn(LCMainActivity main) throws Exception {
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(100);
-        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
-        Host.waitFor(() -> main.currentFragment == main.mineFragment);
-        Host.run(100);
-    }
-
     /** Signs in and opens the settings from tab 4's header button. */
     private static LCSetUpActivity openSettings(LCMainActivity main) throws Exception {
-        signIn(main);
+        Host.signIn(main);
         MultiTypeAdapter.VipHolder header = (MultiTypeAdapter.VipHolder)
                 main.mineFragment.recyclerView.findViewHolderForAdapterPosition(0);
         header.moreButton.performClick();
@@ -121,7 +109,7 @@ public class SettingsTest {
         JSONObject login = server("login", "", "account_type=1&account=" + account + "&password=" + password);
         assertEquals("账号或密码错误", login.getString("statusDesc"));
         // the next sign-in gets a new account
-        signIn(main);
+        Host.signIn(main);
         assertNotEquals(account, setUp.getSharedPreferences("lc_name_data", 0).getString("lc_account", ""));
         assertTrue(LoginManager.getInstance().userInfo.loggedIn);
     }

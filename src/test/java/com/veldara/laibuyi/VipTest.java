@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
@@ -21,21 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
-    /** Tab 4 while signed out: fast login with the service box ticked; the app then shows tab 4. */
-    private static void signIn(LCMainActivity main) throws Exception {
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(100);
-        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
-        Host.waitFor(() -> main.currentFragment == main.mineFragment);
-        Host.run(300);
-    }
-
     @Test
     public void vipScreenShowsConfigPricesAndBuysThroughPayment() throws Exception {
         LCMainActivity main = Host.startApp();
-        signIn(main);
+        Host.signIn(main);
         main.mineFragment.recyclerView.findViewById(R.id.lc_vip_btn1).performClick();
         LCVIPActivity vip = (LCVIPActivity) Host.next();
         Host.run(300);
