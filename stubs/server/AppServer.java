@@ -77,7 +77,7 @@ public final class AppServer {
 
     static final class User {
         int id, authType, logins;
-        String uuid, account, password, oneKey, nickname;
+        String uuid, account, password, oneKey, nickname, mobile;
         long createdAt;
         final Map<String, JsonObject> likes = new LinkedHashMap<>(), collects = new LinkedHashMap<>();
         final List<JsonObject> logs = new ArrayList<>();
@@ -508,6 +508,8 @@ public final class AppServer {
             if (u == null) {
                 u = newUser();
                 u.oneKey = token;
+                // the carrier's number for the token; no carrier is reached here
+                u.mobile = "1" + randomText("0123456789", 10);
                 oneKeys.put(token, u);
             }
         } else {
@@ -531,7 +533,7 @@ public final class AppServer {
         o.addProperty("auth_type", type);
         o.addProperty("password_status", u.password != null);
         o.addProperty("first", u.logins == 1);
-        o.addProperty("mobile", "");
+        o.addProperty("mobile", u.mobile != null ? u.mobile : "");
         o.addProperty("account", u.account != null ? u.account : "");
         return o;
     }

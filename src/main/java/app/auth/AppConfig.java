@@ -65,7 +65,7 @@ public final class AppConfig {
     }
 
     /**
-     * Forgets the query of the name list.
+     * Forgets the query of the name list and its filter.
      */
     public final void clear() {
         gender = 0;
@@ -74,6 +74,7 @@ public final class AppConfig {
         zi = null;
         ziPosition = 0;
         birthday = null;
+        resetFilters();
     }
 
     /**

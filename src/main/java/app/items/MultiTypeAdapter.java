@@ -80,8 +80,8 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 			layoutParams.topMargin = AppUtils.getStatusBarHeight(context);
 			linearLayout.setLayoutParams(layoutParams);
 			vh.nameText.setText(LoginManager.getInstance().userInfo.nickname);
-			// vipType 512 shows the VIP code; any other type hides the number row.
-			if (LoginManager.getInstance().userInfo.vipType == 512) {
+			// loginType 512 shows the VIP code; any other type hides the number row.
+			if (LoginManager.getInstance().userInfo.loginType == 512) {
 				vh.numberText.setText(LoginManager.getInstance().userInfo.getVipCode());
 				vh.numberText.setVisibility(View.VISIBLE);
 			} else {

@@ -16,18 +16,16 @@ public class UserInfo {
     public String nickname;
     @Expose
     public String mobile;
+    /**
+     * 512 for the one-key sign-in by the carrier's number.
+     */
     @Expose
     public int loginType;
-    /**
-     * 512 for a VIP.
-     */
-    @Expose
-    public int vipType;
 
     /**
-     * The number a VIP sees on the profile: the user id.
+     * The number a one-key user sees on the profile and the VIP screen: the one sign-in stored.
      */
     public String getVipCode() {
-        return tuid;
+        return mobile;
     }
 }

@@ -29,7 +29,7 @@ import app.listener.FocusChangeHandler;
  * The form of the first two tabs: mode 1 is the naming form (surname, gender, birth time, name
  * length and a fixed character), mode 2 the name-analysis form (surname, given name, gender, birth
  * time). Each mode keeps its entries in AppConfig: mode 1 in the phoneMode fields, primaryTab and
- * secondaryTab, mode 2 in the smsMode fields and extra; avatarType is the gender of both.
+ * secondaryTab, mode 2 in the smsMode fields and extra; avatarType is mode 1's gender, extra mode 2's.
  */
 public class VerifyFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
@@ -84,7 +84,7 @@ public class VerifyFragment extends Fragment {
                 getHostActivity().runOnUiThread(new DataUpdateRunnable(VerifyFragment.this, 0));
             } else {
                 config.smsModeInput = config.name2;
-                config.avatarType = config.type2;
+                config.extra = config.type2;
                 config.smsModeCode = config.extra2;
                 config.smsModeAction = config.time2;
                 config.smsModeInfo = config.timeText2;
@@ -197,14 +197,15 @@ public class VerifyFragment extends Fragment {
     }
 
     /**
-     * Girl: gender 2. Mode 2 also keeps it in extra, which the analysis and VIP screens get.
+     * Girl: gender 2, in avatarType (mode 1) or extra (mode 2, which the analysis and VIP screens get).
      */
     public final void selectAvatarOne() {
         avatarOne.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_14db4d34_r6));
         avatarTwo.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_f2f4f7_r6));
-        AppConfig.getInstance().avatarType = 2;
         if (mode == 2) {
             AppConfig.getInstance().extra = 2;
+        } else {
+            AppConfig.getInstance().avatarType = 2;
         }
     }
 
@@ -214,9 +215,10 @@ public class VerifyFragment extends Fragment {
     public final void selectAvatarTwo() {
         avatarOne.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_f2f4f7_r6));
         avatarTwo.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_14db4d34_r6));
-        AppConfig.getInstance().avatarType = 1;
         if (mode == 2) {
             AppConfig.getInstance().extra = 1;
+        } else {
+            AppConfig.getInstance().avatarType = 1;
         }
     }
 

@@ -31,7 +31,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 // touched.
                 host.getClass();
                 // Avatar type 1 selects the second avatar; any other value selects the first.
-                if (AppConfig.getInstance().avatarType == 1) {
+                if (AppConfig.getInstance().extra == 1) {
                     host.selectAvatarTwo();
                 } else {
                     host.selectAvatarOne();

@@ -87,6 +87,7 @@ public class FeedbackTest {
         });
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertNotNull(feedback.photoView.getDrawable());
+        assertNull(feedback.photoView.getImageTintList());
         assertTrue(new File(feedback.filePath).length() > 0);
 
         feedback.findViewById(R.id.lc_btn).performClick();

@@ -106,6 +106,14 @@ public final class Host {
         run(300);
     }
 
+    /** The activity finishes and Android destroys it. */
+    public static void close(Activity activity) {
+        activity.finish();
+        for (org.robolectric.android.controller.ActivityController<?> controller : shown) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> type) {
         // animation frames run only as the clock moves (the loading spinner repeats forever)
         ShadowChoreographer.setPaused(true);

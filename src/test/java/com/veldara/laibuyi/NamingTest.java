@@ -113,6 +113,9 @@ public class NamingTest {
     @Test
     public void formOpensTheServersNamesForTheSurnameAndScrollingLoadsTheNextPage() throws Exception {
         LCMainActivity main = Host.startApp();
+        // each form keeps its own gender: a boy on tab 1, a girl on tab 2
+        main.homeFragment.avatarTwo.performClick();
+        main.categoryFragment.avatarOne.performClick();
         fillAndSubmit(main, "李");
         assertEquals("2023-05-17 08:30", main.homeFragment.actionText.getText().toString());
         // signed out: sign-in comes first, then the same submit opens the list
@@ -123,6 +126,7 @@ public class NamingTest {
         Host.waitFor(() -> !list.items.isEmpty());
         Host.run(400);
 
+        assertEquals(1, app.auth.AppConfig.getInstance().gender);
         int page = Integer.parseInt(list.getString(R.string.lc_page_limit));
         assertEquals(page, list.items.size());
         for (BaziChart item : list.items) {
@@ -235,6 +239,10 @@ public class NamingTest {
         assertFalse(list.filter2View.shown);
         assertEquals(list.filter2View.filterItems1.get(0).title,
                 app.auth.AppConfig.getInstance().filter.getJSONObject("shici").getJSONArray("classify").get(0));
+
+        // closed, the list leaves no filter behind for the next one
+        Host.close(list);
+        assertEquals(new app.auth.AppConfig().filter.toString(), app.auth.AppConfig.getInstance().filter.toString());
     }
 
     @Test

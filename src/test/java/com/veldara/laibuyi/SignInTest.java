@@ -92,6 +92,12 @@ public class SignInTest {
         Host.waitFor(() -> main.currentFragment == main.mineFragment);
         assertEquals(512, LoginManager.getInstance().userInfo.loginType);
         assertTrue(LoginManager.getInstance().userInfo.loggedIn);
+        // the mine tab shows the carrier's number that sign-in stored
+        Host.run(100);
+        android.widget.TextView number = ((app.items.MultiTypeAdapter.VipHolder)
+                main.mineFragment.recyclerView.findViewHolderForAdapterPosition(0)).numberText;
+        assertEquals(android.view.View.VISIBLE, number.getVisibility());
+        assertEquals(LoginManager.getInstance().userInfo.mobile, number.getText().toString());
         assertEquals(main.getString(R.string.text_445), ShadowToast.getTextOfLatestToast());
         assertFalse(OneKeyLoginManager.getInstance().authActivityOpen);
         assertNull(Host.next());

@@ -189,7 +189,7 @@ public class LCVIPActivity extends LCBaseActivity {
         sb.append(getString(R.string.text_208));
         button.setText(sb.toString());
         // Users of type 512 see getDisplayName(); all others see the raw name.
-        if (LoginManager.getInstance().userInfo.vipType == 512) {
+        if (LoginManager.getInstance().userInfo.loginType == 512) {
             this.numberText.setText(LoginManager.getInstance().userInfo.getVipCode());
         } else {
             this.numberText.setText(LoginManager.getInstance().userInfo.nickname);
