@@ -120,21 +120,12 @@ public final class AppServer {
     /** The server that start() started last (in this class loader), for the tests' own calls. */
     public static AppServer running;
 
-    /** Listens on 127.0.0.1:port (0 picks a free port) until stop(). */
+    /** Listens on 127.0.0.1:port (0 picks a free port). */
     public static AppServer start(int port) throws IOException {
         AppServer server = new AppServer(port);
         server.executor.execute(server::accept);
         running = server;
         return server;
-    }
-
-    public void stop() {
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-            // already closed
-        }
-        executor.shutdownNow();
     }
 
     public int port() {

@@ -3,7 +3,7 @@
 // 1023, so the app's own fallback runs. Only a test's own call setCarrierAvailable(true) makes it
 // answer as a phone that has one: init reports 1022, and openLoginAuth reports 1000 to the page
 // listener and 1000 with {"token": "<new UUID>"} to the sign-in listener. As the SDK does, it calls
-// the listeners later on the main thread. The setters keep what they are given.
+// the listeners later on the main thread.
 package com.shlogin.sdk;
 
 import android.content.Context;
@@ -22,14 +22,6 @@ public class OneKeyLoginManager {
     private static OneKeyLoginManager instance;
     private static boolean carrierAvailable;
 
-    public Context context;
-    public String appId;
-    public boolean debug;
-    public int timeOutForPreLogin;
-    public LoginUIConfig uiConfig;
-    public LoginUIConfig landscapeUiConfig;
-    public boolean checkBoxValue;
-    public boolean loadingVisibility;
     public boolean authActivityOpen;
 
     public static synchronized OneKeyLoginManager getInstance() {
@@ -45,16 +37,12 @@ public class OneKeyLoginManager {
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public void setTimeOutForPreLogin(int seconds) {
-        this.timeOutForPreLogin = seconds;
     }
 
     public void init(Context context, String appId, InitListener listener) {
-        this.context = context;
-        this.appId = appId;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (carrierAvailable) {
                 listener.getInitStatus(1022, "{\"message\": \"初始化成功\"}");
@@ -65,8 +53,6 @@ public class OneKeyLoginManager {
     }
 
     public void setAuthThemeConfig(LoginUIConfig uiConfig, LoginUIConfig landscapeUiConfig) {
-        this.uiConfig = uiConfig;
-        this.landscapeUiConfig = landscapeUiConfig;
     }
 
     public void openLoginAuth(boolean isFinish, OpenLoginAuthListener openListener,
@@ -83,11 +69,9 @@ public class OneKeyLoginManager {
     }
 
     public void setCheckBoxValue(boolean checked) {
-        this.checkBoxValue = checked;
     }
 
     public void setLoadingVisibility(boolean visible) {
-        this.loadingVisibility = visible;
     }
 
     public void finishAuthActivity() {

@@ -9,8 +9,4 @@ public class IdProvider {
     public IdProvider() {
     }
 
-    public IdProvider(int type) {
-        this.mode = type;
-    }
-
 }

@@ -15,5 +15,4 @@ public class RecordItem {
      */
     public int birthday;
     public String title;
-    public String extra;
 }

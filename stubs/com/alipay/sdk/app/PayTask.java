@@ -12,10 +12,7 @@ import java.util.Map;
 public class PayTask {
     private static boolean paid;
 
-    public final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** For tests only: answer paid (true) or unpaid (false). */

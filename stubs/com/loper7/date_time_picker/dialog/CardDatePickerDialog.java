@@ -75,11 +75,8 @@ public class CardDatePickerDialog extends AlertDialog {
 
     public static class Builder {
         public final Context context;
-        public boolean backNow = true;
-        public boolean focusDateInfo = true;
         public boolean wrapSelectorWheel = true;
         public long defaultTime = System.currentTimeMillis();
-        public int backGroundModel;
         public int themeColor;
         public String cancelText;
         public Function0<?> onCancel;
@@ -91,12 +88,10 @@ public class CardDatePickerDialog extends AlertDialog {
         }
 
         public Builder showBackNow(boolean show) {
-            backNow = show;
             return this;
         }
 
         public Builder showFocusDateInfo(boolean show) {
-            focusDateInfo = show;
             return this;
         }
 
@@ -111,7 +106,6 @@ public class CardDatePickerDialog extends AlertDialog {
         }
 
         public Builder setBackGroundModel(int model) {
-            backGroundModel = model;
             return this;
         }
 
