@@ -8,9 +8,13 @@ import android.content.Context;
 public final class ResColors {
     public static final Object lock = new Object();
 
-    public static final class Impl {
+    public static class ColorLoader {
         public static int getColor(Context context, int resId) {
             return context.getColor(resId);
         }
+    }
+
+    /** The name LCAgreeView's agreement spans use for ColorLoader. */
+    public static final class Impl extends ColorLoader {
     }
 }

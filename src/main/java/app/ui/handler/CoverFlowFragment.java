@@ -127,7 +127,7 @@ public class CoverFlowFragment extends Fragment {
     /**
      * Loads the masters again; LCMainActivity asks for it each time the tab is shown.
      */
-    public final void toggle() {
+    public final void refresh() {
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(getActivity());
         }

@@ -32,6 +32,6 @@ public final class FastLoginAgreementSpan extends ClickableSpan {
         // Underline and colour are set after the default style so they override it.
         ds.setUnderlineText(true);
         Object lock = ResColors.lock;
-        ds.setColor(ResColors.Impl.getColor(this.activity, R.color.c_DB4D34));
+        ds.setColor(ResColors.ColorLoader.getColor(this.activity, R.color.c_DB4D34));
     }
 }
