@@ -37,7 +37,7 @@ public final class RecordAdapter extends FilterListAdapter {
         RecordItem data = (RecordItem) item;
         ((RecordHolder) holder).title1.setText(data.title);
         String detailStr = "";
-        // Status 1 and 2 map to strings. Any other status gets an empty string, which also clears
+        // Gender 1 and 2 map to strings. Any other gender gets an empty string, which also clears
         // text left over from a recycled row.
         switch (data.gender) {
             case 1:

@@ -93,7 +93,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // 4-1 is just index 3, and 2+6, 2+8 and 2+10 are indices 8, 10 and 12.
                     orderInfo.len = nameModels.get(4-1).selectedIndex;
                     orderInfo.birthday = nameModels.get(4).getValue();
-                    // Item 6 text is kept only when item 3 has selection 2. Otherwise extraText is
+                    // Item 6 text is kept only when item 3 has selection 2. Otherwise zi is
                     // the empty string.
                     orderInfo.zi = nameModels.get(4-1).selectedIndex == 2 ? nameModels.get(6).getValue() : "";
                     orderInfo.ziPosition = nameModels.get(6).selectedIndex;

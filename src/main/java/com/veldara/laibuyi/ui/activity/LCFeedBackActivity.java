@@ -59,9 +59,9 @@ public class LCFeedBackActivity extends LCBaseActivity
     public int feedbackType = 1;
 
     /**
-     * Not assigned in this class; submitFeedback passes whatever value it holds, including null.
+     * The uploaded picture's path (FeedBackUploadCallback2); empty while no picture is sent.
      */
-    public String category;
+    public String category = "";
 
     public String fileName;
 
