@@ -2,6 +2,8 @@ package androidx.emoji2.text;
 
 import android.app.Activity;
 
+import com.veldara.laibuyi.R;
+
 import app.auth.AppUtils;
 import app.auth.LoadingDialog;
 import app.auth.RemoteApi;
@@ -48,7 +50,7 @@ public final class g_2 implements Runnable {
                 // UserInfoCallback (4): the login reply could not be parsed; nothing was saved.
                 Activity activity = (Activity) this.a;
                 LoadingDialog.getInstance().dismiss();
-                AppUtils.showToast(activity, "登录失败，请稍后重试");
+                AppUtils.showToast(activity, activity.getString(R.string.text_414));
                 ((Callback2) this.b).onFailure();
             }
         }
