@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import app.auth.ErrorRunnable;
 import app.auth.MessageRunnable;
+import app.auth.NameListParser;
 import app.auth.RecordResultTask;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
@@ -58,17 +59,7 @@ public final class CollectListCallback implements JsonCallback {
                 chart.birthday = chartObj.getString("birthday");
                 ArrayList<BaziChart.CharInfo> infos = new ArrayList<>();
                 for (int j = 0; j < attrArray.length(); j++) {
-                    JSONObject attrObj = attrArray.getJSONObject(j);
-                    BaziChart.CharInfo ci = new BaziChart.CharInfo();
-                    ci.word = attrObj.getString("zi");
-                    ci.pinyin = attrObj.getString("pinyin");
-                    ci.property = attrObj.getString("five_elements");
-                    ci.info = attrObj.getString("info");
-                    ci.surnameStroke = attrObj.getString("surname_stroke");
-                    ci.simplifiedStroke = attrObj.getString("simplified_stroke");
-                    ci.prosody = attrObj.getString("prosody");
-                    ci.structure = attrObj.getString("structure");
-                    infos.add(ci);
+                    infos.add(NameListParser.charInfo(attrArray.getJSONObject(j)));
                 }
                 chart.chars = infos;
                 charts.add(chart);

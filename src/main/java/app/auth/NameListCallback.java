@@ -19,9 +19,9 @@ public final class NameListCallback implements JsonCallback {
     public final Activity activity;
     public final Callback2 callback;
 
-    public NameListCallback(LCNameListActivity nameListActivity, app.ui.listener.NameListCheckCallback nameListCheckCallback) {
+    public NameListCallback(LCNameListActivity nameListActivity, Callback2 callback) {
         this.activity = nameListActivity;
-        this.callback = nameListCheckCallback;
+        this.callback = callback;
     }
 
     @Override

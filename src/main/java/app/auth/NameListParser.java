@@ -64,15 +64,7 @@ public final class NameListParser implements JsonCallback {
                 int j = 0;
                 while (j < attrArray.length()) {
                     JSONObject attrObj = attrArray.getJSONObject(j);
-                    BaziChart.CharInfo ci = new BaziChart.CharInfo();
-                    ci.word = attrObj.getString("zi");
-                    ci.pinyin = attrObj.getString("pinyin");
-                    ci.property = attrObj.getString("five_elements");
-                    ci.info = attrObj.getString("info");
-                    ci.surnameStroke = attrObj.getString("surname_stroke");
-                    ci.simplifiedStroke = attrObj.getString("simplified_stroke");
-                    ci.prosody = attrObj.getString("prosody");
-                    ci.structure = attrObj.getString("structure");
+                    BaziChart.CharInfo ci = charInfo(attrObj);
                     infos.add(ci);
                     j++;
                 }
@@ -118,5 +110,21 @@ public final class NameListParser implements JsonCallback {
         final Callback2 captured2 = callback;
         if (captured2 == null) return;
         captured.runOnUiThread(new MessageRunnable(captured2, message, 4));
+    }
+
+    /**
+     * One character of a chart's "attr" array, as the name list and the collected names read it.
+     */
+    public static BaziChart.CharInfo charInfo(JSONObject attrObj) throws JSONException {
+        BaziChart.CharInfo ci = new BaziChart.CharInfo();
+        ci.word = attrObj.getString("zi");
+        ci.pinyin = attrObj.getString("pinyin");
+        ci.property = attrObj.getString("five_elements");
+        ci.info = attrObj.getString("info");
+        ci.surnameStroke = attrObj.getString("surname_stroke");
+        ci.simplifiedStroke = attrObj.getString("simplified_stroke");
+        ci.prosody = attrObj.getString("prosody");
+        ci.structure = attrObj.getString("structure");
+        return ci;
     }
 }

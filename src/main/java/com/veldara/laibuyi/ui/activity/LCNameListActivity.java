@@ -35,7 +35,6 @@ import app.auth.AppConfig;
 import app.auth.AppState;
 import app.auth.AppUtils;
 import core.CollectListCallback;
-import core.LikeCallback;
 import app.auth.Navigator;
 import app.auth.NameListCallback;
 import app.auth.NameListParser;
@@ -273,7 +272,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 NameListToggleCallback callback = new NameListToggleCallback(this, position);
                 // Numbers are sent as strings because FormBody only accepts string values.
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
-                ApiClient.post2(this, ApiClient.getDeviceId() + "like/operation", body, new LikeCallback(this, callback));
+                ApiClient.post2(this, ApiClient.getDeviceId() + "like/operation", body, new NameListCallback(this, callback));
             }
         } else if (action == 3) {
             String shareText = items.get(position).fullName;
