@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
 
-import app.callback.RecordListener;
+import callback.RecordListener;
 
 /**
  * The reload button of an LCBaseRecyclerView's no-data view: tells the list owner, then starts a

@@ -51,7 +51,7 @@ public final class AppConfig {
      * The name-list filter sent as "filter": {"normal": {"one": {...}, "two": {...},
      * "eliminate": ...}, "shici": {...}}.
      */
-    public JSONObject filter;
+    public JSONObject config;
 
     public AppConfig() {
         resetFilters();
@@ -86,7 +86,7 @@ public final class AppConfig {
                     .put("one", new JSONObject().put("stroke", new JSONObject()))
                     .put("two", new JSONObject().put("stroke", new JSONObject()))
                     .put("eliminate", "");
-            filter = new JSONObject().put("normal", normal).put("shici", new JSONObject());
+            config = new JSONObject().put("normal", normal).put("shici", new JSONObject());
         } catch (JSONException e) {
             e.getMessage();
         }

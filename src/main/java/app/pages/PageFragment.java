@@ -28,7 +28,7 @@ import app.auth.AppUtils;
 import app.auth.OrderListCallback;
 import app.callback.ActionCallback;
 import app.callback.Callback2;
-import app.callback.RecordListener;
+import callback.RecordListener;
 import app.items.OrderListAdapter;
 import app.model.OrderItem;
 

@@ -21,11 +21,11 @@ import app.auth.SetUpExitRequestCallback;
 import app.ui.listener.SetUpExitCallback;
 
 import app.callback.ActionCallback;
-import app.callback.RecordListener;
+import callback.RecordListener;
 
 import app.model.CategoryItem;
 
-import app.callback.ValueCallback;
+import functions.ValueCallback;
 
 import app.util.DrawableUtils;
 

@@ -2,7 +2,7 @@ package app.ui.handler;
 
 import com.veldara.laibuyi.ui.view.LCVIPInfoView;
 
-import app.callback.SimpleCallback;
+import functions.SimpleCallback;
 
 public final class ResultCallback implements SimpleCallback {
     public final int action;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
-import app.util.ResColors;
+import compat.ResColors;
 
 /**
  * Clickable agreement link, drawn underlined in colour c_DB4D34.

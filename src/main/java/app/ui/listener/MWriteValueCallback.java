@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 
-import app.callback.ValueCallback;
+import functions.ValueCallback;
 
 /**
  * Receives a picked time as a Long and passes it to the UI thread to update the field at index.

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.callback.RecordListener;
+import callback.RecordListener;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.veldara.laibuyi.ui.activity.LCRecordActivity;
 
-import app.callback.RecordListener;
+import callback.RecordListener;
 
 public final class RecordActivityListener implements RecordListener {
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.activity.b_2;
 
-import app.util.ResColors;
+import compat.ResColors;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;

@@ -238,11 +238,11 @@ public class NamingTest {
         Host.run(400);
         assertFalse(list.filter2View.shown);
         assertEquals(list.filter2View.filterItems1.get(0).title,
-                app.auth.AppConfig.getInstance().filter.getJSONObject("shici").getJSONArray("classify").get(0));
+                app.auth.AppConfig.getInstance().config.getJSONObject("shici").getJSONArray("classify").get(0));
 
         // closed, the list leaves no filter behind for the next one
         Host.close(list);
-        assertEquals(new app.auth.AppConfig().filter.toString(), app.auth.AppConfig.getInstance().filter.toString());
+        assertEquals(new app.auth.AppConfig().config.toString(), app.auth.AppConfig.getInstance().config.toString());
     }
 
     @Test

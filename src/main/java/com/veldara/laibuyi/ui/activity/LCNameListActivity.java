@@ -463,7 +463,7 @@ public class LCNameListActivity extends LCBaseActivity {
         AppConfig config = AppConfig.getInstance();
         // Reset the "shici" entry of the stored filter
         try {
-            config.filter.put("shici", new JSONObject());
+            config.config.put("shici", new JSONObject());
         } catch (JSONException e) {
             e.getMessage();
         }
@@ -503,7 +503,7 @@ public class LCNameListActivity extends LCBaseActivity {
             params.put("zi_position", "" + AppConfig.getInstance().ziPosition);
         }
         if (isVip) {
-            params.put("filter", AppConfig.getInstance().filter.toString());
+            params.put("filter", AppConfig.getInstance().config.toString());
         }
         ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "names", params, new NameListParser(activity, callback));
     }

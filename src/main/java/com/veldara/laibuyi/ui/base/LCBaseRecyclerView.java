@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.base.FilterListAdapter;
 import recycler.NoDataClickListener;
 
-import app.callback.RecordListener;
+import callback.RecordListener;
 
 /**
  * Wraps a pull-to-refresh list and a no-data view inflated from a layout. The fields stay null

@@ -1,4 +1,4 @@
-package app.callback;
+package functions;
 
 /**
  * One-argument function, as the date picker's choose handler.

@@ -1,4 +1,4 @@
-package app.callback;
+package event;
 
 /**
  * The cover-flow item role of MultiCallbackHandler: no code calls a method through this type; the

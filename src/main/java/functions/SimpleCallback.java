@@ -1,4 +1,4 @@
-package app.callback;
+package functions;
 
 /**
  * No-argument function, as the date picker's cancel handler.

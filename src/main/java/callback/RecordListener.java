@@ -1,4 +1,4 @@
-package app.callback;
+package callback;
 
 /**
  * The list owner of an LCBaseRecyclerView: pull to refresh, load more, and the no-data button.

@@ -1,4 +1,4 @@
-package app.util;
+package compat;
 
 import android.content.Context;
 
