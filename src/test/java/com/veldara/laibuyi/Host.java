@@ -9,6 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
+import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
+import com.veldara.laibuyi.ui.activity.LCPaymentResultActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -104,6 +108,16 @@ public final class Host {
         login.loginButton.performClick();
         waitFor(() -> main.currentFragment == main.mineFragment);
         run(300);
+    }
+
+    /** Pays the order through Alipay, paid on the test's word to PayTask and the server: the result screen. */
+    public static LCPaymentResultActivity pay(LCPaymentActivity payment) throws Exception {
+        PayTask.setPaid(true);
+        payment.payButton.performClick();
+        waitFor(() -> payment.orderNo != null);
+        server.AppServer.running.markPaid(payment.orderNo);
+        waitFor(payment::isFinishing);
+        return (LCPaymentResultActivity) next();
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

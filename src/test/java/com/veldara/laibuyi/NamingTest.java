@@ -169,12 +169,7 @@ public class NamingTest {
         Host.run(300);
         vip.renewButton.performClick();
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
-        PayTask.setPaid(true);
-        payment.payButton.performClick();
-        Host.waitFor(() -> payment.orderNo != null);
-        assertTrue(server.AppServer.running.markPaid(payment.orderNo));
-        Host.waitFor(payment::isFinishing);
-        Host.next().findViewById(R.id.lc_btn2).performClick();
+        Host.pay(payment).findViewById(R.id.lc_btn2).performClick();
         Host.run(400);
         assertTrue(list.isVip);
         assertFalse(list.vipView.shown);

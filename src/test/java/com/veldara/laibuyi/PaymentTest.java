@@ -90,12 +90,7 @@ public class PaymentTest {
     @Test
     public void paidOrderShowsTheResultAndTheVipSuccess() throws Exception {
         LCPaymentActivity payment = vipPayment("赵");
-        PayTask.setPaid(true);
-        payment.payButton.performClick();
-        Host.waitFor(() -> payment.orderNo != null);
-        assertTrue(server.AppServer.running.markPaid(payment.orderNo));
-        Host.waitFor(payment::isFinishing);
-        LCPaymentResultActivity result = (LCPaymentResultActivity) Host.next();
+        LCPaymentResultActivity result = Host.pay(payment);
         assertEquals("支付金额：¥68.00", result.priceText.getText().toString());
         assertEquals(View.GONE, result.button1.getVisibility());
 
@@ -137,12 +132,7 @@ public class PaymentTest {
         write.findViewById(R.id.lc_order_btn).performClick();
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
         assertEquals(3, payment.payType);
-        PayTask.setPaid(true);
-        payment.payButton.performClick();
-        Host.waitFor(() -> payment.orderNo != null);
-        assertTrue(server.AppServer.running.markPaid(payment.orderNo));
-        Host.waitFor(payment::isFinishing);
-        LCPaymentResultActivity result = (LCPaymentResultActivity) Host.next();
+        LCPaymentResultActivity result = Host.pay(payment);
         assertEquals(View.VISIBLE, result.button1.getVisibility());
 
         // the master's WeChat: the QR picture that the server draws for this order

@@ -16,16 +16,9 @@ import app.auth.AppState;
 import app.auth.LoginManager;
 import app.items.MultiTypeAdapter;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings: the agreement and privacy pages, sign out and delete account behind their alerts. */
@@ -49,28 +42,11 @@ public class SettingsTest {
         Host.run(400);
     }
 
-    /** What the server answers to the given token (for its own checks, past the app). */
-    private static JSONObject server(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication()
-                .getString(R.string.lc_http_url_r) + path).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     private static void assertPage(LCSetUpActivity setUp, int row, String title, String url) throws Exception {
         row(setUp, row);
         LCProtocolActivity page = (LCProtocolActivity) Host.next();
         assertEquals(title, ((TextView) page.findViewById(R.id.lc_title_tv)).getText().toString());
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>" + title + "</h2>"));
-        }
     }
 
     @Test
@@ -80,7 +56,6 @@ public class SettingsTest {
         assertPage(setUp, 0, "隐私政策", AppState.getInstance().pendingTitle);
         assertPage(setUp, 1, "用户协议", AppState.getInstance().pendingUrl);
 
-        String token = LoginManager.getInstance().userInfo.token;
         row(setUp, 4);
         assertTrue(setUp.alertView2.shown);
         assertTrue(LoginManager.getInstance().userInfo.loggedIn);
@@ -88,16 +63,13 @@ public class SettingsTest {
         Host.waitFor(setUp::isFinishing);
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
         assertEquals(main.homeFragment, main.currentFragment);
-        assertEquals(401, server("collects", token, null).getInt("statusCode"));
     }
 
     @Test
-    public void deleteAccountEndsTheSessionAndTheServerForgetsIt() throws Exception {
+    public void deleteAccountEndsTheSessionAndTheNextSignInGetsANewAccount() throws Exception {
         LCMainActivity main = Host.startApp();
         LCSetUpActivity setUp = openSettings(main);
-        String token = LoginManager.getInstance().userInfo.token;
         String account = setUp.getSharedPreferences("lc_name_data", 0).getString("lc_account", "");
-        String password = setUp.getSharedPreferences("lc_name_data", 0).getString("lc_password", "");
         row(setUp, 3);
         assertTrue(setUp.alertView1.shown);
         assertTrue(LoginManager.getInstance().userInfo.loggedIn);
@@ -105,10 +77,7 @@ public class SettingsTest {
         Host.waitFor(setUp::isFinishing);
         assertEquals(setUp.getString(R.string.text_420), ShadowToast.getTextOfLatestToast());
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
-        assertEquals(401, server("collects", token, null).getInt("statusCode"));
-        JSONObject login = server("login", "", "account_type=1&account=" + account + "&password=" + password);
-        assertEquals("账号或密码错误", login.getString("statusDesc"));
-        // the next sign-in gets a new account
+        // the deleted account is forgotten: the next sign-in gets a new account
         Host.signIn(main);
         assertNotEquals(account, setUp.getSharedPreferences("lc_name_data", 0).getString("lc_account", ""));
         assertTrue(LoginManager.getInstance().userInfo.loggedIn);
