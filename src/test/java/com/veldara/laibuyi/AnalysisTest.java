@@ -6,19 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
-import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.CategoryItem;
@@ -27,37 +23,10 @@ import app.model.CategoryItem;
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
 
-    /** The signed-in app on tab 2; its analysis form. */
-    private static View analysisForm() throws Exception {
-        LCMainActivity main = Host.startApp();
-        Host.signIn(main);
-        main.findViewById(R.id.lc_tb_btn2).performClick();
-        Host.run(300);
-        return main.categoryFragment.rootView;
-    }
-
-    private static void pickDate(View form, int year, int month, int day, int hour) {
-        form.findViewById(R.id.lc_date_tv).performClick();
-        Host.run(100);
-        CardDatePickerDialog dialog = (CardDatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.datePicker.updateDate(year, month - 1, day);
-        dialog.hourPicker.setValue(hour);
-        dialog.minutePicker.setValue(0);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(100);
-    }
-
     @Test
     public void tab2FormOpensTheServersChartAndAFlowingYearsDetails() throws Exception {
-        View form = analysisForm();
-        ((EditText) form.findViewById(R.id.lc_et1)).setText("张");
-        ((EditText) form.findViewById(R.id.lc_et2)).setText("安博");
-        form.findViewById(R.id.lc_avatar_btn2).performClick();
-        pickDate(form, 2020, 5, 1, 12);
-        form.findViewById(R.id.lc_submit_btn).performClick();
-        Host.run(300);
-
-        LCDesActivity des = (LCDesActivity) Host.next();
+        View form = Host.analysisForm();
+        LCDesActivity des = Host.analyse(form, "张", "安博", R.id.lc_avatar_btn2, 2020, 5, 1, 12, 0);
         assertEquals("2020-05-01 12:00", des.birthday);
         Host.waitFor(() -> des.scrollView2.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, des.ndImageView.getVisibility());
@@ -90,12 +59,12 @@ public class AnalysisTest {
 
     @Test
     public void tab2FormRefusesAMissingDateOrName() throws Exception {
-        View form = analysisForm();
+        View form = Host.analysisForm();
         ((EditText) form.findViewById(R.id.lc_et1)).setText("张");
         form.findViewById(R.id.lc_submit_btn).performClick();
         Host.run(100);
         assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
-        pickDate(form, 2020, 5, 1, 12);
+        Host.pickDate(form.findViewById(R.id.lc_date_tv), 2020, 5, 1, 12, 0);
         form.findViewById(R.id.lc_submit_btn).performClick();
         Host.run(100);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());

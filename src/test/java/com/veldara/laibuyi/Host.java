@@ -3,15 +3,29 @@ package com.veldara.laibuyi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
+import com.veldara.laibuyi.ui.activity.LCDesActivity;
+import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
+import com.veldara.laibuyi.ui.activity.LCMNActivity;
+import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentResultActivity;
+import com.veldara.laibuyi.ui.activity.LCVIPActivity;
+
+import app.auth.LoginManager;
+import app.items.ContentAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part under Robolectric: the server stand-in, starting activities, running the looper. */
 public final class Host {
@@ -82,15 +97,14 @@ public final class Host {
      * The app's start with the agreement already accepted: LCLaunchActivity, then the main screen
      * it opens, once the base config has arrived from the server stand-in.
      */
-    public static com.veldara.laibuyi.ui.activity.LCMainActivity startApp() throws Exception {
+    public static LCMainActivity startApp() throws Exception {
         startServer();
         newProcess();
         RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", 0).edit()
                 .putBoolean("lc_agree", true).commit();
         launch(com.veldara.laibuyi.ui.activity.LCLaunchActivity.class);
         run(600);
-        com.veldara.laibuyi.ui.activity.LCMainActivity main =
-                (com.veldara.laibuyi.ui.activity.LCMainActivity) next();
+        LCMainActivity main = (LCMainActivity) next();
         waitFor(() -> app.auth.AppState.getInstance().tags != null);
         return main;
     }
@@ -99,15 +113,105 @@ public final class Host {
      * Signs a new account in from tab 4: signed out, the app falls back to the fast-login screen
      * (no carrier SIM here), where the service box is ticked; tab 4 then shows.
      */
-    public static void signIn(com.veldara.laibuyi.ui.activity.LCMainActivity main) throws Exception {
+    public static void signIn(LCMainActivity main) throws Exception {
         main.findViewById(R.id.lc_tb_btn4).performClick();
         run(100);
-        com.veldara.laibuyi.ui.activity.LCFastLoginActivity login =
-                (com.veldara.laibuyi.ui.activity.LCFastLoginActivity) next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
+        fastLogin();
         waitFor(() -> main.currentFragment == main.mineFragment);
         run(300);
+    }
+
+    /** On the fast-login screen that the app opened: the service box ticked, a new account signs in. */
+    public static void fastLogin() throws Exception {
+        LCFastLoginActivity login = (LCFastLoginActivity) next();
+        login.imageButton.performClick();
+        login.loginButton.performClick();
+        waitFor(() -> LoginManager.getInstance().userInfo.loggedIn);
+        run(300);
+    }
+
+    /** Picks the time in the date dialog that the field opens (month from 1). */
+    public static void pickDate(View field, int year, int month, int day, int hour, int minute) {
+        field.performClick();
+        run(100);
+        CardDatePickerDialog dialog = (CardDatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.datePicker.updateDate(year, month - 1, day);
+        dialog.hourPicker.setValue(hour);
+        dialog.minutePicker.setValue(minute);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(100);
+    }
+
+    /** Signs in; tab 2's name analysis form. */
+    public static View analysisForm() throws Exception {
+        LCMainActivity main = startApp();
+        signIn(main);
+        main.findViewById(R.id.lc_tb_btn2).performClick();
+        run(300);
+        return main.categoryFragment.rootView;
+    }
+
+    /** Fills in tab 2's analysis form (the gender by its button) and submits it: the analysis screen. */
+    public static LCDesActivity analyse(View form, String surname, String name, int genderButton,
+            int year, int month, int day, int hour, int minute) throws Exception {
+        ((EditText) form.findViewById(R.id.lc_et1)).setText(surname);
+        ((EditText) form.findViewById(R.id.lc_et2)).setText(name);
+        form.findViewById(genderButton).performClick();
+        pickDate(form.findViewById(R.id.lc_date_tv), year, month, day, hour, minute);
+        form.findViewById(R.id.lc_submit_btn).performClick();
+        run(300);
+        return (LCDesActivity) next();
+    }
+
+    /** Signs in, opens VIP from tab 4 and fills its form for the surname: the VIP screen, ready to buy. */
+    public static LCVIPActivity vipForm(LCMainActivity main, String surname) throws Exception {
+        signIn(main);
+        main.mineFragment.recyclerView.findViewById(R.id.lc_vip_btn1).performClick();
+        LCVIPActivity vip = (LCVIPActivity) next();
+        vip.activateButton.performClick();
+        run(400);
+        vip.infoView.surnameField.setText(surname);
+        pickDate(vip.infoView.dateView, 2024, 1, 15, 8, 30);
+        vip.infoView.findViewById(R.id.lc_btn5).performClick();
+        run(400);
+        return vip;
+    }
+
+    /** Signs in; tab 3's first master: its LCMNActivity. */
+    public static LCMNActivity firstMaster(LCMainActivity main) throws Exception {
+        signIn(main);
+        main.findViewById(R.id.lc_tb_btn3).performClick();
+        waitFor(() -> main.cartFragment.items.size() > 0);
+        run(300);
+        main.cartFragment.recyclerView.getChildAt(0).performClick();
+        run(300);
+        LCMNActivity master = (LCMNActivity) next();
+        run(500);
+        return master;
+    }
+
+    /** The master's order form, from its write button. */
+    public static LCMWriteActivity masterForm(LCMNActivity master) throws Exception {
+        master.findViewById(R.id.lc_write_btn).performClick();
+        run(300);
+        LCMWriteActivity write = (LCMWriteActivity) next();
+        run(300);
+        return write;
+    }
+
+    /** The form row at position of the master's order form, scrolled into view. */
+    public static RecyclerView.ViewHolder formRow(LCMWriteActivity write, int position) {
+        write.recyclerView.scrollToPosition(position);
+        run(100);
+        return write.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The required rows of the master's order form: the surname, 男, two characters, born 2024-06-18 08:15. */
+    public static void fillMasterForm(LCMWriteActivity write, String surname) {
+        ((ContentAdapter.MultiOptionHolder) formRow(write, 1)).inputText.setText(surname);
+        ((ContentAdapter.MultiOptionHolder) formRow(write, 2)).button1.performClick();
+        ((ContentAdapter.MultiOptionHolder) formRow(write, 3)).button2.performClick();
+        pickDate(formRow(write, 4).itemView, 2024, 6, 18, 8, 15);
     }
 
     /** Pays the order through Alipay, paid on the test's word to PayTask and the server: the result screen. */

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
@@ -20,7 +18,6 @@ import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.items.ContentAdapter;
@@ -35,44 +32,16 @@ import app.model.PayInfo;
 @RunWith(RobolectricTestRunner.class)
 public class MastersTest {
 
-    /** The form row at position, scrolled into view. */
-    private static RecyclerView.ViewHolder row(LCMWriteActivity write, int position) {
-        write.recyclerView.scrollToPosition(position);
-        Host.run(100);
-        return write.recyclerView.findViewHolderForAdapterPosition(position);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The signed-in app's tab 3, its first master's LCMNActivity. */
-    private static LCMNActivity openFirstMaster() throws Exception {
-        LCMainActivity main = Host.startApp();
-        Host.signIn(main);
-        main.findViewById(R.id.lc_tb_btn3).performClick();
-        Host.waitFor(() -> main.cartFragment.items.size() == 3);
-        Host.run(300);
-        View first = main.cartFragment.recyclerView.getChildAt(0);
-        assertEquals("林清远", text(first, R.id.lc_name_tv));
-        first.performClick();
-        Host.run(300);
-        LCMNActivity master = (LCMNActivity) Host.next();
-        Host.run(500);
-        return master;
-    }
-
-    private static LCMWriteActivity openForm(LCMNActivity master) throws Exception {
-        master.findViewById(R.id.lc_write_btn).performClick();
-        Host.run(300);
-        LCMWriteActivity write = (LCMWriteActivity) Host.next();
-        Host.run(300);
-        return write;
-    }
-
     @Test
     public void masterOpensProfileAndItsFormOrdersThroughBuyDs() throws Exception {
-        LCMNActivity master = openFirstMaster();
+        LCMainActivity main = Host.startApp();
+        LCMNActivity master = Host.firstMaster(main);
+        assertEquals(3, main.cartFragment.items.size());
+        assertEquals("林清远", text(main.cartFragment.recyclerView.getChildAt(0), R.id.lc_name_tv));
         assertEquals("林清远", master.nameText.getText().toString());
         assertEquals("用户评价(2)", master.tabTwoText.getText().toString());
         assertEquals(5, master.starView.rating, 0);
@@ -92,7 +61,7 @@ public class MastersTest {
         assertEquals(2, comments.getAdapter().getItemCount());
         assertEquals("晴天妈妈", text(comments.getChildAt(0), R.id.lc_name_tv));
 
-        LCMWriteActivity write = openForm(master);
+        LCMWriteActivity write = Host.masterForm(master);
         assertEquals("101", write.orderModel.dsId);
         assertEquals("¥288.00", write.priceText.getText().toString());
         // ordering with the form empty flags each required row, and nothing opens
@@ -102,25 +71,16 @@ public class MastersTest {
             assertTrue(write.items.get(i).empty);
         }
         assertEquals(write.getColor(R.color.c_DB4D34),
-                ((ContentAdapter.MultiOptionHolder) row(write, 1)).titleText.getCurrentTextColor());
+                ((ContentAdapter.MultiOptionHolder) Host.formRow(write, 1)).titleText.getCurrentTextColor());
         assertNull(Host.next());
 
-        ((ContentAdapter.MultiOptionHolder) row(write, 1)).inputText.setText("张");
-        ((ContentAdapter.MultiOptionHolder) row(write, 2)).button1.performClick();
-        ((ContentAdapter.MultiOptionHolder) row(write, 3)).button2.performClick();
-        row(write, 4).itemView.performClick();
-        Host.run(100);
-        CardDatePickerDialog dialog = (CardDatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.datePicker.updateDate(2024, 5, 18);
-        dialog.hourPicker.setValue(8);
-        dialog.minutePicker.setValue(15);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(100);
-        ContentAdapter.TwoButtonInputHolder zi = (ContentAdapter.TwoButtonInputHolder) row(write, 6);
+        // the required rows: 张, 男, two characters, born 2024-06-18 08:15
+        Host.fillMasterForm(write, "张");
+        ContentAdapter.TwoButtonInputHolder zi = (ContentAdapter.TwoButtonInputHolder) Host.formRow(write, 6);
         zi.inputText.setText("子");
         zi.button1.performClick();
         // the style row opens LCMNStyleView; its confirm writes the chosen styles into the row
-        row(write, 10).itemView.performClick();
+        Host.formRow(write, 10).itemView.performClick();
         Host.run(500);
         assertTrue(write.styleView.shown);
         write.styleView.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -130,9 +90,9 @@ public class MastersTest {
         assertFalse(write.styleView.shown);
         assertEquals("诗词典雅 清新自然", write.items.get(10).value);
         // the second package, rushed
-        RecyclerView packages = row(write, 14).itemView.findViewById(R.id.lc_rv1);
+        RecyclerView packages = Host.formRow(write, 14).itemView.findViewById(R.id.lc_rv1);
         packages.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ((ContentAdapter.PriceHolder) row(write, 16)).selectButton.performClick();
+        ((ContentAdapter.PriceHolder) Host.formRow(write, 16)).selectButton.performClick();
         Host.run(100);
         assertEquals("¥654.00", write.priceText.getText().toString());
         write.findViewById(R.id.lc_order_btn).performClick();
@@ -159,8 +119,8 @@ public class MastersTest {
 
     @Test
     public void styleViewTakesAtMostFiveStyles() throws Exception {
-        LCMWriteActivity write = openForm(openFirstMaster());
-        row(write, 10).itemView.performClick();
+        LCMWriteActivity write = Host.masterForm(Host.firstMaster(Host.startApp()));
+        Host.formRow(write, 10).itemView.performClick();
         Host.run(500);
         for (int i = 0; i < 6; i++) {
             write.styleView.listView.findViewHolderForAdapterPosition(i).itemView.performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
@@ -32,7 +29,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Naming: the tab 1 form, the server's names for the surname, the next page, the filter bar. */
@@ -48,30 +44,15 @@ public class NamingTest {
     private static void fillAndSubmit(LCMainActivity main, String surname) {
         VerifyFragment form = main.homeFragment;
         form.phoneInput.setText(surname);
-        form.actionText.performClick();
-        CardDatePickerDialog dialog = (CardDatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.datePicker.updateDate(2023, 4, 17);
-        dialog.hourPicker.setValue(8);
-        dialog.minutePicker.setValue(30);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(100);
+        Host.pickDate(form.actionText, 2023, 5, 17, 8, 30);
         main.findViewById(R.id.lc_submit_btn).performClick();
         Host.run(100);
-    }
-
-    /** Signed out, the submit opens the fast-login screen; a new account is signed in there. */
-    private static void signIn() throws Exception {
-        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
-        Host.waitFor(() -> LoginManager.getInstance().userInfo.loggedIn);
-        Host.run(300);
     }
 
     /** A signed-in user's name list for the surname, its first page loaded. */
     static LCNameListActivity openNameList(LCMainActivity main, String surname) throws Exception {
         fillAndSubmit(main, surname);
-        signIn();
+        Host.fastLogin();
         main.findViewById(R.id.lc_submit_btn).performClick();
         LCNameListActivity list = (LCNameListActivity) Host.next();
         Host.waitFor(() -> !list.items.isEmpty());
@@ -117,7 +98,7 @@ public class NamingTest {
         assertEquals("2023-05-17 08:30", main.homeFragment.actionText.getText().toString());
         // signed out: sign-in comes first, then the same submit opens the list
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
-        signIn();
+        Host.fastLogin();
         main.findViewById(R.id.lc_submit_btn).performClick();
         LCNameListActivity list = (LCNameListActivity) Host.next();
         Host.waitFor(() -> !list.items.isEmpty());
@@ -236,7 +217,7 @@ public class NamingTest {
     public void emptySurnameIsRefused() throws Exception {
         LCMainActivity main = Host.startApp();
         fillAndSubmit(main, "");
-        signIn();
+        Host.fastLogin();
         String refused = main.getString(R.string.text_180);
         assertFalse(ShadowToast.showedToast(refused));
         main.findViewById(R.id.lc_submit_btn).performClick();

@@ -2,16 +2,13 @@ package com.veldara.laibuyi;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
-import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 
 import app.auth.AppConfig;
 import app.auth.Navigator;
@@ -22,7 +19,6 @@ import app.pages.PageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Orders: tab 4's orders button, the user's orders from the server in the tab of their type. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +27,7 @@ public class OrdersTest {
     /** Signs in from tab 4 and orders VIP for the surname (the pay button creates the order). */
     private static LCMainActivity signInAndOrderVip(String surname) throws Exception {
         LCMainActivity main = Host.startApp();
-        Host.signIn(main);
-        main.mineFragment.recyclerView.findViewById(R.id.lc_vip_btn1).performClick();
-        LCVIPActivity vip = (LCVIPActivity) Host.next();
-        vip.activateButton.performClick();
-        Host.run(400);
-        vip.infoView.surnameField.setText(surname);
-        vip.infoView.dateView.performClick();
-        ((CardDatePickerDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(100);
-        vip.infoView.findViewById(R.id.lc_btn5).performClick();
-        Host.run(400);
-        vip.renewButton.performClick();
+        Host.vipForm(main, surname).renewButton.performClick();
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
         payment.payButton.performClick();
         Host.waitFor(() -> payment.orderNo != null);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -15,19 +14,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alipay.sdk.app.PayTask;
-import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.veldara.laibuyi.ui.activity.LCMNActivity;
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
-import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentResultActivity;
 import com.veldara.laibuyi.ui.activity.LCQrCodeActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
-
-import app.items.ContentAdapter;
 
 import java.io.ByteArrayOutputStream;
 
@@ -37,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Payment: the ways to pay, Alipay unpaid on the server's word, a paid order's result. */
@@ -52,18 +43,7 @@ public class PaymentTest {
 
     /** Signs in, then buys VIP from tab 4 for the surname: the payment screen that opens. */
     private LCPaymentActivity vipPayment(String surname) throws Exception {
-        LCMainActivity main = Host.startApp();
-        Host.signIn(main);
-        main.mineFragment.recyclerView.findViewById(R.id.lc_vip_btn1).performClick();
-        vip = (LCVIPActivity) Host.next();
-        vip.activateButton.performClick();
-        Host.run(400);
-        vip.infoView.surnameField.setText(surname);
-        vip.infoView.dateView.performClick();
-        ((CardDatePickerDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(100);
-        vip.infoView.findViewById(R.id.lc_btn5).performClick();
-        Host.run(400);
+        vip = Host.vipForm(Host.startApp(), surname);
         vip.renewButton.performClick();
         return (LCPaymentActivity) Host.next();
     }
@@ -101,34 +81,11 @@ public class PaymentTest {
         assertTrue(vip.successView.shown);
     }
 
-    /** The form row at position of the master's order form, scrolled into view. */
-    private static RecyclerView.ViewHolder row(LCMWriteActivity write, int position) {
-        write.recyclerView.scrollToPosition(position);
-        Host.run(100);
-        return write.recyclerView.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void paidMasterOrderShowsTheMastersWeChatQrCodeToSaveAndOpenWeChat() throws Exception {
-        LCMainActivity main = Host.startApp();
-        Host.signIn(main);
-        // tab 3: the first master, its order form (surname, gender, length, birthday), paid
-        main.findViewById(R.id.lc_tb_btn3).performClick();
-        Host.waitFor(() -> main.cartFragment.items.size() > 0);
-        Host.run(300);
-        main.cartFragment.recyclerView.getChildAt(0).performClick();
-        LCMNActivity master = (LCMNActivity) Host.next();
-        Host.run(300);
-        master.findViewById(R.id.lc_write_btn).performClick();
-        LCMWriteActivity write = (LCMWriteActivity) Host.next();
-        Host.run(300);
-        ((ContentAdapter.MultiOptionHolder) row(write, 1)).inputText.setText("孙");
-        ((ContentAdapter.MultiOptionHolder) row(write, 2)).button1.performClick();
-        ((ContentAdapter.MultiOptionHolder) row(write, 3)).button2.performClick();
-        row(write, 4).itemView.performClick();
-        Host.run(100);
-        ((CardDatePickerDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(100);
+        // tab 3: the first master, its order form filled in, paid
+        LCMWriteActivity write = Host.masterForm(Host.firstMaster(Host.startApp()));
+        Host.fillMasterForm(write, "孙");
         write.findViewById(R.id.lc_order_btn).performClick();
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
         assertEquals(3, payment.payType);

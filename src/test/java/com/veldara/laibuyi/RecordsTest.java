@@ -3,12 +3,10 @@ package com.veldara.laibuyi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.AppConfig;
 
@@ -33,17 +30,6 @@ public class RecordsTest {
         Host.waitFor(() -> records.page > 1);
         Host.run(300);
         return records;
-    }
-
-    private static void pickDate(View form, int year, int month, int day, int hour, int minute) {
-        form.findViewById(R.id.lc_date_tv).performClick();
-        Host.run(100);
-        CardDatePickerDialog dialog = (CardDatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.datePicker.updateDate(year, month - 1, day);
-        dialog.hourPicker.setValue(hour);
-        dialog.minutePicker.setValue(minute);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(100);
     }
 
     private static String text(View root, int id) {
@@ -62,11 +48,7 @@ public class RecordsTest {
 
     @Test
     public void analysisIsRecordedAndPickingItFillsTheAnalysisForm() throws Exception {
-        LCMainActivity main = Host.startApp();
-        Host.signIn(main);
-        main.findViewById(R.id.lc_tb_btn2).performClick();
-        Host.run(300);
-        View form = main.categoryFragment.rootView;
+        View form = Host.analysisForm();
 
         // a new user has no records: the screen's no-data sign shows (the list's own LCNoDataView stays hidden)
         LCRecordActivity empty = openRecords(form);
@@ -76,13 +58,7 @@ public class RecordsTest {
         assertEquals(View.GONE, empty.recyclerView.noDataView.rootView.getVisibility());
         empty.finish();
 
-        ((EditText) form.findViewById(R.id.lc_et1)).setText("李");
-        ((EditText) form.findViewById(R.id.lc_et2)).setText("清远");
-        form.findViewById(R.id.lc_avatar_btn1).performClick();
-        pickDate(form, 2021, 3, 8, 9, 30);
-        form.findViewById(R.id.lc_submit_btn).performClick();
-        Host.run(300);
-        LCDesActivity des = (LCDesActivity) Host.next();
+        LCDesActivity des = Host.analyse(form, "李", "清远", R.id.lc_avatar_btn1, 2021, 3, 8, 9, 30);
         Host.waitFor(() -> des.dataHolder != null);
 
         form = restartOnTab(R.id.lc_tb_btn2, true);
@@ -114,7 +90,7 @@ public class RecordsTest {
         form.findViewById(R.id.lc_tab_btn1).performClick();
         ((EditText) form.findViewById(R.id.lc_et2)).setText("子");
         form.findViewById(R.id.lc_tab_btn4).performClick();
-        pickDate(form, 2022, 10, 1, 6, 0);
+        Host.pickDate(form.findViewById(R.id.lc_date_tv), 2022, 10, 1, 6, 0);
         form.findViewById(R.id.lc_submit_btn).performClick();
         Host.run(300);
         LCNameListActivity list = (LCNameListActivity) Host.next();

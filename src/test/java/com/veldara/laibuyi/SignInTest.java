@@ -31,18 +31,6 @@ public class SignInTest {
         OneKeyLoginManager.setCarrierAvailable(false);
     }
 
-    /** Tab 4 while signed out opens the fast-login screen (no carrier SIM here) and signs in there. */
-    private static UserInfo signInFromTabFour(LCMainActivity main) throws Exception {
-        main.findViewById(R.id.lc_tb_btn4).performClick();
-        Host.run(100);
-        LCFastLoginActivity login = (LCFastLoginActivity) Host.next();
-        login.imageButton.performClick();
-        login.loginButton.performClick();
-        Host.waitFor(() -> main.currentFragment == main.mineFragment);
-        assertTrue(login.isFinishing());
-        return LoginManager.getInstance().userInfo;
-    }
-
     @Test
     public void tabFourSignsInANewAccountThenReusesIt() throws Exception {
         LCMainActivity main = Host.startApp();
@@ -55,6 +43,7 @@ public class SignInTest {
         login.imageButton.performClick();
         login.loginButton.performClick();
         Host.waitFor(() -> main.currentFragment == main.mineFragment);
+        assertTrue(login.isFinishing());
         UserInfo first = LoginManager.getInstance().userInfo;
         assertTrue(first.loggedIn);
         assertEquals(1, first.loginType);
@@ -65,14 +54,16 @@ public class SignInTest {
         // signed out as the settings screen does; the next sign-in logs in the stored account
         LoginManager.getInstance().saveUserInfo(new UserInfo());
         main.findViewById(R.id.lc_tb_btn1).performClick();
-        UserInfo second = signInFromTabFour(main);
+        Host.signIn(main);
+        UserInfo second = LoginManager.getInstance().userInfo;
         assertEquals(first.tuid, second.tuid);
         assertNotEquals(first.token, second.token);
     }
 
     @Test
     public void savedUserIsRestoredAfterRestart() throws Exception {
-        UserInfo before = signInFromTabFour(Host.startApp());
+        Host.signIn(Host.startApp());
+        UserInfo before = LoginManager.getInstance().userInfo;
         LCMainActivity main = Host.startApp();
         UserInfo after = LoginManager.getInstance().userInfo;
         assertTrue(after.loggedIn);

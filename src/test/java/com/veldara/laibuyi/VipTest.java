@@ -3,10 +3,8 @@ package com.veldara.laibuyi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.view.View;
 
-import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
@@ -14,7 +12,6 @@ import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** VIP: tab 4's VIP button, the prices of the base config, the surname form, buy/vip. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +35,7 @@ public class VipTest {
         assertTrue(vip.infoView.shown);
         vip.infoView.surnameField.setText("李");
         vip.infoView.findViewById(R.id.lc_btn3).performClick();
-        vip.infoView.dateView.performClick();
-        CardDatePickerDialog picker = (CardDatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.datePicker.updateDate(2024, 0, 15);
-        picker.hourPicker.setValue(8);
-        picker.minutePicker.setValue(30);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(100);
+        Host.pickDate(vip.infoView.dateView, 2024, 1, 15, 8, 30);
         assertEquals("2024-01-15 08:30", vip.infoView.dateView.getText().toString());
         vip.infoView.findViewById(R.id.lc_btn5).performClick();
         Host.run(400);
