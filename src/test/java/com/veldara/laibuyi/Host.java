@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentResultActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
@@ -161,6 +164,31 @@ public final class Host {
         form.findViewById(R.id.lc_submit_btn).performClick();
         run(300);
         return (LCDesActivity) next();
+    }
+
+    /** Scrolls the name list to its end and drags it up, as a finger does, until the next page has come. */
+    public static void nextPage(LCNameListActivity list) throws Exception {
+        int size = list.items.size();
+        list.recyclerView.recyclerView.scrollToPosition(size - 1);
+        run(1000);
+        View view = list.recyclerView.refreshLayout;
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() * 0.8f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 25, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 250, 0));
+        waitFor(() -> list.items.size() > size);
+    }
+
+    /** The name list's last page, scrolled to: the "more" row that ends it. */
+    public static View moreRow(LCNameListActivity list) throws Exception {
+        while (!list.items.get(list.items.size() - 1).isMore) nextPage(list);
+        int last = list.items.size() - 1;
+        list.recyclerView.recyclerView.scrollToPosition(last);
+        run(300);
+        return list.recyclerView.recyclerView.findViewHolderForAdapterPosition(last).itemView;
     }
 
     /** Signs in, opens VIP from tab 4 and fills its form for the surname: the VIP screen, ready to buy. */

@@ -129,17 +129,8 @@ public class NameActionsTest {
         assertEquals(list.statistics.allPrice, all.price, 0);
 
         // the last page ends with the "more" row: its button offers the next names
-        while (!list.items.get(list.items.size() - 1).isMore) {
-            int size = list.items.size();
-            list.recyclerView.recyclerView.scrollToPosition(size - 1);
-            Host.run(1000);
-            NamingTest.dragUp(list.recyclerView.refreshLayout);
-            Host.waitFor(() -> list.items.size() > size);
-        }
+        View moreRow = Host.moreRow(list);
         assertEquals((int) list.statistics.path[0], list.items.size() - 1);
-        list.recyclerView.recyclerView.scrollToPosition(list.items.size() - 1);
-        Host.run(300);
-        View moreRow = list.recyclerView.recyclerView.findViewHolderForAdapterPosition(list.items.size() - 1).itemView;
         moreRow.findViewById(R.id.lc_btn).performClick();
         Host.run(400);
         assertTrue(list.buyMore1View.shown);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,17 +58,6 @@ public class NamingTest {
         return list;
     }
 
-    /** A finger drags the list up from near its bottom, as at the end of a scroll. */
-    static void dragUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() * 0.8f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 25, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 250, 0));
-    }
-
     static void clickRow(RecyclerView recyclerView, int position) {
         Host.run(50);
         recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -116,10 +103,8 @@ public class NamingTest {
                         .findViewHolderForAdapterPosition(0)).resultText.getText().toString());
 
         List<String> first = names(list);
-        list.recyclerView.recyclerView.scrollToPosition(page - 1);
-        Host.run(1000);
-        dragUp(list.recyclerView.refreshLayout);
-        Host.waitFor(() -> list.items.size() == 2 * page);
+        Host.nextPage(list);
+        assertEquals(2 * page, list.items.size());
         assertEquals(first, names(list).subList(0, page));
         assertFalse(first.contains(list.items.get(page).fullName));
     }

@@ -11,14 +11,13 @@ import com.veldara.laibuyi.ui.activity.LCOrderActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import app.auth.AppConfig;
-import app.auth.Navigator;
 import app.items.ListPagerAdapter;
-import app.model.PayInfo;
 import app.pages.PageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Orders: tab 4's orders button, the user's orders from the server in the tab of their type. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,23 +69,23 @@ public class OrdersTest {
 
     @Test
     public void aNamesOrderShowsItsRequestAndItsButtonOpensThatNameList() throws Exception {
-        LCMainActivity main = Host.startApp();
-        Host.signIn(main);
-        // the order that the name list's unlock prompt (LCNLBuyMoreView) opens the payment screen for
-        PayInfo.OrderInfo info = new PayInfo.OrderInfo();
-        info.nameId = "lock_all";
-        info.price = 990;
-        info.gender = 2;
-        info.surname = "欧阳";
-        info.len = 2;
-        info.zi = "";
-        info.birthday = "2023-05-17 09:00";
-        info.description = "欧阳 女 2023-05-17 09:00";
-        Navigator.openPayment(main, 1, 2, 0, "", info);
+        // the name list's unlock prompt (LCNLBuyMoreView) from its "more" row, then its "unlock all" link
+        LCNameListActivity list = NamingTest.openNameList(Host.startApp(), "欧阳");
+        Host.moreRow(list).findViewById(R.id.lc_btn).performClick();
+        Host.run(400);
+        list.buyMore1View.moreButton.performClick();
+        Host.run(400);
+        list.buyMore2View.findViewById(R.id.lc_btn).performClick();
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
+        assertEquals("lock_all", payment.orderModel.nameId);
         payment.payButton.performClick();
-        Host.waitFor(() -> payment.orderNo != null);
+        String unpaid = payment.getString(R.string.text_450);
+        Host.waitFor(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
 
+        // the order left unpaid, the app started anew (its form empty): tab 4's orders, the names tab
+        LCMainActivity main = Host.startApp();
+        main.findViewById(R.id.lc_tb_btn4).performClick();
+        Host.run(300);
         main.mineFragment.recyclerView.findViewById(R.id.lc_btn1).performClick();
         LCOrderActivity orders = (LCOrderActivity) Host.next();
         ListPagerAdapter pages = (ListPagerAdapter) orders.viewPager.getAdapter();
@@ -100,10 +99,10 @@ public class OrdersTest {
         assertEquals(View.VISIBLE, row(pages.f2, R.id.lc_btn_view).getVisibility());
 
         row(pages.f2, R.id.lc_btn).performClick();
-        LCNameListActivity list = (LCNameListActivity) Host.next();
-        assertEquals(1, list.getIntent().getIntExtra("type", 0));
+        LCNameListActivity unlocked = (LCNameListActivity) Host.next();
+        assertEquals(1, unlocked.getIntent().getIntExtra("type", 0));
         assertEquals("欧阳", AppConfig.getInstance().surname);
         assertEquals(2, AppConfig.getInstance().gender);
-        assertEquals("2023-05-17 09:00", AppConfig.getInstance().birthday);
+        assertEquals("2023-05-17 08:30", AppConfig.getInstance().birthday);
     }
 }
