@@ -16,7 +16,7 @@ import app.model.CategoryItem;
 
 /**
  * The feedback kinds of both feedback screens: icon and title of each CategoryItem, the selected
- * one marked (red text, tinted icon). Taps go to clickListener, which moves the selection.
+ * one marked (red text, tinted icon). Taps go to itemClickCallBack, which moves the selection.
  */
 public final class FeedbackAdapter extends FilterListAdapter<CategoryItem, BaseViewHolder> {
 
@@ -31,7 +31,7 @@ public final class FeedbackAdapter extends FilterListAdapter<CategoryItem, BaseV
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
         FeedbackHolder feedbackHolder = (FeedbackHolder) holder;
         feedbackHolder.icon.setImageDrawable(item.icon);
         feedbackHolder.title.setText(item.title);

@@ -63,14 +63,14 @@ public final class LoadingDialog {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
                 progressIcon = (ImageView) dialog.findViewById(R.id.lc_loading_iv);
-                progressIcon.post(new AnimationTask(this, 0));
+                progressIcon.post(new LoadingAnimationRunner(this, 0));
                 // The show is posted through runOnUiThread; if this is already the UI thread, it
                 // runs at once.
                 activity.runOnUiThread(new DialogShowRunner(this, 0));
                 return;
             }
             try {
-                progressIcon.post(new AnimationTask(this, 1));
+                progressIcon.post(new LoadingAnimationRunner(this, 1));
                 activity.runOnUiThread(new DialogShowRunner(this, 1));
             } catch (WindowManager.BadTokenException e) {
                 // The window behind the old dialog is gone; build a new one

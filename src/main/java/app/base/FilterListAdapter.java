@@ -11,13 +11,13 @@ import java.util.List;
 
 /**
  * List adapter the app's lists extend: it keeps the context and the items, hands each item to
- * onBindViewHolder, and reports row taps to clickListener when one is set.
+ * bindViewHolder, and reports row taps to itemClickCallBack when one is set.
  */
 public abstract class FilterListAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
     public final Context context;
     public List<T> items = new ArrayList<>();
-    public DialogCallback clickListener;
+    public DialogCallback itemClickCallBack;
     /**
      * The RecyclerView this adapter is attached to, or null.
      */
@@ -32,7 +32,7 @@ public abstract class FilterListAdapter<T, VH extends BaseViewHolder> extends Re
      */
     public abstract VH onCreateViewHolder(RecyclerView parent, int viewType);
 
-    public abstract void onBindViewHolder(VH holder, T item, int position);
+    public abstract void bindViewHolder(VH holder, T item, int position);
 
     @Override
     public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -42,10 +42,10 @@ public abstract class FilterListAdapter<T, VH extends BaseViewHolder> extends Re
     @Override
     public final void onBindViewHolder(VH holder, final int position) {
         // Set before the row binds, so a row that sets its own click listener keeps it.
-        if (clickListener != null) {
-            holder.itemView.setOnClickListener(v -> clickListener.onItemClick(v, position));
+        if (itemClickCallBack != null) {
+            holder.itemView.setOnClickListener(v -> itemClickCallBack.onItemClick(v, position));
         }
-        onBindViewHolder(holder, items.get(position), position);
+        bindViewHolder(holder, items.get(position), position);
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                 // request.
                 if (payType == 1) {
                     PayInfo.OrderInfo order = activity.orderModel;
-                    String nameId = order.nameId;
+                    String nameId = order.action;
                     int pay = order.paymentMethod;
                     int gender = order.gender;
                     String surname = order.surname;
@@ -285,7 +285,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                 // The order comes from AppConfig at click time, not from this view, apart from the
                 // product id.
                 PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
-                orderInfo.nameId = "all";
+                orderInfo.action = "all";
                 orderInfo.gender = AppConfig.getInstance().gender;
                 orderInfo.surname = AppConfig.getInstance().surname;
                 orderInfo.len = AppConfig.getInstance().len;

@@ -34,7 +34,7 @@ public final class ColoredTextAdapter extends FilterListAdapter<CategoryItem, Ba
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
         int bgRes, colorRes;
         // The first row uses a smaller, highlighted style without a frame
         if (position == 0) {

@@ -83,7 +83,7 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
      * current bind, not of the holder's first use.
      */
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, FormField item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, FormField item, int position) {
         if(holder instanceof TitleOnlyHolder) {
             TitleOnlyHolder titleOnlyHolder = (TitleOnlyHolder) holder;
             titleOnlyHolder.titleText.setText(item.title);

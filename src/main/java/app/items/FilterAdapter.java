@@ -31,7 +31,7 @@ public final class FilterAdapter extends FilterListAdapter<CategoryItem, BaseVie
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
         FilterHolder filterHolder = (FilterHolder) holder;
         filterHolder.itemView.setBackground(item.background);
         if (item.value != null && item.value.length() > 0) {

@@ -52,7 +52,7 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
+	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		CategoryItem categoryItem = (CategoryItem) obj;
 		if (itemViewHolder instanceof TitlePriceHolder) {
 			TitlePriceHolder vh = (TitlePriceHolder) itemViewHolder;

@@ -49,7 +49,7 @@ public final class HighlightTextAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
+	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		CategoryItem categoryItem = (CategoryItem) obj;
 		if (categoryItem != null) {
 			HighlightTextHolder holder = (HighlightTextHolder) itemViewHolder;

@@ -32,7 +32,7 @@ public final class ImageTitleAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, Object item, int position) {
         CategoryItem data = (CategoryItem) item;
         // Glide loads the URL asynchronously and is tied to this adapter's context. Loading into a
         // recycled ImageView replaces that view's earlier request.

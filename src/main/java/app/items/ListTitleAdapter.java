@@ -40,7 +40,7 @@ public final class ListTitleAdapter extends FilterListAdapter<CategoryItem, Base
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
         TextView title1Text = ((ListTitleHolder) holder).title1Text;
         TextView title2Text = ((ListTitleHolder) holder).title2Text;
         TextView title3Text = ((ListTitleHolder) holder).title3Text;

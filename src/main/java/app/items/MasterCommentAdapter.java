@@ -39,7 +39,7 @@ public final class MasterCommentAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, final int i) {
+	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, final int i) {
 		// Items must be CommentItem; other types fail the cast. A null item fails on the avatar
 		// request.
 		ActivityState.CommentItem commentItem = (ActivityState.CommentItem) obj;

@@ -68,7 +68,7 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
+	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		CategoryItem item = (CategoryItem) obj;
 		Context context = this.context;
 		if (itemViewHolder instanceof VipHolder) {

@@ -37,7 +37,7 @@ public final class NameDescAdapter extends FilterListAdapter<BaziChart.CharInfo,
      * subtitle appears as ["null"]. The label colour comes from the item.
      */
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, BaziChart.CharInfo item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, BaziChart.CharInfo item, int position) {
         ((NameDescHolder) holder).title1Text.setText(item.word);
         ((NameDescHolder) holder).title2Text.setText("[\"" + item.pinyin + "\"]");
         ((NameDescHolder) holder).title3Text.setText(item.property);

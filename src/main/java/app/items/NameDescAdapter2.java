@@ -49,7 +49,7 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
+	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		CategoryItem categoryItem = (CategoryItem) obj;
 		// A null item leaves the row unbound, and that includes the header.
 		if (categoryItem != null) {

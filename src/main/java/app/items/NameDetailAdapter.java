@@ -38,7 +38,7 @@ public final class NameDetailAdapter extends FilterListAdapter<BaziChart.ChartPi
      * null note shows as "（ null ）".
      */
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, BaziChart.ChartPillar item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, BaziChart.ChartPillar item, int position) {
         ((NameDetailHolder) holder).title1Text.setText(item.name);
         ((NameDetailHolder) holder).title2Text.setText(item.value+"");
         ((NameDetailHolder) holder).title3Text.setText(item.type);

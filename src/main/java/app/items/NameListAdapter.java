@@ -179,7 +179,7 @@ public final class NameListAdapter extends FilterListAdapter {
      * item or a null chars list returns before any view is touched.
      */
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
+    public void bindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
 
         BaziChart item = (BaziChart) object;
 

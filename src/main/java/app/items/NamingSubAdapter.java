@@ -56,7 +56,7 @@ public final class NamingSubAdapter extends FilterListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
+    public void bindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
 
         ActivityState.PackageItem item = (ActivityState.PackageItem) object;
 

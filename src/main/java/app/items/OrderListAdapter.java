@@ -81,7 +81,7 @@ public final class OrderListAdapter extends FilterListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
+    public void bindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
 
         OrderItem item = (OrderItem) object;
 

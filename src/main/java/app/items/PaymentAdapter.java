@@ -46,7 +46,7 @@ public final class PaymentAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, Object item, int position) {
         // Cast before the holder check, so every item, including the one at row 0, must be a
         // PayInfo.
         PayInfo data = (PayInfo) item;

@@ -30,7 +30,7 @@ public final class PopAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, Object item, int position) {
         CategoryItem data = (CategoryItem) item;
         ((PopHolder) holder).title.setText(data.title);
     }

@@ -33,7 +33,7 @@ public final class RecordAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, Object item, int position) {
         RecordItem data = (RecordItem) item;
         ((RecordHolder) holder).title1.setText(data.title);
         String detailStr = "";

@@ -45,7 +45,7 @@ public final class SetupAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, Object item, int position) {
         CategoryItem data = (CategoryItem) item;
         // The icon and title are bound for every position except one equal to items.size().
         if (position != items.size()) {

@@ -33,7 +33,7 @@ public final class TagAdapter extends FilterListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
+	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
 		((TagHolder) itemViewHolder).title.setText(((CategoryItem) obj).title);
 	}
 

@@ -34,7 +34,7 @@ public final class TagStyleAdapter extends FilterListAdapter<CategoryItem, BaseV
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder itemViewHolder, CategoryItem obj, int i) {
+	public final void bindViewHolder(BaseViewHolder itemViewHolder, CategoryItem obj, int i) {
 		CategoryItem categoryItem = (CategoryItem) obj;
 		((TagStyleHolder) itemViewHolder).title.setText(categoryItem.title);
 		// Style 1 sets the selected state and one of two colours, then returns so item colours and

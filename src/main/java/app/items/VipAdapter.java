@@ -32,7 +32,7 @@ public final class VipAdapter extends FilterListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, Object item, int position) {
         CategoryItem data = (CategoryItem) item;
         // The cast requires the icon's parent to be a ConstraintLayout.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((VipHolder) holder).icon.getLayoutParams();

@@ -22,7 +22,7 @@ public class PayInfo {
         /**
          * What is bought: "all", or an unlock offer such as "gs,1" or "lock_all".
          */
-        @Expose public String nameId;
+        @Expose public String action;
         @Expose public int gender;
         @Expose public String surname;
         @Expose public int len;

@@ -79,7 +79,7 @@ public class CoverFlowFragment extends Fragment {
         }
 
         @Override
-        public final void onBindViewHolder(MasterHolder holder, ActivityState item, int position) {
+        public final void bindViewHolder(MasterHolder holder, ActivityState item, int position) {
             Glide.with(context).load(item.icon).into(holder.image);
             holder.name.setText(item.name);
             holder.title.setText(item.characteristic);

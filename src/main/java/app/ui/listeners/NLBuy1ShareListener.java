@@ -45,11 +45,11 @@ public final class NLBuy1ShareListener
                 // Mode 1 orders with gsPrice1 and action gs,1. Any other mode uses gsPrice2 and
                 // gs,2.
                 if (nlBuy.mode == 1) {
-                    orderInfo.nameId = "gs,1";
+                    orderInfo.action = "gs,1";
                     orderInfo.price = nlBuy.paymentModel.gsPrice1;
                     titleText = nlBuy.getContext().getString(R.string.text_307);
                 } else {
-                    orderInfo.nameId = "gs,2";
+                    orderInfo.action = "gs,2";
                     orderInfo.price = nlBuy.paymentModel.gsPrice2;
                     titleText = nlBuy.getContext().getString(R.string.text_308);
                 }

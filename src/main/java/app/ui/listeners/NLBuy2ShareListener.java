@@ -45,11 +45,11 @@ public final class NLBuy2ShareListener
                 // Mode 1 orders with bsPrice1 and action bs,1. Any other mode uses bsPrice2 and
                 // bs,2.
                 if (nlBuy.mode == 1) {
-                    orderInfo.nameId = "bs,1";
+                    orderInfo.action = "bs,1";
                     orderInfo.price = nlBuy.paymentModel.bsPrice1;
                     titleText = nlBuy.getContext().getString(R.string.text_321);
                 } else {
-                    orderInfo.nameId = "bs,2";
+                    orderInfo.action = "bs,2";
                     orderInfo.price = nlBuy.paymentModel.bsPrice2;
                     titleText = nlBuy.getContext().getString(R.string.text_322);
                 }

@@ -42,10 +42,10 @@ public final class NLBuyMoreShareListener
                 // Mode 1 orders lock_price at lockPrice. Any other mode orders lock_all at
                 // lockAllPrice.
                 if (moreView.mode == 1) {
-                    orderInfo.nameId = "lock_price";
+                    orderInfo.action = "lock_price";
                     orderInfo.price = moreView.paymentModel.lockPrice;
                 } else {
-                    orderInfo.nameId = "lock_all";
+                    orderInfo.action = "lock_all";
                     orderInfo.price = moreView.paymentModel.lockAllPrice;
                 }
                 orderInfo.gender = AppConfig.getInstance().gender;

@@ -101,7 +101,7 @@ public class NameActionsTest {
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
         PayInfo.OrderInfo order = payment.orderModel;
         assertEquals(1, payment.payType);
-        assertEquals("gs,2", order.nameId);
+        assertEquals("gs,2", order.action);
         assertEquals("19.90", order.getPrice());
         assertEquals("李", order.surname);
         assertEquals(2, order.gender);
@@ -119,13 +119,13 @@ public class NameActionsTest {
         Host.run(400);
         assertTrue(list.buy2View.shown);
         list.buy2View.findViewById(R.id.lc_btn).performClick();
-        assertEquals("bs,1", ((LCPaymentActivity) Host.next()).orderModel.nameId);
+        assertEquals("bs,1", ((LCPaymentActivity) Host.next()).orderModel.action);
         list.button3Layout.performClick();
         Host.run(400);
         assertTrue(list.buy3View.shown);
         list.buy3View.findViewById(R.id.lc_btn).performClick();
         PayInfo.OrderInfo all = ((LCPaymentActivity) Host.next()).orderModel;
-        assertEquals("all", all.nameId);
+        assertEquals("all", all.action);
         assertEquals(list.statistics.allPrice, all.price, 0);
 
         // the last page ends with the "more" row: its button offers the next names
@@ -137,7 +137,7 @@ public class NameActionsTest {
         assertEquals("¥9.90", list.buyMore1View.priceView.getText().toString());
         list.buyMore1View.findViewById(R.id.lc_btn).performClick();
         PayInfo.OrderInfo more = ((LCPaymentActivity) Host.next()).orderModel;
-        assertEquals("lock_price", more.nameId);
+        assertEquals("lock_price", more.action);
         assertEquals("9.90", more.getPrice());
         assertEquals("2023-05-17 08:30", more.birthday);
     }

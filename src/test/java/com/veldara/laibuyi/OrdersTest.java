@@ -77,7 +77,7 @@ public class OrdersTest {
         Host.run(400);
         list.buyMore2View.findViewById(R.id.lc_btn).performClick();
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
-        assertEquals("lock_all", payment.orderModel.nameId);
+        assertEquals("lock_all", payment.orderModel.action);
         payment.payButton.performClick();
         String unpaid = payment.getString(R.string.text_450);
         Host.waitFor(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));

@@ -444,7 +444,7 @@ public class LCDesActivity extends LCBaseActivity {
 
         findViewById(R.id.lc_ln_vip_btn).setOnClickListener(new LCClickHandler(3,this));
 
-        recyclerAdapter5.clickListener = new MultiCallbackHandler(3,this);
+        recyclerAdapter5.itemClickCallBack = new MultiCallbackHandler(3,this);
 
         scrollView2.setOnScrollChangeListener(new DesScrollListener(this));
 

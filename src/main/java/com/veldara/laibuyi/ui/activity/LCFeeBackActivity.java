@@ -100,7 +100,7 @@ public class LCFeeBackActivity extends LCBaseActivity
         findViewById(R.id.lc_tb).setOnClickListener(new FeedBackClickListener(this, 1));
         findViewById(R.id.lc_content_view).setOnClickListener(new FeedBackSubmitClickListener(this, 1));
         photoView.setOnClickListener(new FeedBackClickListener(this, 2));
-        feedbackAdapter.clickListener = new MultiCallback(1, this);
+        feedbackAdapter.itemClickCallBack = new MultiCallback(1, this);
         // 初始化选项
         for (int i = 0; i < 2; i++)
         {

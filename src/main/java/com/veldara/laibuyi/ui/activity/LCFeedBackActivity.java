@@ -95,7 +95,7 @@ public class LCFeedBackActivity extends LCBaseActivity
         findViewById(R.id.lc_tb).setOnClickListener(new FeedBackPageClickListener(this, 1));
         findViewById(R.id.lc_content_view).setOnClickListener(new FeedBackSubmitClickListener2(this, 1));
         photoView.setOnClickListener(new FeedBackPageClickListener(this, 2));
-        feedbackAdapter.clickListener = new MultiCallback(2, this);
+        feedbackAdapter.itemClickCallBack = new MultiCallback(2, this);
         // 初始化选项
         for (int i = 0; i < 2; i++)
         {

@@ -140,7 +140,7 @@ public class LCRecordActivity extends LCBaseActivity {
             this.titleText.setText(getString(R.string.text_134));
         }
         findViewById(R.id.lc_back_btn).setOnClickListener(new LCClickHandler(6, this));
-        this.adapter.clickListener = new MultiCallbackHandler(7, this);
+        this.adapter.itemClickCallBack = new MultiCallbackHandler(7, this);
         this.recyclerView.bindListeners(new RecordActivityListener(this));
     }
 }

@@ -70,7 +70,7 @@ public class LCSetUpActivity extends LCBaseActivity {
 
         findViewById(R.id.lc_back_btn).setOnClickListener(new LCClickHandler(7, this));
         // The adapter gets its own SetUpActionCallback instance, not alert2Callback.
-        this.settingsAdapter.clickListener = new SetUpActionCallback(this);
+        this.settingsAdapter.itemClickCallBack = new SetUpActionCallback(this);
 
         // This builds exactly five rows, one per index, and each row's list position equals i.
         // Reordering the branches changes which icon and title appear at each position. Every

@@ -60,7 +60,7 @@ public class LCFilterPop1View extends ConstraintLayout {
         listView.setLayoutManager(llm);
         listView.setAdapter(adapter);
         maskView.setOnClickListener(new LCClickHandler(9, this));
-        adapter.clickListener = new MultiCallbackHandler(10, this);
+        adapter.itemClickCallBack = new MultiCallbackHandler(10, this);
     }
 
     /**

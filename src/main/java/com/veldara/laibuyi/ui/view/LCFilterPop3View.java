@@ -65,7 +65,7 @@ public class LCFilterPop3View extends ConstraintLayout {
         maskView.setOnClickListener(new FilterPop3SubmitListener(this, 0));
         rootView.findViewById(R.id.lc_f3_btn1).setOnClickListener(new LCClickHandler(10, this));
         rootView.findViewById(R.id.lc_f3_btn2).setOnClickListener(new FilterPop3SubmitListener(this, 1));
-        adapter.clickListener = new MultiCallback(5, this);
+        adapter.itemClickCallBack = new MultiCallback(5, this);
     }
 
     public final void clearSelection() {

@@ -66,7 +66,7 @@ public class LCMNStyleView extends LinearLayout {
         listView.addItemDecoration(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 14)) );
         maskView.setOnClickListener(new ViewClickHandler(7, this));
         confirmBtn.setOnClickListener(new LCClickHandler(11, this));
-        adapter.clickListener = new MultiCallbackHandler(11, this);
+        adapter.itemClickCallBack = new MultiCallbackHandler(11, this);
     }
 
     public final void toggle() {

@@ -337,8 +337,8 @@ public class LCNLFilter1View extends LinearLayout {
         searchEdit.setFilters(filters);
 
         maskView.setOnClickListener(new NLFilter1ClickListener(this, 0));
-        adapter1.clickListener = new MultiCallbackHandler(12, this);
-        adapter2.clickListener = new MultiCallback(6, this);
+        adapter1.itemClickCallBack = new MultiCallbackHandler(12, this);
+        adapter2.itemClickCallBack = new MultiCallback(6, this);
 
         rootView.findViewById(R.id.lc_btn1).setOnClickListener(new NLFilter1ResetListener(this, 0));
         rootView.findViewById(R.id.lc_btn2).setOnClickListener(new NLFilter1ClickListener(this, 1));

@@ -86,8 +86,8 @@ public class LCNLFilter2View extends LinearLayout {
         this.recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView2.addItemDecoration(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 9)));
         this.mMaskView.setOnClickListener(new NlFilterClickListener(this, 0));
-        this.adapter1.clickListener = new MultiCallbackHandler(13, this);
-        this.adapter2.clickListener = new MultiCallback(7, this);
+        this.adapter1.itemClickCallBack = new MultiCallbackHandler(13, this);
+        this.adapter2.itemClickCallBack = new MultiCallback(7, this);
         this.mRootView.findViewById(R.id.lc_btn1).setOnClickListener(new NlFilterButtonListener(this, 0));
         this.mRootView.findViewById(R.id.lc_btn2).setOnClickListener(new NlFilterClickListener(this, 1));
         this.vipButton.setOnClickListener(new NlFilterButtonListener(this, 1));

@@ -4,13 +4,13 @@ package app.auth;
  * Both branches start the same spin animation, so index has no effect. It touches a view, so it
  * must run on the UI thread.
  */
-public final class AnimationTask implements Runnable {
+public final class LoadingAnimationRunner implements Runnable {
 
     public final int index;
 
     public final LoadingDialog loader;
 
-    public AnimationTask(LoadingDialog loader, int index) {
+    public LoadingAnimationRunner(LoadingDialog loader, int index) {
         this.index = index;
         this.loader = loader;
     }
