@@ -76,6 +76,8 @@ public class NameActionsTest {
         LCNameListActivity again = (LCNameListActivity) Host.next();
         Host.waitFor(() -> again.page == 2);
         assertTrue(again.items.isEmpty());
+        Host.run(100);
+        assertTrue(again.noDataImage.isShown());
     }
 
     @Test
