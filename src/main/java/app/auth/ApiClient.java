@@ -1,6 +1,7 @@
 package app.auth;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import app.callback.JsonCallback;
 
@@ -40,7 +41,7 @@ public final class ApiClient {
             } else {
                 query.append("&");
             }
-            query.append(param.getKey()).append("=").append(param.getValue());
+            query.append(param.getKey()).append("=").append(Uri.encode(param.getValue()));
         }
         // HttpUrl.parse returns null for a URL it cannot parse, and newBuilder then throws
         // NullPointerException. The URL must be an absolute http or https URL.
@@ -114,7 +115,6 @@ public final class ApiClient {
         client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {
-                        activity.getClass();
                         Objects.toString(request.url());
                         e.toString();
                         Objects.toString(request.body());
@@ -129,15 +129,13 @@ public final class ApiClient {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         JSONObject json;
-                        activity.getClass();
                         Objects.toString(request.url());
-                        activity.getClass();
                         response.toString();
                         final Runnable dialogTask;
                         int resultCode = response.code();
                         final Activity activity2 = activity;
                         // Only HTTP 200 bodies are parsed. Any other code goes to DialogTask with
-                        // 2, and the body is never read.
+                        // 2, and the body is closed unread.
                         if (resultCode == 200) {
                             try {
                                 if (response.body() != null) {
@@ -152,7 +150,6 @@ public final class ApiClient {
                                     // shows statusDesc through g_2.
                                     if (statusCode != 0) {
                                         if (statusCode != 401) {
-                                            activity2.getClass();
                                             Objects.toString(request.url());
                                             json.toString();
                                             Objects.toString(request.body());
@@ -162,7 +159,6 @@ public final class ApiClient {
                                                 return;
                                             }
                                         } else {
-                                            activity2.getClass();
                                             Objects.toString(request.url());
                                             json.toString();
                                             Objects.toString(request.body());
@@ -183,7 +179,6 @@ public final class ApiClient {
                                     }
                                 } else {
                                     // A 200 response with no body goes to DialogTask with 1.
-                                    activity2.getClass();
                                     Objects.toString(request.url());
                                     response.toString();
                                     Objects.toString(request.body());
@@ -195,10 +190,8 @@ public final class ApiClient {
                                 }
                                 // Reached only when activity or callback is null, so nothing is
                                 // delivered.
-                                activity2.getClass();
                                 return;
                             } catch (JSONException e) {
-                                activity2.getClass();
                                 Objects.toString(request.url());
                                 e.toString();
                                 Objects.toString(request.body());
@@ -206,9 +199,14 @@ public final class ApiClient {
                                     activity2.runOnUiThread(new androidx.appcompat.app.s_2(callback, 2, e));
                                     return;
                                 }
+                            } catch (IOException e) {
+                                // The body failed to arrive, as a transport failure does.
+                                if (activity2 != null && callback != null) {
+                                    activity2.runOnUiThread(new androidx.appcompat.app.s_2(callback, 3, e));
+                                }
                             }
                         } else {
-                            activity2.getClass();
+                            response.close();
                             Objects.toString(request.url());
                             response.toString();
                             Objects.toString(request.body());
@@ -217,7 +215,6 @@ public final class ApiClient {
                                 return;
                             }
                         }
-                        activity2.getClass();
                     }
                 }
         );

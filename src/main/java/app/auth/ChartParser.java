@@ -461,6 +461,7 @@ public final class ChartParser implements JsonCallback {
                 chart.setYear(year);
                 chart.setMonth(month);
                 chart.setDay(day1);
+                chart.setHour(hour);
 
                 String wx1 = gua.getString("five_elements");
                 String type1 = gua.getString("type");

@@ -44,8 +44,8 @@ public final class UploadCallback implements Callback {
     @Override // okhttp3.Callback
     public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         Activity activity = this.activity;
-        // Only HTTP 200 is handled. Any other code returns without hiding the dialog or notifying
-        // the callback.
+        // Only HTTP 200 is read. Any other code is closed unread, hides the dialog and reaches
+        // onFailure.
         if (response.code() == 200) {
             try {
                 if (response.body() != null) {
@@ -65,9 +65,10 @@ public final class UploadCallback implements Callback {
                             }
                         }
                     } else if (activity != null) {
-                        // Any other statusCode shows the server's statusDesc. A 401 also posts a
-                        // further step on the UI thread.
+                        // Any other statusCode shows the server's statusDesc, hides the dialog and
+                        // reaches onFailure. A 401 also posts a further step on the UI thread.
                         AppUtils.showToast(activity, result.getString("statusDesc"));
+                        activity.runOnUiThread(new MessageRunnable(callback, null, 0));
                         if (result.getInt("statusCode") == 401 && activity != null) {
                             activity.runOnUiThread(new androidx.activity.b_2(5, activity));
                         }
@@ -83,6 +84,12 @@ public final class UploadCallback implements Callback {
                     activity.runOnUiThread(new RetryRunnable(1));
                     AppUtils.showToast(activity, activity.getString(R.string.text_298));
                 }
+            }
+        } else {
+            response.close();
+            if (activity != null) {
+                activity.runOnUiThread(new MessageRunnable(callback, null, 0));
+                AppUtils.showToast(activity, activity.getString(R.string.text_298));
             }
         }
     }

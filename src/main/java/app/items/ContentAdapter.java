@@ -218,11 +218,11 @@ public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewH
 
         }else if(holder instanceof NestedListHolder) {
             ((NestedListHolder) holder).innerAdapter.setData(item.categories);
-            ((NestedListHolder) holder).outerAdapter.setData(item.categories.get(item.selectedIndex).describes);
             ((NestedListHolder) holder).innerAdapter.listener = new ErrorTask(this, position);
             // The title is the selected category's name, a space, then a string resource. The
-            // lines above already need categories non-null and selected to be a valid index.
+            // line above needs categories non-null, and this one selected to be a valid index.
             if(item.categories.size() > 0) {
+                ((NestedListHolder) holder).outerAdapter.setData(item.categories.get(item.selectedIndex).describes);
                 ((NestedListHolder) holder).titleText.setText(item.categories.get(item.selectedIndex).title + " " + context.getString(R.string.text_104));
 
             }

@@ -116,7 +116,7 @@ public final class OrderListAdapter extends FilterListAdapter {
 
             ((OrderViewHolder) holder).title3Text.setText(s2);
 
-            ((OrderViewHolder) holder).title4Text.setText("【" + item.title + "】" + context.getString(R.string.text_346));
+            ((OrderViewHolder) holder).title4Text.setText("【" + (item.title == null ? "" : item.title) + "】" + context.getString(R.string.text_346));
 
             ((OrderViewHolder) holder).title2Text.setVisibility(View.VISIBLE);
 

@@ -70,6 +70,7 @@ public class BaziChart {
     public CategoryItem year;
     public CategoryItem month;
     public CategoryItem day;
+    public CategoryItem hour;
     /**
      * The three talents (三才): the elements of the tian, ren and di grids, and their luck.
      */
@@ -215,6 +216,10 @@ public class BaziChart {
 
     public void setDay(CategoryItem day) {
         this.day = day;
+    }
+
+    public void setHour(CategoryItem hour) {
+        this.hour = hour;
     }
 
     // ---- what the analysis screen (DesDataCallback) shows ----

@@ -20,7 +20,7 @@ public final class ShadowLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         // drop every child but the first, which is the rounded image
         int childCount = view.getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        for (int i = childCount - 1; i >= 0; i--) {
             View child = view.getChildAt(i);
             if (i != 0) {
                 view.removeView(child);

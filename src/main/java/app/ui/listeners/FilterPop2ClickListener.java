@@ -62,7 +62,12 @@ public final class FilterPop2ClickListener
                             AppUtils.showToast(filterView.activity, filterView.getContext().getString(R.string.text_303));
                             break;
                         }
-                        value = Integer.valueOf(filterView.inputEt.getText().toString().trim()).intValue();
+                        try {
+                            value = Integer.valueOf(filterView.inputEt.getText().toString().trim()).intValue();
+                        } catch (NumberFormatException e) {
+                            // Too many digits for an int: as out of range as any other large value.
+                            value = Integer.MAX_VALUE;
+                        }
                         // When no title was chosen, falls back to the first category with rule
                         // index 1.
                         if (filterView.selectedTitle == null || filterView.selectedTitle.length() == 0) {

@@ -32,7 +32,8 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 import app.util.DrawableUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /***
@@ -199,13 +200,13 @@ public class LCFeeBackActivity extends LCBaseActivity
             {
                 Bitmap bitmap = null;
                 Uri uri = data.getData();
-                try
+                try (InputStream in = getContentResolver().openInputStream(uri))
                 {
                     // decodeStream gives null for data it cannot decode. A missing file also
                     // leaves bitmap null, and both cases fall through to the error toast.
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
-                catch (FileNotFoundException e)
+                catch (IOException e)
                 {
                     e.getMessage();
                 }

@@ -31,7 +31,8 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 import app.util.DrawableUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /***
@@ -208,13 +209,13 @@ public class LCFeedBackActivity extends LCBaseActivity
             {
                 Bitmap bitmap = null;
                 Uri uri = data.getData();
-                try
+                try (InputStream in = getContentResolver().openInputStream(uri))
                 {
                     // A null bitmap comes from undecodable data or a missing file. Either way the
                     // error toast is shown.
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
-                catch (FileNotFoundException e)
+                catch (IOException e)
                 {
                     e.getMessage();
                 }

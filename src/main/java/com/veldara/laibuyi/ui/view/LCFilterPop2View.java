@@ -118,6 +118,8 @@ public class LCFilterPop2View extends ConstraintLayout {
 
     public final void reset() {
         initTabs();
+        selectedIndex = 0;
+        selectedTitle = null;
         titleTv.setText(getContext().getString(R.string.text_251));
         arrowIv.setVisibility(View.VISIBLE);
         inputEt.setText("");

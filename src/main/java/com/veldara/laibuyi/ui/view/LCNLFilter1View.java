@@ -100,6 +100,7 @@ public class LCNLFilter1View extends LinearLayout {
             filter2Layout.setVisibility(GONE);
             loadFilters(1);
         } else if (wordsNumber == 2) {
+            filter2Layout.setVisibility(VISIBLE);
             loadFilters(1);
             loadFilters(2);
         } else {

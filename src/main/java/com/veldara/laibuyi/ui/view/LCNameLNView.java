@@ -170,10 +170,6 @@ public class LCNameLNView extends LinearLayout {
             return;
         }
         Objects.toString(model);
-        model.items1.size();
-        model.items2.size();
-        model.items3.size();
-        model.items4.size();
         // Data counts if any of the four lists is non-null and non-empty. A single entry in one
         // list is enough to open the panel.
         if (!(model.items1 == null || model.items1.size() <= 0) || (model.items2 != null && model.items2.size() > 0) || ((model.items3 != null && model.items3.size() > 0) || (model.items4 != null && model.items4.size() > 0))) {
