@@ -38,6 +38,7 @@ public class AnalysisTest {
         assertEquals("男", des.genderText.getText().toString());
         assertEquals("公历：2020-05-01 12:00", des.birthday1Text.getText().toString());
         assertEquals("庚子年 庚辰月 甲辰日 庚午时", des.birthday3Text.getText().toString());
+        assertEquals("庚午", des.dataHolder.hour.column2);
         assertEquals(des.dataHolder.score, des.infoOneText.getText().toString());
         assertEquals(des.dataHolder.flowingYear.size(), des.recyclerAdapter5.getItemCount());
 
@@ -55,6 +56,13 @@ public class AnalysisTest {
         Host.run(1000);
         assertFalse(des.lnView.shown);
         assertEquals(View.GONE, des.lnView.getVisibility());
+
+        // a year with only its year group: the other sections hide
+        CategoryItem yearOnly = new CategoryItem();
+        yearOnly.setYearItems(year.items1);
+        des.lnView.setLcTitleModel(yearOnly);
+        assertTrue(des.lnView.hasData);
+        assertEquals(View.GONE, des.lnView.section2.getVisibility());
     }
 
     @Test

@@ -9,6 +9,12 @@ import app.auth.ApiClient;
 import app.auth.LoginManager;
 import app.callback.JsonCallback;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,5 +69,25 @@ public class ApiClientTest {
         ApiClient.get2(main, ApiClient.getDeviceId() + "collects", callback);
         assertEquals("登录已失效，请重新登录", reply());
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
+
+        // no activity: nothing is delivered, and the worker thread goes on
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ApiClient.get2(null, ApiClient.getDeviceId() + "account/generate", callback);
+        Thread.sleep(500);
+        assertEquals(new ArrayList<>(), crashes);
+
+        // a 200 whose body breaks off reaches onError as a failed connection
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = cut.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) { }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 99\r\n\r\n{".getBytes());
+                } catch (IOException ignored) { }
+            }).start();
+            ApiClient.get2(main, "http://127.0.0.1:" + cut.getLocalPort() + "/", callback);
+            assertEquals("网络连接失败，请检查网络后重试", reply());
+        }
     }
 }

@@ -23,6 +23,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.auth.AppState;
+import app.auth.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,20 @@ public class FeedbackTest {
         assertNotNull(feedback.photoView.getDrawable());
         assertNull(feedback.photoView.getImageTintList());
         assertTrue(new File(feedback.filePath).length() > 0);
+
+        // refused uploads, an empty picture and then a wrong address, hide the loading dialog
+        byte[] saved = Files.readAllBytes(Paths.get(feedback.filePath));
+        Files.write(Paths.get(feedback.filePath), new byte[0]);
+        feedback.findViewById(R.id.lc_btn).performClick();
+        Host.waitFor(() -> "请选择图片".equals(ShadowToast.getTextOfLatestToast()) && !LoadingDialog.getInstance().isShowing());
+        Files.write(Paths.get(feedback.filePath), saved);
+        String address = AppState.getInstance().deviceId;
+        AppState.getInstance().deviceId = address + "missing/";
+        feedback.findViewById(R.id.lc_btn).performClick();
+        String failed = feedback.getString(R.string.text_298);
+        Host.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()) && !LoadingDialog.getInstance().isShowing());
+        AppState.getInstance().deviceId = address;
+        assertFalse(feedback.isFinishing());
 
         feedback.findViewById(R.id.lc_btn).performClick();
         String thanks = feedback.getString(R.string.text_300);

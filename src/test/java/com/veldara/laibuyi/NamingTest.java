@@ -15,6 +15,7 @@ import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
+import com.veldara.laibuyi.ui.view.LCFilterPop2View;
 
 import app.auth.LoginManager;
 import app.model.BaziChart;
@@ -163,6 +164,21 @@ public class NamingTest {
         clickRow(list.filter1View.recyclerView1, 3);
         assertTrue(list.filter1View.pop2View1.shown);
         list.filter1View.pop2View1.tab3Layout.performClick();
+        Host.run(400);
+        // a number over the limit gets the range hint; reset drops a picked category, so the next
+        // number falls back to the first one
+        LCFilterPop2View strokes1 = list.filter1View.pop2View1;
+        strokes1.inputEt.setText("999");
+        strokes1.findViewById(R.id.lc_f2_btn5).performClick();
+        assertEquals(list.getString(R.string.text_252) + "(1-" + strokes1.maxCount + ")", ShadowToast.getTextOfLatestToast());
+        clickRow(strokes1.pop1View.listView, 2);
+        strokes1.findViewById(R.id.lc_f2_btn4).performClick();
+        strokes1.inputEt.setText("1");
+        strokes1.findViewById(R.id.lc_f2_btn5).performClick();
+        Host.run(400);
+        assertEquals(strokes1.titleModel.options.get(0).title + " 1", list.filter1View.filters1.get(3).value);
+        clickRow(list.filter1View.recyclerView1, 3);
+        strokes1.tab3Layout.performClick();
         Host.run(400);
         clickRow(list.filter1View.pop2View1.pop1View.listView, 1);
         list.filter1View.pop2View1.inputEt.setText("" + strokes);
