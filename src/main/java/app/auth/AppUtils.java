@@ -3,6 +3,8 @@ package app.auth;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -24,7 +26,14 @@ import java.util.Locale;
 public final class AppUtils {
     public static final String DATE_PATTERN = "yyyy-MM-dd HH:mm";
 
+    /**
+     * Callable from any thread: off the main thread (a network reply), the toast is posted to it.
+     */
     public static void showToast(Context context, String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(context, message));
+            return;
+        }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import app.callback.Callback2;
 
 /**
- * This OkHttp callback runs off the main thread, so dialog, toast and listener work is posted
- * with runOnUiThread.
+ * This OkHttp callback runs off the main thread, so dialog and listener work is posted with
+ * runOnUiThread.
  */
 public final class UploadCallback implements Callback {
     public final Activity activity;
@@ -37,7 +37,7 @@ public final class UploadCallback implements Callback {
         if (activity != null) {
             // A network failure hides the loading dialog and shows the generic error text.
             activity.runOnUiThread(new RetryRunnable(0));
-            activity.runOnUiThread(() -> AppUtils.showToast(activity, activity.getString(R.string.text_298)));
+            AppUtils.showToast(this.activity, activity.getString(R.string.text_298));
         }
     }
 
@@ -67,8 +67,7 @@ public final class UploadCallback implements Callback {
                     } else if (activity != null) {
                         // Any other statusCode shows the server's statusDesc, hides the dialog and
                         // reaches onFailure. A 401 also posts a further step on the UI thread.
-                        String statusDesc = result.getString("statusDesc");
-                        activity.runOnUiThread(() -> AppUtils.showToast(activity, statusDesc));
+                        AppUtils.showToast(activity, result.getString("statusDesc"));
                         activity.runOnUiThread(new MessageRunnable(callback, null, 0));
                         if (result.getInt("statusCode") == 401 && activity != null) {
                             activity.runOnUiThread(new androidx.activity.b_2(5, activity));
@@ -76,21 +75,21 @@ public final class UploadCallback implements Callback {
                     }
                 } else if (activity != null) {
                     activity.runOnUiThread(new LoadingHideRunnable());
-                    activity.runOnUiThread(() -> AppUtils.showToast(activity, activity.getString(R.string.text_298)));
+                    AppUtils.showToast(activity, activity.getString(R.string.text_298));
                 }
             } catch (JSONException e) {
                 if (activity != null) {
                     // Malformed JSON also hides the dialog and falls back to the generic error
                     // text.
                     activity.runOnUiThread(new RetryRunnable(1));
-                    activity.runOnUiThread(() -> AppUtils.showToast(activity, activity.getString(R.string.text_298)));
+                    AppUtils.showToast(activity, activity.getString(R.string.text_298));
                 }
             }
         } else {
             response.close();
             if (activity != null) {
                 activity.runOnUiThread(new MessageRunnable(callback, null, 0));
-                activity.runOnUiThread(() -> AppUtils.showToast(activity, activity.getString(R.string.text_298)));
+                AppUtils.showToast(activity, activity.getString(R.string.text_298));
             }
         }
     }
