@@ -3,6 +3,8 @@ package app.auth;
 import android.app.Activity;
 import android.net.Uri;
 
+import app.task.ValueActionRunnable;
+import app.task.ReplyRunnable;
 import app.callback.JsonCallback;
 
 import java.io.IOException;
@@ -122,7 +124,7 @@ public final class ApiClient {
                         if (activity2 != null && callback != null) {
                             // Transport failures such as timeouts or refused connections reach the
                             // callback with tag 3 and the exception.
-                            activity2.runOnUiThread(new androidx.appcompat.app.s_2(callback, 3, e));
+                            activity2.runOnUiThread(new ValueActionRunnable(callback, 3, e));
                         }
                     }
 
@@ -147,7 +149,7 @@ public final class ApiClient {
                                     int statusCode = json.getInt("statusCode");
                                     // statusCode 0 means success and passes the parsed JSON with
                                     // tag 1. 401 goes to DialogTask with 0, and any other code
-                                    // shows statusDesc through g_2.
+                                    // shows statusDesc through ReplyRunnable.
                                     if (statusCode != 0) {
                                         if (statusCode != 401) {
                                             Objects.toString(request.url());
@@ -155,7 +157,7 @@ public final class ApiClient {
                                             Objects.toString(request.body());
                                             final String statusDesc = json.getString("statusDesc");
                                             if (activity2 != null && callback != null) {
-                                                activity2.runOnUiThread(new androidx.emoji2.text.g_2(activity2, statusDesc, callback, 1));
+                                                activity2.runOnUiThread(new ReplyRunnable(activity2, statusDesc, callback, 1));
                                                 return;
                                             }
                                         } else {
@@ -172,7 +174,7 @@ public final class ApiClient {
                                     } else {
                                         json.toString();
                                         if (activity2 != null && callback != null) {
-                                            dialogTask = new androidx.appcompat.app.s_2(callback, 1, json);
+                                            dialogTask = new ValueActionRunnable(callback, 1, json);
                                             activity2.runOnUiThread(dialogTask);
                                             return;
                                         }
@@ -196,13 +198,13 @@ public final class ApiClient {
                                 e.toString();
                                 Objects.toString(request.body());
                                 if (activity2 != null && callback != null) {
-                                    activity2.runOnUiThread(new androidx.appcompat.app.s_2(callback, 2, e));
+                                    activity2.runOnUiThread(new ValueActionRunnable(callback, 2, e));
                                     return;
                                 }
                             } catch (IOException e) {
                                 // The body failed to arrive, as a transport failure does.
                                 if (activity2 != null && callback != null) {
-                                    activity2.runOnUiThread(new androidx.appcompat.app.s_2(callback, 3, e));
+                                    activity2.runOnUiThread(new ValueActionRunnable(callback, 3, e));
                                 }
                             }
                         } else {

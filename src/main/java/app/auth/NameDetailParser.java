@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.task.ValueActionRunnable;
 import app.model.ActivityState;
 import app.model.CategoryItem;
 import app.callback.Callback2;
@@ -137,7 +138,7 @@ public final class NameDetailParser implements JsonCallback {
                 stateList.add(state);
                 i++;
             }
-            captured2.runOnUiThread(new androidx.appcompat.app.s_2(captured, 4, stateList));
+            captured2.runOnUiThread(new ValueActionRunnable(captured, 4, stateList));
             return;
         } catch (JSONException e) {
             e.getMessage();

@@ -2,6 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
+import app.task.ReplyRunnable;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
 
@@ -50,7 +51,7 @@ public final class PaymentCallback implements JsonCallback {
                 // onFinish.
                 JSONObject data = object.getJSONObject("data");
                 String prepayId = data.getJSONObject("data").getString("prepay_id");
-                activity.runOnUiThread(new androidx.emoji2.text.g_2(prepayId, data.getString("order_no"), callback, 3));
+                activity.runOnUiThread(new ReplyRunnable(prepayId, data.getString("order_no"), callback, 3));
             } catch (JSONException e) {
                 e.getMessage();
                 final Activity activity2 = activity;

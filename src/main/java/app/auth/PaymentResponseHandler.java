@@ -3,6 +3,7 @@ package app.auth;
 import android.app.Activity;
 import android.os.Handler;
 
+import app.task.ValueActionRunnable;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
 
@@ -79,7 +80,7 @@ public final class PaymentResponseHandler implements JsonCallback {
                         map.put("qr_url", qrUrl);
                         map.put("wx_account", wxAccount);
                     }
-                    dialogTask = new androidx.appcompat.app.s_2(callback2, 5, map);
+                    dialogTask = new ValueActionRunnable(callback2, 5, map);
                 } else {
                     // 3次及以内，再次进行订单查询
                     if (parent.orderCounter <= 2) {

@@ -19,6 +19,8 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.ActionMaps;
+import app.task.ReplyRunnable;
 
 /**
  * Network calls for feedback, picture upload, base config, login and order checks. Each call shows
@@ -217,7 +219,7 @@ public final class RemoteApi {
                             if (activity1 != null && callback != null) {
                                 // new Handler() binds to the calling thread's Looper and throws if
                                 // that thread has none. The retry runs 1000 ms later.
-                                new Handler().postDelayed(new androidx.emoji2.text.g_2(RemoteApi.this, activity1,
+                                new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, activity1,
                                         callback, 2), 1000);
                             }
                         }
@@ -230,7 +232,7 @@ public final class RemoteApi {
                         }
                         // A network error also schedules a retry after 1000 ms. The loading dialog
                         // is not dismissed here.
-                        new Handler().postDelayed(new androidx.emoji2.text.g_2(RemoteApi.this, activity1,
+                        new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, activity1,
                                 callback, 2), 1000);
                     }
                 });
@@ -273,7 +275,7 @@ public final class RemoteApi {
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(activity);
         }
-        HashMap params = androidx.fragment.app.r0_2.q("order_no", orderId);
+        HashMap params = ActionMaps.of("order_no", orderId);
         orderCounter++;
         ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "order/verify",
                 params, new PaymentResponseHandler(this, activity, callback, orderId));

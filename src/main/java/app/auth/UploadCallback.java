@@ -16,6 +16,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.task.ActionRunnable;
 import app.callback.Callback2;
 
 /**
@@ -70,7 +71,7 @@ public final class UploadCallback implements Callback {
                         AppUtils.showToast(activity, result.getString("statusDesc"));
                         activity.runOnUiThread(new MessageRunnable(callback, null, 0));
                         if (result.getInt("statusCode") == 401 && activity != null) {
-                            activity.runOnUiThread(new androidx.activity.b_2(5, activity));
+                            activity.runOnUiThread(new ActionRunnable(5, activity));
                         }
                     }
                 } else if (activity != null) {

@@ -9,6 +9,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.task.ReplyRunnable;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
 
@@ -67,7 +68,7 @@ public final class UserInfoCallback implements JsonCallback {
                 return;
             }
             // Parse errors go to the callback on the UI thread with nothing saved.
-            currentActivity.runOnUiThread(new androidx.emoji2.text.g_2(currentActivity, currentCallback, e, 4));
+            currentActivity.runOnUiThread(new ReplyRunnable(currentActivity, currentCallback, e, 4));
         }
     }
 

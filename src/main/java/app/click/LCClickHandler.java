@@ -5,9 +5,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
-import androidx.fragment.app.r0_2;
 
+import app.task.ActionRunnable;
+import app.util.ActionMaps;
 import app.model.CategoryItem;
 import app.model.PayInfo;
 
@@ -132,7 +132,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                 final LCPaymentActivity activity = (LCPaymentActivity) this.target;
                 // This is posted before any request is built, so it runs on the UI thread after
                 // this click returns, whatever payType is.
-                activity.payButton.post(new b_2(13, activity));
+                activity.payButton.post(new ActionRunnable(13, activity));
                 final int payType = activity.payType;
                 // payType 1 buys a naming, 2 a VIP and 3 a ds order. Any other value sends no
                 // request.
@@ -205,14 +205,12 @@ public final class LCClickHandler implements  View.OnClickListener {
             case 6: {
             /* (LCRecordActivity) */
                 LCRecordActivity lcRecordActivity = (LCRecordActivity) this.target;
-                int ignored = LCRecordActivity.defaultValue;
                 lcRecordActivity.finish();
                 return;
             }
             case 7: {
             /* (LCSetUpActivity) */
                 LCSetUpActivity lcSetUpActivity = (LCSetUpActivity) this.target;
-                int ignored = LCSetUpActivity.defaultValue;
                 lcSetUpActivity.finish();
                 return;
             }
@@ -232,21 +230,18 @@ public final class LCClickHandler implements  View.OnClickListener {
             case 9: {
             /* (LCFilterPop1View) */
                 LCFilterPop1View lcFilterPop1View = (LCFilterPop1View) this.target;
-                int ignored = LCFilterPop1View.DEFAULT_VALUE;
                 lcFilterPop1View.toggle(0, 0, 0, 0);
                 return;
             }
             case 10: {
             /* (LCFilterPop3View) */
                 LCFilterPop3View lcFilterPop3View = (LCFilterPop3View) this.target;
-                int ignored = LCFilterPop3View.DEFAULT_VALUE;
                 lcFilterPop3View.clearSelection();
                 return;
             }
             case 11: {
             /* (LCMNStyleView) */
                 LCMNStyleView lcmnStyleView = (LCMNStyleView) this.target;
-                int ignored = LCMNStyleView.DEFAULT_VALUE;
                 ArrayList selectedItems = new ArrayList();
                 // Selected titles are collected in list order. If none is selected, the callback
                 // still receives an empty array.
@@ -271,14 +266,12 @@ public final class LCClickHandler implements  View.OnClickListener {
             case 12: {
             /* (LCMWAlert1View) */
                 LCMWAlert1View lcmwAlert1View = (LCMWAlert1View) this.target;
-                int ignored = LCMWAlert1View.DEFAULT_STATE;
                 lcmwAlert1View.toggleVisibility();
                 return;
             }
             case 13: {
             /* (LCNLBuy3View) */
                 LCNLBuy3View lcnlBuy3View = (LCNLBuy3View) this.target;
-                int ignored = LCNLBuy3View.DEFAULT_STATE;
                 // A gender of exactly 1 picks text_87. Every other value, including 0, picks
                 // text_88.
                 String string = AppConfig.getInstance().gender == 1 ? lcnlBuy3View.getContext().getString(R.string.text_87) : lcnlBuy3View.getContext().getString(R.string.text_88);
@@ -302,7 +295,7 @@ public final class LCClickHandler implements  View.OnClickListener {
             /* (LCNLBuyMoreView) */
                 LCNLBuyMoreView lcnlBuyMoreView = (LCNLBuyMoreView) this.target;
                 if (lcnlBuyMoreView.clickCallback != null) {
-                    HashMap map = r0_2.q("action", "1");
+                    HashMap map = ActionMaps.of("action", "1");
                     lcnlBuyMoreView.clickCallback.onAction(map);
                     return;
                 }
@@ -311,21 +304,18 @@ public final class LCClickHandler implements  View.OnClickListener {
             case 15: {
             /* (LCNameLNView) */
                 LCNameLNView lcNameLNView = (LCNameLNView) this.target;
-                int ignored = LCNameLNView.DEFAULT_INDEX;
                 lcNameLNView.toggle();
                 return;
             }
             case 16: {
             /* (LCVIPSuccessView) */
                 LCVIPSuccessView lcvipSuccessView = (LCVIPSuccessView) this.target;
-                int ignored = LCVIPSuccessView.DEFAULT_INDEX;
                 lcvipSuccessView.toggle();
                 return;
             }
             default: {
             /* (LCVIPView) */
                 LCVIPView lcvipView = (LCVIPView) this.target;
-                int ignored = LCVIPView.DEFAULT_INDEX;
                 lcvipView.toggle();
                 return;
             }

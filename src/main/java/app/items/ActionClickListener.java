@@ -2,8 +2,8 @@ package app.items;
 
 import android.view.View;
 
-import androidx.activity.e_2;
 
+import app.task.ActionRunnable2;
 import app.auth.ThrottledClickListener;
 
 import app.base.BaseViewHolder;
@@ -26,6 +26,6 @@ public final class ActionClickListener extends ThrottledClickListener {
 
     @Override
     public final void onThrottledClick(View view) {
-        ((MultiTypeAdapter.VipHolder) holder).moreButton.post(new e_2(0x13, this));
+        ((MultiTypeAdapter.VipHolder) holder).moreButton.post(new ActionRunnable2(19, this));
     }
 }

@@ -2,6 +2,7 @@ package app.items;
 
 import android.view.View;
 
+import app.util.ActionMaps;
 import app.callback.ActionCallback;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public final class ActionFivePositionClick implements View.OnClickListener {
 	public final void onClick(View view) {
 		ActionCallback actionCallback = this.owner.listener;
 		if (actionCallback != null) {
-			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "5");
+			HashMap hashMap = ActionMaps.of("action", "5");
 			hashMap.put("position", "" + this.position);
 			actionCallback.onAction(hashMap);
 		}

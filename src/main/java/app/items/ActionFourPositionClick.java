@@ -2,6 +2,7 @@ package app.items;
 
 import android.view.View;
 
+import app.util.ActionMaps;
 import app.auth.ThrottledClickListener;
 import app.callback.ActionCallback;
 
@@ -24,7 +25,7 @@ public final class ActionFourPositionClick extends ThrottledClickListener {
 	public final void onThrottledClick(View view) {
 		ActionCallback actionCallback = this.owner.listener;
 		if (actionCallback != null) {
-			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "4");
+			HashMap hashMap = ActionMaps.of("action", "4");
 			hashMap.put("position", "" + this.position);
 			actionCallback.onAction(hashMap);
 		}

@@ -2,6 +2,7 @@ package app.items;
 
 import android.view.View;
 
+import app.util.ActionMaps;
 import app.auth.ThrottledClickListener;
 import app.callback.ActionCallback;
 
@@ -28,7 +29,7 @@ public final class ActionOnePositionClick extends ThrottledClickListener {
 	public final void onThrottledClick(View view) {
 		ActionCallback actionCallback;
 		if ((this.holder instanceof NameListAdapter.NameItemViewHolder) && (actionCallback = this.owner.listener) != null) {
-			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "1");
+			HashMap hashMap = ActionMaps.of("action", "1");
 			// Position is captured at bind time and is not re-read on click.
 			hashMap.put("position", "" + this.position);
 			actionCallback.onAction(hashMap);

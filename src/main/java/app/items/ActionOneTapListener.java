@@ -2,8 +2,8 @@ package app.items;
 
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
 
+import app.util.ActionMaps;
 import app.auth.ThrottledClickListener;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class ActionOneTapListener extends ThrottledClickListener {
     @Override
     public final void onThrottledClick(View view) {
         if(adapter.listener != null) {
-            HashMap list = r0_2.q("action", "1");
+            HashMap list = ActionMaps.of("action", "1");
             adapter.listener.onAction(list);
         }
     }

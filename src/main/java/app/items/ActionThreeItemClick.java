@@ -2,6 +2,7 @@ package app.items;
 
 import android.view.View;
 
+import app.util.ActionMaps;
 import app.auth.ThrottledClickListener;
 import app.callback.ActionCallback;
 
@@ -28,7 +29,7 @@ public final class ActionThreeItemClick extends ThrottledClickListener {
 	public final void onThrottledClick(View view) {
 		ActionCallback actionCallback;
 		if ((this.holder instanceof MultiTypeAdapter.ImageTitleHolder) && (actionCallback = this.owner.listener) != null) {
-			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "3");
+			HashMap hashMap = ActionMaps.of("action", "3");
 			// Position is the one captured at bind time and is sent as a decimal string, e.g. 4 →
 			// "4".
 			hashMap.put("position", "" + this.position);

@@ -2,6 +2,7 @@ package app.items;
 
 import android.view.View;
 
+import app.util.ActionMaps;
 import app.auth.ThrottledClickListener;
 import app.callback.ActionCallback;
 
@@ -24,7 +25,7 @@ public final class ActionTwoPositionClick extends ThrottledClickListener {
 	public final void onThrottledClick(View view) {
 		ActionCallback actionCallback = this.owner.listener;
 		if (actionCallback != null) {
-			HashMap hashMap = androidx.fragment.app.r0_2.q("action", "2");
+			HashMap hashMap = ActionMaps.of("action", "2");
 			hashMap.put("position", "" + this.position);
 			actionCallback.onAction(hashMap);
 		}

@@ -2,10 +2,10 @@ package app.items;
 
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
 
 import java.util.HashMap;
 
+import app.util.ActionMaps;
 import app.auth.ThrottledClickListener;
 import app.base.BaseViewHolder;
 import app.model.FormField;
@@ -45,7 +45,7 @@ public final class ItemClickListener extends ThrottledClickListener {
         } else {
             return;
         }
-        HashMap map = r0_2.q("action", action);
+        HashMap map = ActionMaps.of("action", action);
         map.put("position", "" + position);
         owner.listener.onAction(map);
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import app.util.ActionMaps;
 import app.auth.ThrottledClickListener;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public final class NamingSubClickListener extends ThrottledClickListener {
 
         if (adapter.listener != null) {
 
-            HashMap<String, String> hash = androidx.fragment.app.r0_2.q("action", "1");
+            HashMap<String, String> hash = ActionMaps.of("action", "1");
             hash.put("position_sub", String.valueOf(position));
 
             adapter.listener.onAction(hash);

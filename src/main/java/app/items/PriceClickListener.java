@@ -2,10 +2,10 @@ package app.items;
 
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
 
 import java.util.HashMap;
 
+import app.util.ActionMaps;
 import app.auth.ThrottledClickListener;
 
 /**
@@ -26,7 +26,7 @@ public final class PriceClickListener extends ThrottledClickListener {
     public final void onThrottledClick(View view) {
         owner.hideKeyboard();
         if (owner.listener != null) {
-            HashMap map = r0_2.q("action", "7");
+            HashMap map = ActionMaps.of("action", "7");
             map.put("position", "" + position);
             owner.listener.onAction(map);
         }

@@ -2,10 +2,10 @@ package app.items;
 
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
 
 import java.util.HashMap;
 
+import app.util.ActionMaps;
 import app.model.FormField;
 
 /**
@@ -36,7 +36,7 @@ public final class StatusClickListener implements View.OnClickListener {
                 owner.refreshItem(position);
                 owner.hideKeyboard();
                 if (owner.listener != null) {
-                    HashMap map = r0_2.q("action", "3");
+                    HashMap map = ActionMaps.of("action", "3");
                     // The position goes into the map as a decimal string, for example "4".
                     map.put("position", position + "");
                     owner.listener.onAction(map);

@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.activity.b_2;
-import androidx.activity.e_2;
-import androidx.fragment.app.r0_2;
 
 import com.google.gson.Gson;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
@@ -37,6 +34,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.task.ActionRunnable;
+import app.task.ActionRunnable2;
+import app.util.ActionMaps;
 import app.auth.AppConfig;
 import app.auth.AppState;
 import app.auth.AppUtils;
@@ -82,7 +82,7 @@ public final class MultiCallbackHandler implements
                 // Values other than 1 and 2 do nothing.
                 int action = (Integer)((Map)map).get("action");
                 if(action == 1) {
-                    activity3.agreeView.post(new b_2(8, activity3));
+                    activity3.agreeView.post(new ActionRunnable(8, activity3));
                 } else if(action == 2) {
                     // The agreement flag is written with commit(), which is synchronous, so it is
                     // stored before the next step is posted.
@@ -90,14 +90,14 @@ public final class MultiCallbackHandler implements
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("lc_agree", true);
                     editor.commit();
-                    activity3.agreeView.post(new e_2(12, activity3));
+                    activity3.agreeView.post(new ActionRunnable2(12, activity3));
                 }
                 break;
             case 5:
                 final LCMWriteActivity activity5 = (LCMWriteActivity)target;
                 Map<String, Object> dataMap = (Map<String, Object>)map;
-                int actionNum = r0_2.l(dataMap, "action");
-                int position = r0_2.l(dataMap, "position");
+                int actionNum = ActionMaps.getInt(dataMap, "action");
+                int position = ActionMaps.getInt(dataMap, "position");
                 ArrayList<FormField> models = activity5.items;
                 int valueSize = activity5.valueSize;
 
@@ -145,7 +145,7 @@ public final class MultiCallbackHandler implements
                         .setDefaultTime(activity5.startTime)
                         .setBackGroundModel(2)
                         .setThemeColor(activity5.getColor(R.color.c_171717))
-                        .setOnCancel(activity5.getString(R.string.text_44), new r0_2())
+                        .setOnCancel(activity5.getString(R.string.text_44), new ActionMaps())
                         .setOnChoose(
                             activity5.getString(R.string.text_45),
                             new MWriteValueCallback(activity5, position)

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r0_2;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
@@ -21,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.task.ActionRunnable2;
+import app.util.ActionMaps;
 import app.auth.ApiClient;
 import app.auth.AppConfig;
 import app.auth.AppState;
@@ -132,12 +133,12 @@ public class PageFragment extends Fragment {
             PageFragment owner = this.owner;
             Map response = (Map) data;
             // The first page replaces the list, later pages are added after it.
-            if (r0_2.l(response, "currentPage") == 1) {
+            if (ActionMaps.getInt(response, "currentPage") == 1) {
                 owner.items.clear();
             }
             owner.items.addAll((ArrayList) response.get("data"));
             owner.adapter.setItems(owner.items);
-            if (r0_2.l(response, "currentPage") >= r0_2.l(response, "lastPage")) {
+            if (ActionMaps.getInt(response, "currentPage") >= ActionMaps.getInt(response, "lastPage")) {
                 owner.recyclerView.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 owner.recyclerView.finishLoadMore();
@@ -152,7 +153,7 @@ public class PageFragment extends Fragment {
             // The page is left unchanged, so the next load asks for it again.
             owner.recyclerView.finishRefresh();
             owner.recyclerView.finishLoadMore();
-            owner.noDataImage.post(new androidx.activity.e_2(22, this));
+            owner.noDataImage.post(new ActionRunnable2(22, this));
         }
     }
 }

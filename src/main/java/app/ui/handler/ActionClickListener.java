@@ -15,7 +15,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int defaultState = VerifyFragment.DEFAULT_STATE;
 
         final VerifyFragment host = this.host;
         switch (this.action) {

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.veldara.laibuyi.R;
 
+import app.task.ActionRunnable;
+import app.task.ActionRunnable2;
 import app.auth.ApiClient;
 import app.auth.LoadingDialog;
 import app.auth.NameDetailParser;
@@ -54,12 +56,12 @@ public class CoverFlowFragment extends Fragment {
             fragment.items.clear();
             fragment.items.addAll((ArrayList<ActivityState>) data);
             fragment.adapter.notifyDataSetChanged();
-            fragment.navImage.post(new androidx.activity.b_2(19, this));
+            fragment.navImage.post(new ActionRunnable(19, this));
         }
 
         @Override
         public final void onFailure() {
-            coverFlowFragment.navImage.post(new androidx.activity.e_2(21, this));
+            coverFlowFragment.navImage.post(new ActionRunnable2(21, this));
         }
     }
 

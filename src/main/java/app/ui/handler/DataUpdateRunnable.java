@@ -22,7 +22,6 @@ public final class DataUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int defaultState = VerifyFragment.DEFAULT_STATE;
         final VerifyFragment host = this.host;
         switch (this.action) {
             case 0 -> {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldara.laibuyi.R;
 
+import app.task.ActionRunnable2;
 import app.items.MultiTypeAdapter;
 import app.model.CategoryItem;
 
@@ -63,6 +64,6 @@ public class MineFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        recyclerView.post(new androidx.activity.e_2(20, adapter));
+        recyclerView.post(new ActionRunnable2(20, adapter));
     }
 }

@@ -52,7 +52,6 @@ public final class MultiCallback implements ValueCallback,
      */
     @Override
     public void onAction(Serializable result) {
-        int defaultValue = LCSetUpActivity.defaultValue;
 
         final LCSetUpActivity host = (LCSetUpActivity) this.target;
         SetUpExitCallback back = new SetUpExitCallback(host);
@@ -159,7 +158,6 @@ public final class MultiCallback implements ValueCallback,
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        int defaultValue = LCBaseRecyclerView.DEFAULT_VALUE;
 
         // Target must implement RecordListener; the refresh layout is not used.
         RecordListener callback = (RecordListener) this.target;

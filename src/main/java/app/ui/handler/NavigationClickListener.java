@@ -13,7 +13,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int defaultState = VerifyFragment.DEFAULT_STATE;
         final VerifyFragment host = this.host;
         switch (this.action) {
             case 0 -> host.getHostActivity().runOnUiThread(new ViewUpdateRunnable(host, 7));

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.fragment.app.r0_2;
 
 import com.veldara.laibuyi.ui.activity.LCExChangeActivity;
 import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
 
+import app.task.ActionRunnable2;
+import app.util.ActionMaps;
 import app.auth.MarketHelper;
 import app.auth.Navigator;
 import app.callback.ActionCallback;
@@ -26,7 +27,7 @@ public final class ProfileHandler {
     /**
      * Opens what was tapped: action 1 (a VIP button) the VIP screen, action 2 the orders (type 1)
      * or the collected names (type 3), action 3 the row at "position". The header's settings
-     * button opens LCSetUpActivity by itself (e_2 case 19).
+     * button opens LCSetUpActivity by itself (ActionRunnable2 case 19).
      */
     public static final class ItemActionListener implements ActionCallback {
         public final MineFragment fragment;
@@ -39,12 +40,12 @@ public final class ProfileHandler {
         public final void onAction(Serializable value) {
             Context context = fragment.getActivity();
             Map map = (Map) value;
-            int action = r0_2.l(map, "action");
+            int action = ActionMaps.getInt(map, "action");
             if (action == 1) {
                 // vip_action 3: after paying, the VIP screen stays and shows its success view.
                 Navigator.openVip(3, 0, context, null, null);
             } else if (action == 2) {
-                if (r0_2.l(map, "type") == 1) {
+                if (ActionMaps.getInt(map, "type") == 1) {
                     context.startActivity(new Intent(context, LCOrderActivity.class));
                 } else {
                     Intent intent = new Intent(context, LCNameListActivity.class);
@@ -52,7 +53,7 @@ public final class ProfileHandler {
                     context.startActivity(intent);
                 }
             } else if (action == 3) {
-                int position = r0_2.l(map, "position");
+                int position = ActionMaps.getInt(map, "position");
                 if (position == 2) {
                     context.startActivity(new Intent(context, LCFeeBackActivity.class));
                 } else if (position == 3) {

@@ -19,10 +19,8 @@ public final class ResultCallback implements SimpleCallback {
     public final Object invoke() {
         switch (this.action) {
             case 0 -> {
-                final int defaultState = VerifyFragment.DEFAULT_STATE;
             }
             default -> {
-                final int defaultIndex = LCVIPInfoView.DEFAULT_INDEX;
             }
         }
         return null;

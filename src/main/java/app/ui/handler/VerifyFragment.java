@@ -32,7 +32,6 @@ import app.listener.FocusChangeHandler;
  * secondaryTab, mode 2 in the smsMode fields and extra; avatarType is mode 1's gender, extra mode 2's.
  */
 public class VerifyFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
     public final int mode;
     public View rootView;
     public EditText phoneInput;

@@ -23,7 +23,6 @@ public final class ViewUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int defaultState = VerifyFragment.DEFAULT_STATE;
         final VerifyFragment host = this.host;
         switch (this.action) {
             case 0 -> {

@@ -19,11 +19,9 @@ public final class DesClickListener implements View.OnClickListener {
         // Mode 0 closes the screen. Other modes treat the clicked view as a tab.
         switch (mode) {
             case 0:
-                int typeDefault = LCDesActivity.TYPE_DEFAULT;
                 activity.finish();
                 break;
             default:
-                int typeDefault1 = LCDesActivity.TYPE_DEFAULT;
                 // Tag minus tabTagBase is the tab index. With base 100, tag 102 selects tab 2.
                 activity.highlightTab((int) v.getTag() - activity.tabTagBase);
                 activity.scrollView2.scrollTo(0, activity.tabLines[(int) v.getTag() - activity.tabTagBase].getBottom());

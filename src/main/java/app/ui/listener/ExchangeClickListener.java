@@ -25,7 +25,6 @@ public final class ExchangeClickListener implements View.OnClickListener {
         LCExChangeActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LCExChangeActivity.TYPE_DEFAULT;
                 activity.finish();
                 return;
             default:

@@ -8,6 +8,7 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
 import compat.ResColors;
+import app.task.ActionRunnable2;
 
 /**
  * Clickable agreement link, drawn underlined in colour c_DB4D34.
@@ -22,7 +23,7 @@ public final class FastLoginAgreementSpan extends ClickableSpan {
     @Override
     public final void onClick(View widget) {
         // The click's work is posted to the UI thread instead of running inline.
-        androidx.activity.e_2 runnable = new androidx.activity.e_2(11, this);
+        ActionRunnable2 runnable = new ActionRunnable2(11, this);
         this.activity.runOnUiThread(runnable);
     }
 

@@ -29,7 +29,6 @@ public final class FastLoginClickListener implements View.OnClickListener {
         LCFastLoginActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LCFastLoginActivity.DEFAULT_CODE;
                 activity.finish();
                 return;
             default:

@@ -8,6 +8,7 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
 import compat.ResColors;
+import app.task.ActionRunnable;
 
 /**
  * Clickable privacy link, drawn underlined in colour c_DB4D34.
@@ -22,7 +23,7 @@ public final class FastLoginPrivacySpan extends ClickableSpan {
     @Override
     public final void onClick(View widget) {
         // The click's work is posted to the UI thread instead of running inline.
-        androidx.activity.b_2 runnable = new androidx.activity.b_2(7, this);
+        ActionRunnable runnable = new ActionRunnable(7, this);
         this.activity.runOnUiThread(runnable);
     }
 

@@ -26,11 +26,9 @@ public final class FeedBackClickListener implements View.OnClickListener {
         LCFeeBackActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LCFeeBackActivity.DEFAULT_TYPE;
                 activity.finish();
                 return;
             case 1:
-                int i3 = LCFeeBackActivity.DEFAULT_TYPE;
                 EditText editText = activity.contentEdit;
                 // The keyboard is hidden for both fields only when both exist; otherwise the click
                 // does nothing.
@@ -41,7 +39,6 @@ public final class FeedBackClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = LCFeeBackActivity.DEFAULT_TYPE;
                 activity.pickImage();
         }
     }

@@ -24,11 +24,9 @@ public final class FeedBackPageClickListener implements View.OnClickListener {
         LCFeedBackActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LCFeedBackActivity.DEFAULT_TYPE;
                 activity.finish();
                 return;
             case 1:
-                int i3 = LCFeedBackActivity.DEFAULT_TYPE;
                 EditText editText = activity.contentEdit;
                 // The keyboard is hidden for both fields only when both exist; otherwise the click
                 // does nothing.
@@ -39,7 +37,6 @@ public final class FeedBackPageClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = LCFeedBackActivity.DEFAULT_TYPE;
                 activity.pickImage();
         }
     }

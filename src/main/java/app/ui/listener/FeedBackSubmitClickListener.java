@@ -62,7 +62,6 @@ public final class FeedBackSubmitClickListener implements View.OnClickListener {
                 }
             // Any other action hides the keyboard for both fields, but only when both exist.
             default:
-                int i4 = LCFeeBackActivity.DEFAULT_TYPE;
                 EditText editText = activity.contentEdit;
                 if (editText != null && activity.contactEdit != null) {
                     AppUtils.hideKeyboard(activity, editText);

@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
+import app.task.ActionRunnable2;
 
 /**
  * Mode 0 selects tab 0 when clicked; any other mode value runs a task on the activity's UI
@@ -24,7 +25,7 @@ public final class MnActivityActionListener implements View.OnClickListener {
                 activity.selectTab(0);
                 break;
             default:
-                activity.runOnUiThread(new androidx.activity.e_2(13, activity));
+                activity.runOnUiThread(new ActionRunnable2(13, activity));
                 break;
         }
     }

@@ -24,11 +24,9 @@ public final class NameListClickListener implements View.OnClickListener {
         // Any action other than 0, 1 or 2 falls through to opening buy3View.
         switch (i) {
             case 0:
-                int i2 = LCNameListActivity.defaultValue;
                 activity.finish();
                 return;
             case 1:
-                int i3 = LCNameListActivity.defaultValue;
                 activity.selectFilter(2);
                 return;
             case 2:

@@ -23,7 +23,6 @@ public final class NameListFooterClickListener implements View.OnClickListener {
         LCNameListActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LCNameListActivity.defaultValue;
                 activity.selectFilter(1);
                 return;
             case 1:

@@ -3,6 +3,10 @@ package app.ui.listener;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.task.ActionRunnable;
+import app.task.ActionRunnable2;
+import app.task.ValueActionRunnable;
+import app.util.ActionMaps;
 import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
@@ -36,9 +40,9 @@ public final class NameListLoadCallback implements Callback2 {
             }
         }
         Map response = (Map) data;
-        int lastPage = androidx.fragment.app.r0_2.l(response, "lastPage");
+        int lastPage = ActionMaps.getInt(response, "lastPage");
         // Stop paging once the last page has been reached.
-        if (androidx.fragment.app.r0_2.l(response, "currentPage") >= lastPage) {
+        if (ActionMaps.getInt(response, "currentPage") >= lastPage) {
             activity.recyclerView.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             activity.recyclerView.finishLoadMore();
@@ -46,8 +50,8 @@ public final class NameListLoadCallback implements Callback2 {
         activity.recyclerView.finishRefresh();
         // The page counter advances after every successful load, even on the last page.
         activity.page++;
-        activity.recyclerView.post(new androidx.appcompat.app.s_2(this, 6, data));
-        activity.noDataImage.post(new androidx.activity.b_2(11, this));
+        activity.recyclerView.post(new ValueActionRunnable(this, 6, data));
+        activity.noDataImage.post(new ActionRunnable(11, this));
     }
 
     @Override
@@ -56,6 +60,6 @@ public final class NameListLoadCallback implements Callback2 {
         LCNameListActivity activity = this.activity;
         activity.recyclerView.finishRefresh();
         activity.recyclerView.finishLoadMore();
-        activity.noDataImage.post(new androidx.activity.e_2(14, this));
+        activity.noDataImage.post(new ActionRunnable2(14, this));
     }
 }

@@ -21,15 +21,12 @@ public final class OrderTabClickListener implements View.OnClickListener {
         LCOrderActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LCOrderActivity.defaultTab;
                 activity.finish();
                 return;
             case 1:
-                int i3 = LCOrderActivity.defaultTab;
                 activity.selectTab(1);
                 return;
             default:
-                int i4 = LCOrderActivity.defaultTab;
                 activity.selectTab(3);
         }
     }

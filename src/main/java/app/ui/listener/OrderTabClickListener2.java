@@ -21,11 +21,9 @@ public final class OrderTabClickListener2 implements View.OnClickListener {
         LCOrderActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LCOrderActivity.defaultTab;
                 activity.selectTab(0);
                 return;
             default:
-                int i3 = LCOrderActivity.defaultTab;
                 activity.selectTab(2);
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import app.task.ActionRunnable;
 import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
@@ -27,6 +28,6 @@ public final class PaymentPrepayCallback implements Callback2 {
 
     @Override
     public final void onFailure() {
-        this.activity.payButton.post(new androidx.activity.b_2(14, this));
+        this.activity.payButton.post(new ActionRunnable(14, this));
     }
 }

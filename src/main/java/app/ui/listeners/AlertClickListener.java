@@ -26,7 +26,6 @@ public final class AlertClickListener
         LCAlertView alertView = this.alertView;
         switch (type) {
             case 0:
-                int defaultValue = LCAlertView.DEFAULT_VALUE;
                 alertView.toggle();
                 break;
             default:

@@ -33,12 +33,10 @@ public final class FilterPop2ClickListener
         LCFilterPop2View filterView = this.filterView;
         switch (type) {
             case 0: {
-                int defaultValue = LCFilterPop2View.DEFAULT_VALUE;
                 filterView.toggle(0);
                 break;
             }
             case 1: {
-                int defaultValue = LCFilterPop2View.DEFAULT_VALUE;
                 filterView.initTabs();
                 break;
             }

@@ -28,7 +28,6 @@ public final class FilterPop2ToggleListener
         LCFilterPop2View filterView = this.filterView;
         switch (type) {
             case 0: {
-                int defaultValue = LCFilterPop2View.DEFAULT_VALUE;
                 AppUtils.open(filterView.getContext(), filterView.inputEt);
                 break;
             }
@@ -44,7 +43,6 @@ public final class FilterPop2ToggleListener
                 filterView.inputEt.setHint(filterView.getContext().getString(R.string.text_252) + "(1-" + filterView.maxCount + ")");
                 break;
             default: {
-                int defaultValue = LCFilterPop2View.DEFAULT_VALUE;
                 filterView.reset();
                 break;
             }

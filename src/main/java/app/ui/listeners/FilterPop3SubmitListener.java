@@ -26,7 +26,6 @@ public final class FilterPop3SubmitListener
         LCFilterPop3View filterView = this.filterView;
         switch (type) {
             case 0:
-                int defaultValue = LCFilterPop3View.DEFAULT_VALUE;
                 filterView.toggle(0);
                 break;
             default:

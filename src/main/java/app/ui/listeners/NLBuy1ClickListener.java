@@ -30,7 +30,6 @@ public final class NLBuy1ClickListener
         LCNLBuy1View nlBuyView = this.nlBuyView;
         switch (type) {
             case 0:
-                int defaultState = LCNLBuy1View.DEFAULT_STATE;
                 nlBuyView.toggleVisibility();
                 break;
             default:

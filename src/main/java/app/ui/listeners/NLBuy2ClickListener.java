@@ -25,7 +25,6 @@ public final class NLBuy2ClickListener
         LCNLBuy2View nlBuyView = this.nlBuyView;
         switch (type) {
             case 0:
-                int defaultState = LCNLBuy2View.DEFAULT_STATE;
                 nlBuyView.toggleVisibility();
                 break;
             default:

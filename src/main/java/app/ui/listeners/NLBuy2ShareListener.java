@@ -8,7 +8,6 @@ import app.auth.Navigator;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCNLBuy2View;
 
-import m.g_2;
 
 import app.model.PayInfo;
 
@@ -31,12 +30,10 @@ public final class NLBuy2ShareListener
         LCNLBuy2View nlBuy = this.nlBuyView;
         switch (type) {
             case 0: {
-                int defaultState = LCNLBuy2View.DEFAULT_STATE;
                 nlBuy.reset();
                 break;
             }
             default: {
-                int defaultState = LCNLBuy2View.DEFAULT_STATE;
                 nlBuy.getClass();
                 // Gender 1 selects text_87, and any other gender selects text_88.
                 String typeText = AppConfig.getInstance().gender == 1 ? nlBuy.getContext().getString(R.string.text_87) : nlBuy.getContext().getString(R.string.text_88);
@@ -60,10 +57,10 @@ public final class NLBuy2ShareListener
                 orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
                 orderInfo.birthday = AppConfig.getInstance().birthday;
                 // The description is name, type text and date, then a new line with text_38,
-                // joined by g_2.b with "-" and the mode's title.
-                orderInfo.description = g_2.b(new StringBuilder().append(AppConfig.getInstance().surname).append(" ").append(typeText).append(" ")
-                        .append(AppConfig.getInstance().birthday).append("\n").append(nlBuy.getContext().getString(R.string.text_38)), "-",
-                        titleText);
+                // then "-" and the mode's title.
+                orderInfo.description = new StringBuilder().append(AppConfig.getInstance().surname).append(" ").append(typeText).append(" ")
+                        .append(AppConfig.getInstance().birthday).append("\n").append(nlBuy.getContext().getString(R.string.text_38))
+                        .append("-").append(titleText).toString();
                 Navigator.openPayment(nlBuy.getContext(), 1, 1, 0, "", orderInfo);
                 break;
             }

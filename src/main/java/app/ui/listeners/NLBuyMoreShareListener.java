@@ -29,12 +29,10 @@ public final class NLBuyMoreShareListener
         LCNLBuyMoreView moreView = this.moreView;
         switch (type) {
             case 0: {
-                int defaultState = LCNLBuyMoreView.DEFAULT_STATE;
                 moreView.toggleVisibility();
                 break;
             }
             default: {
-                int defaultState = LCNLBuyMoreView.DEFAULT_STATE;
                 moreView.getClass();
                 // Gender 1 selects text_87, and any other gender selects text_88.
                 String typeText = AppConfig.getInstance().gender == 1 ? moreView.getContext().getString(R.string.text_87) : moreView.getContext().getString(R.string.text_88);

@@ -2,11 +2,11 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
 
 import com.veldara.laibuyi.ui.view.LCNLFilter1View;
 
 import java.util.HashMap;
+import app.util.ActionMaps;
 
 /**
  * Type 0 sends action "1" and other types send action "2", each only when a click callback is set.
@@ -28,13 +28,13 @@ public final class NLFilter1ClickListener
         switch (type) {
             case 0:
                 if (filterView.clickCallBack != null) {
-                    HashMap map = r0_2.q("action", "1");
+                    HashMap map = ActionMaps.of("action", "1");
                     filterView.clickCallBack.onAction(map);
                 }
                 break;
             default:
                 if (filterView.clickCallBack != null) {
-                    HashMap map2 = r0_2.q("action", "2");
+                    HashMap map2 = ActionMaps.of("action", "2");
                     filterView.clickCallBack.onAction(map2);
                 }
                 break;

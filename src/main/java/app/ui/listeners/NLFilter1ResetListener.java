@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
 
+import app.util.ActionMaps;
 import app.auth.AppConfig;
 
 import com.veldara.laibuyi.ui.view.LCNLFilter1View;
@@ -46,7 +46,7 @@ public final class NLFilter1ResetListener
                 break;
             default:
                 if (filterView.clickCallBack != null) {
-                    HashMap map = r0_2.q("action", "3");
+                    HashMap map = ActionMaps.of("action", "3");
                     filterView.clickCallBack.onAction(map);
                 }
                 break;

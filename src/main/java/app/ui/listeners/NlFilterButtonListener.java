@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
 
 import com.veldara.laibuyi.ui.view.LCNLFilter2View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.ActionMaps;
 import app.auth.AppConfig;
 import app.model.CategoryItem;
 
@@ -45,7 +45,7 @@ public final class NlFilterButtonListener implements View.OnClickListener {
                 break;
             default:
                 if (filterView.clickCallback != null) {
-                    filterView.clickCallback.onAction(r0_2.q("action", "3"));
+                    filterView.clickCallback.onAction(ActionMaps.of("action", "3"));
                 }
                 break;
         }

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
 
 import com.veldara.laibuyi.ui.view.LCNLFilter2View;
 
@@ -10,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.ActionMaps;
 import app.auth.AppConfig;
 import app.model.CategoryItem;
 
@@ -33,7 +33,7 @@ public final class NlFilterClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 if (filterView.clickCallback != null) {
-                    filterView.clickCallback.onAction(r0_2.q("action", "1"));
+                    filterView.clickCallback.onAction(ActionMaps.of("action", "1"));
                 }
                 break;
             default:
@@ -53,7 +53,7 @@ public final class NlFilterClickListener implements View.OnClickListener {
                 } catch (JSONException ignored) {
                 }
                 if (filterView.clickCallback != null) {
-                    filterView.clickCallback.onAction(r0_2.q("action", "2"));
+                    filterView.clickCallback.onAction(ActionMaps.of("action", "2"));
                 }
                 break;
         }

@@ -5,12 +5,12 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import androidx.activity.e_2;
 
 import compat.ResColors;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;
+import app.task.ActionRunnable2;
 
 public final class PrivacyAgreementSpan extends ClickableSpan {
     public final LCAgreeView view;
@@ -36,7 +36,7 @@ public final class PrivacyAgreementSpan extends ClickableSpan {
      */
     @Override
     public final void onClick(View widget) {
-        Runnable task = new e_2(23, this);
+        Runnable task = new ActionRunnable2(23, this);
         view.post(task);
     }
 }

@@ -5,12 +5,12 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import androidx.activity.b_2;
 
 import compat.ResColors;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;
+import app.task.ActionRunnable;
 
 public final class UserAgreementSpan extends ClickableSpan {
     public final LCAgreeView view;
@@ -36,7 +36,7 @@ public final class UserAgreementSpan extends ClickableSpan {
      */
     @Override
     public final void onClick(View widget) {
-        Runnable task = new b_2(20, this);
+        Runnable task = new ActionRunnable(20, this);
         view.post(task);
     }
 }

@@ -20,8 +20,6 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
  */
 public class LCExChangeActivity extends LCBaseActivity {
 
-    public static final int TYPE_DEFAULT = 0;
-
     public EditText inputEditText;
 
     @Override

@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.task.ActionRunnable;
 import app.auth.AppState;
 import app.auth.AppUtils;
 import app.click.LCClickHandler;
@@ -94,6 +94,6 @@ public class LCFastLoginActivity extends LCBaseActivity
         }
         // 消息提示
         AppUtils.showToast(this, getString(R.string.text_445));
-        runOnUiThread(new b_2(6, this));
+        runOnUiThread(new ActionRunnable(6, this));
     }
 }

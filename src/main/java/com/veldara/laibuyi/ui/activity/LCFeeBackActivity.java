@@ -41,8 +41,6 @@ import java.util.ArrayList;
  */
 public class LCFeeBackActivity extends LCBaseActivity
 {
-    public static final int DEFAULT_TYPE = 0;
-
     public final ArrayList<CategoryItem> imageItems = new ArrayList<>();
 
     public RecyclerView recyclerView;

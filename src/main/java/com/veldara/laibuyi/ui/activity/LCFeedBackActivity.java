@@ -40,8 +40,6 @@ import java.util.ArrayList;
  */
 public class LCFeedBackActivity extends LCBaseActivity
 {
-    public static final int DEFAULT_TYPE = 0;
-
     public final ArrayList<CategoryItem> imageItems = new ArrayList<>();
 
     public RecyclerView recyclerView;

@@ -18,8 +18,6 @@ public class LCLaunchActivity extends LCBaseActivity
 {
     public LCAgreeView agreeView ;
 
-    public static final int DEFAULT_FLAG = 0;
-
     // 回调监听器
     public final MultiCallbackHandler agreeCallback = new MultiCallbackHandler(4, this);
 

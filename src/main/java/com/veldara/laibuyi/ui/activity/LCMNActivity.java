@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.items.TabPagerAdapter;
 import app.items.TagAdapter;
@@ -56,8 +56,6 @@ public class LCMNActivity extends LCBaseActivity
 
     // 当前模型
     public ActivityState model;
-
-    public static final int DEFAULT_INDEX = 0;
 
 
 
@@ -106,7 +104,7 @@ public class LCMNActivity extends LCBaseActivity
         // Field initializers run before onCreate, so pageChangeListener is already set here even
         // though it is declared further down. It is removed in onDestroy.
         viewPager.registerOnPageChangeCallback(pageChangeListener);
-        tabOneLayout.post(new b_2(9, this));
+        tabOneLayout.post(new ActionRunnable(9, this));
         // 初始化栏目监听器
         findViewById(R.id.lc_back_btn).setOnClickListener(new MnActivityClickListener(this, 0));
         tabOneLayout.setOnClickListener(new MnActivityActionListener(this, 0));

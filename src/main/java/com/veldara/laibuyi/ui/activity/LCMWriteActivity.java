@@ -38,7 +38,6 @@ import java.util.ArrayList;
 
 public class LCMWriteActivity extends LCBaseActivity {
 
-    public static final int DEFAULT_MODE = 0;
     public LinearLayout rvContainer;
     public RecyclerView recyclerView;
     public ContentAdapter adapter;

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.task.ActionRunnable;
 import app.auth.AppState;
 import app.auth.AppUtils;
 import app.auth.LoginManager;
@@ -32,7 +33,6 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 public class LCMainActivity extends LCBaseActivity {
-    public static final int DEFAULT_TAB = 0;
     public ImageView tabIcon1;
     public ImageView tabIcon2;
     public ImageView tabIcon3;
@@ -65,7 +65,7 @@ public class LCMainActivity extends LCBaseActivity {
             // The allowed entries are replaced with an empty array, not null, before the follow-up
             // work is queued.
             AppState.getInstance().allowedEntries = new String[0];
-            runOnUiThread(new androidx.activity.b_2(10, LCMainActivity.this));
+            runOnUiThread(new ActionRunnable(10, LCMainActivity.this));
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.veldara.laibuyi.R;
@@ -30,6 +29,7 @@ import com.veldara.laibuyi.ui.view.LCNLFilter1View;
 import com.veldara.laibuyi.ui.view.LCNLFilter2View;
 import com.veldara.laibuyi.ui.view.LCVIPView;
 
+import app.util.ActionMaps;
 import app.auth.ApiClient;
 import app.auth.AppConfig;
 import app.auth.AppState;
@@ -75,9 +75,6 @@ import org.json.JSONObject;
  * birthday from the item itself.
  */
 public class LCNameListActivity extends LCBaseActivity {
-
-    public static final int DEFAULT_TYPE = 0;
-    public static final int defaultValue = 0;
 
     public final ArrayList<BaziChart> items = new ArrayList<>();
     public NameListAdapter adapter;
@@ -156,7 +153,7 @@ public class LCNameListActivity extends LCBaseActivity {
      */
     public final ActionCallback filterListener1 = (value) -> {
         Map<String, Object> data = (Map<String, Object>) value;
-        int action = r0_2.l(data, "action");
+        int action = ActionMaps.getInt(data, "action");
 
         if (action == 3) {
             vipView.setLcGender(AppConfig.getInstance().gender);
@@ -184,7 +181,7 @@ public class LCNameListActivity extends LCBaseActivity {
      */
     public final ActionCallback filterListener2 = (value) -> {
         Map<String, Object> data = (Map<String, Object>) value;
-        int action = r0_2.l(data, "action");
+        int action = ActionMaps.getInt(data, "action");
 
         if (action == 3) {
             vipView.toggle();
@@ -205,7 +202,7 @@ public class LCNameListActivity extends LCBaseActivity {
      */
     public final ActionCallback buyMoreListener = (value) -> {
         Map<String, Object> data = (Map<String, Object>) value;
-        int action = r0_2.l(data, "action");
+        int action = ActionMaps.getInt(data, "action");
 
         if (action == 1) {
             buyMore2View.toggleVisibility();
@@ -223,8 +220,8 @@ public class LCNameListActivity extends LCBaseActivity {
         if (recyclerView.refreshLayout.isRefreshing() || recyclerView.refreshLayout.isLoading()) return;
 
         Map<String, Object> data = (Map<String, Object>) value;
-        int action = r0_2.l(data, "action");
-        int position = r0_2.l(data, "position");
+        int action = ActionMaps.getInt(data, "action");
+        int position = ActionMaps.getInt(data, "position");
 
         // Type 1 uses the shared profile and type 2 uses the tapped item. Any other type sends
         // gender 0 and an empty birthday.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -13,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
+import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.items.ListPagerAdapter;
 import app.ui.listener.OrderTabClickListener;
@@ -27,7 +27,6 @@ public class LCOrderActivity extends LCBaseActivity {
     public TextView fbbtn, sendbtn, getbtn, overbtn;
     public View slider;
     public final PageChangeListener listener = new PageChangeListener();
-    public final static int defaultTab = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,7 +62,7 @@ public class LCOrderActivity extends LCBaseActivity {
         // this one attached.
         this.viewPager.registerOnPageChangeCallback(listener);
 
-        this.fbbtn.post(new b_2(12, this));
+        this.fbbtn.post(new ActionRunnable(12, this));
 
         findViewById(R.id.lc_back_btn).setOnClickListener(new OrderTabClickListener(this, 0));
         fbbtn.setOnClickListener(new OrderTabClickListener2(this, 0));

@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
 
-import androidx.activity.b_2;
-import androidx.activity.e_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,6 +20,8 @@ import com.google.gson.GsonBuilder;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
+import app.task.ActionRunnable;
+import app.task.ActionRunnable2;
 import app.auth.AppState;
 import app.auth.AppUtils;
 import app.auth.RemoteApi;
@@ -122,7 +122,7 @@ public class LCPaymentActivity extends LCBaseActivity {
      */
     public final void startPayment() {
         if (this.orderModel.paymentMethod == 2) {
-            Runnable runnable = new e_2(15, this);
+            Runnable runnable = new ActionRunnable2(15, this);
             // 在新线程中执行
             Thread payThread = new Thread(runnable);
             payThread.start();
@@ -182,19 +182,19 @@ public class LCPaymentActivity extends LCBaseActivity {
                     LCPaymentActivity.this.finish();
                 } else {
                     AppUtils.showToast(LCPaymentActivity.this, LCPaymentActivity.this.getString(R.string.text_304));
-                    LCPaymentActivity.this.payButton.post(new e_2(18, this));
+                    LCPaymentActivity.this.payButton.post(new ActionRunnable2(18, this));
                 }
             }
             
             @Override
             public void onFailure() {
-                LCPaymentActivity.this.payButton.post(new b_2(16, this));
+                LCPaymentActivity.this.payButton.post(new ActionRunnable(16, this));
             }
         }, this.orderNo);
     }
 
     /**
-     * The verifyOrder reply of checkPayStatus; b_2 case 16 and e_2 case 18 re-enable the pay button
+     * The verifyOrder reply of checkPayStatus; ActionRunnable case 16 and ActionRunnable2 case 18 re-enable the pay button
      * through paymentActivity.
      */
     public abstract class PayCallback implements Callback2 {
@@ -250,7 +250,7 @@ public class LCPaymentActivity extends LCBaseActivity {
                     // server.
                     if (resultInt == 6001) {
                         AppUtils.showToast(LCPaymentActivity.this, resultMemo);
-                        LCPaymentActivity.this.payButton.post(new e_2(17, this));
+                        LCPaymentActivity.this.payButton.post(new ActionRunnable2(17, this));
                         break;
                     }
 

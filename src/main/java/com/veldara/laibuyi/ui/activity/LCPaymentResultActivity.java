@@ -27,7 +27,6 @@ public class LCPaymentResultActivity extends LCBaseActivity {
     public String price, qrUrl, wxAccount;
     public Button button1, button2;
     public TextView priceText;
-    public final static int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

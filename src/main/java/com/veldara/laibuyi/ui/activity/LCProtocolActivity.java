@@ -19,7 +19,6 @@ import app.ui.listener.ProtocolWebViewClient;
  */
 public class LCProtocolActivity extends LCBaseActivity {
     public WebView webView;
-    public final static int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -26,7 +26,6 @@ public class LCQrCodeActivity extends LCBaseActivity {
     public String qrUrl, wxAccount;
     public ImageView codeImage;
     public TextView title1Text, title2Text, codeText;
-    public final static int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

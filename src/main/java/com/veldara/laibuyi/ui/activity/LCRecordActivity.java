@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r0_2;
 
+import app.task.ActionRunnable;
+import app.util.ActionMaps;
 import app.model.RecordItem;
 
 import com.veldara.laibuyi.R;
@@ -67,10 +67,10 @@ public class LCRecordActivity extends LCBaseActivity {
                     lCRecordActivity.recyclerView.post(new RecordRefreshTask(this, 0));
                 }
                 Map map = (Map) obj;
-                int max = r0_2.l(map, "lastPage");
+                int max = ActionMaps.getInt(map, "lastPage");
                 // The last page is reached when currentPage is at or past lastPage. For example,
                 // currentPage 3 with lastPage 3 stops further load-more.
-                if (r0_2.l(map, "currentPage") >= max) {
+                if (ActionMaps.getInt(map, "currentPage") >= max) {
                     lCRecordActivity.recyclerView.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     lCRecordActivity.recyclerView.finishLoadMore();
@@ -88,7 +88,7 @@ public class LCRecordActivity extends LCBaseActivity {
                 LCRecordActivity lCRecordActivity = LCRecordActivity.this;
                 lCRecordActivity.recyclerView.finishRefresh();
                 lCRecordActivity.recyclerView.finishLoadMore();
-                lCRecordActivity.noDataImage.post(new b_2(17, this));
+                lCRecordActivity.noDataImage.post(new ActionRunnable(17, this));
             }
         };
         HashMap map = new HashMap();
@@ -99,7 +99,7 @@ public class LCRecordActivity extends LCBaseActivity {
     }
 
     /**
-     * The page callback of loadRecords; RecordListCallback reports to it, and b_2 case 17 and
+     * The page callback of loadRecords; RecordListCallback reports to it, and ActionRunnable case 17 and
      * RecordRefreshTask reach the screen through recordActivity.
      */
     public abstract class RecordLoadCallback implements Callback2 {

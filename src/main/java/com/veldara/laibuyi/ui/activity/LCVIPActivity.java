@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.task.ActionRunnable;
 import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
@@ -107,7 +107,7 @@ public class LCVIPActivity extends LCBaseActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             LCVIPActivity activity = LCVIPActivity.this;
-            activity.successView.post(new b_2(18, activity));
+            activity.successView.post(new ActionRunnable(18, activity));
         }
     }
 

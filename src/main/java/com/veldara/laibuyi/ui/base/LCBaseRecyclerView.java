@@ -30,7 +30,6 @@ import callback.RecordListener;
  * until onFinishInflate runs, so the init and bind methods must be called after inflation.
  */
 public class LCBaseRecyclerView extends LinearLayout {
-    public static final int DEFAULT_VALUE = 0;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public LCNoDataView noDataView;

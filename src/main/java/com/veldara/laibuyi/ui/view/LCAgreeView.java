@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 
+import app.task.ActionRunnable2;
 import app.callback.ActionCallback;
 
 import com.veldara.laibuyi.R;
@@ -101,7 +101,7 @@ public class LCAgreeView extends LinearLayout {
                     setVisibility(View.GONE);
                 }
 
-                LCAgreeView.this.post(new e_2(24, this));
+                LCAgreeView.this.post(new ActionRunnable2(24, this));
             }
 
             @Override

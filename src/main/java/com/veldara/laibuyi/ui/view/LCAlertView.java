@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 
+import app.task.ActionRunnable;
 import app.callback.ActionCallback;
 
 import com.veldara.laibuyi.R;
@@ -26,7 +26,6 @@ import app.listener.ViewClickHandler;
  * Alert with a mask, a content line and two buttons, faded in or out over 300 ms by toggle.
  */
 public class LCAlertView extends LinearLayout{
-    public static final int DEFAULT_VALUE = 0;
     public boolean shown = false;
     public boolean animating = false;
     public View rootView;
@@ -86,7 +85,7 @@ public class LCAlertView extends LinearLayout{
                     setVisibility(GONE);
                 }
 
-                LCAlertView.this.post(new b_2(21, this));
+                LCAlertView.this.post(new ActionRunnable(21, this));
             }
 
             @Override

@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.s_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.activity.b_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.task.ActionRunnable;
+import app.task.ValueActionRunnable;
 import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
@@ -36,7 +36,6 @@ import app.callback.ActionCallback;
  * Dropdown list of categories placed at a given offset, with a mask view behind it.
  */
 public class LCFilterPop1View extends ConstraintLayout {
-    public static final int DEFAULT_VALUE = 0;
     public View rootView;
     public View maskView;
     public LinearLayout contentView;
@@ -111,7 +110,7 @@ public class LCFilterPop1View extends ConstraintLayout {
                     setVisibility(GONE);
                 }
 
-                LCFilterPop1View.this.post(new b_2(22, this));
+                LCFilterPop1View.this.post(new ActionRunnable(22, this));
             }
 
             @Override
@@ -134,7 +133,7 @@ public class LCFilterPop1View extends ConstraintLayout {
         // Items reach the adapter first; the posted runnable runs on a later pass of the main
         // thread, not during this call.
         adapter.setItems(titleModels);
-        listView.post(new s_2(this, 8, titleModels));
+        listView.post(new ValueActionRunnable(this, 8, titleModels));
     }
 
     public void setLcClickCallBack(ActionCallback lcClickCallBack) {

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r0_2;
 
+import app.task.ActionRunnable2;
+import app.util.ActionMaps;
 import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
@@ -38,7 +38,6 @@ import app.listener.ContentAlphaListener;
  * LCFilterPop1View.
  */
 public class LCFilterPop2View extends ConstraintLayout {
-    public static final int DEFAULT_VALUE = 0;
     public LCFilterPop1View pop1View;
     public View rootView;
     public TextView titleTv;
@@ -75,7 +74,7 @@ public class LCFilterPop2View extends ConstraintLayout {
         pop1View.setLcClickCallBack(new ActionCallback() {
             @Override
             public void onAction(Serializable data) {
-                int position = r0_2.l((Map) data, "position");
+                int position = ActionMaps.getInt((Map) data, "position");
                 // Stored 1-based so that 0 can mean nothing was picked: choosing position 0 gives
                 // selectedIndex 1.
                 selectedIndex = position + 1;
@@ -176,7 +175,7 @@ public class LCFilterPop2View extends ConstraintLayout {
                     setVisibility(GONE);
                 }
 
-                LCFilterPop2View.this.post(new e_2(26, this));
+                LCFilterPop2View.this.post(new ActionRunnable2(26, this));
             }
 
             @Override

@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.b_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.task.ActionRunnable;
 import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
@@ -38,7 +38,6 @@ import decoration.GridSpacingDecoration;
  * Tag grid of seven columns behind a mask, faded in and out by toggle.
  */
 public class LCFilterPop3View extends ConstraintLayout {
-    public static final int DEFAULT_VALUE = 0;
     public TagStyleAdapter adapter;
     public RecyclerView listView;
     public View maskView;
@@ -87,7 +86,7 @@ public class LCFilterPop3View extends ConstraintLayout {
         // Children of the given model become the tags, and the posted runnable runs after this
         // call returns.
         adapter.setItems(titleModel.options);
-        listView.post(new b_2(23, this));
+        listView.post(new ActionRunnable(23, this));
     }
 
     /**
@@ -134,7 +133,7 @@ public class LCFilterPop3View extends ConstraintLayout {
                     setVisibility(GONE);
                 }
 
-                LCFilterPop3View.this.post(new b_2(24, this));
+                LCFilterPop3View.this.post(new ActionRunnable(24, this));
             }
 
             @Override

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.task.ActionRunnable2;
 import app.callback.ActionCallback;
 
 import app.model.CategoryItem;
@@ -38,7 +38,6 @@ import decoration.GridSpacingDecoration;
  * Four-column tag grid with a confirm button over a mask, faded in and out by toggle.
  */
 public class LCMNStyleView extends LinearLayout {
-    public static final int DEFAULT_VALUE = 0;
     public View rootView;
     public View maskView;
     public RecyclerView listView;
@@ -102,7 +101,7 @@ public class LCMNStyleView extends LinearLayout {
                     setVisibility(INVISIBLE);
                 }
 
-                LCMNStyleView.this.post(new e_2(27, this));
+                LCMNStyleView.this.post(new ActionRunnable2(27, this));
             }
 
             @Override

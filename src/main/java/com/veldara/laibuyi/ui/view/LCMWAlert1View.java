@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 
 import com.veldara.laibuyi.R;
 
+import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.click.LCClickHandler;
 import app.listener.ContentAlphaListener;
@@ -22,8 +22,6 @@ import app.listener.ContentAlphaListener;
  * 12). The text is the layout's own unless setLcContent replaces it.
  */
 public class LCMWAlert1View extends LinearLayout {
-    public static final int DEFAULT_STATE = 0;
-
     public boolean shown;
     public boolean animating;
 
@@ -73,7 +71,7 @@ public class LCMWAlert1View extends LinearLayout {
     }
 
     /**
-     * Fixes the end state of the fade and then, posted, clears animating (b_2 case 25).
+     * Fixes the end state of the fade and then, posted, clears animating (ActionRunnable case 25).
      */
     public static final class AnimationListener implements Animator.AnimatorListener {
         public final LCMWAlert1View mwAlert1View;
@@ -90,7 +88,7 @@ public class LCMWAlert1View extends LinearLayout {
                 mwAlert1View.setAlpha(0f);
                 mwAlert1View.setVisibility(GONE);
             }
-            mwAlert1View.post(new b_2(25, this));
+            mwAlert1View.post(new ActionRunnable(25, this));
         }
 
         @Override

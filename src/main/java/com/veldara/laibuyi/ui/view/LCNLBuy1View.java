@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 
 import com.veldara.laibuyi.R;
 
+import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.listener.ContentAlphaListener;
 import app.model.BaziChart;
@@ -28,8 +28,6 @@ import app.util.DrawableUtils;
  * orders the chosen package. Prices come from paymentModel, in cents.
  */
 public class LCNLBuy1View extends LinearLayout {
-    public static final int DEFAULT_STATE = 0;
-
     public boolean shown;
     public boolean animating;
     public int mode = 1;
@@ -128,7 +126,7 @@ public class LCNLBuy1View extends LinearLayout {
     }
 
     /**
-     * Fixes the end state of the fade and then, posted, clears animating (b_2 case 26).
+     * Fixes the end state of the fade and then, posted, clears animating (ActionRunnable case 26).
      */
     public static final class AnimationListener implements Animator.AnimatorListener {
         public final LCNLBuy1View nlBuy1View;
@@ -145,7 +143,7 @@ public class LCNLBuy1View extends LinearLayout {
                 nlBuy1View.setAlpha(0f);
                 nlBuy1View.setVisibility(GONE);
             }
-            nlBuy1View.post(new b_2(26, this));
+            nlBuy1View.post(new ActionRunnable(26, this));
         }
 
         @Override

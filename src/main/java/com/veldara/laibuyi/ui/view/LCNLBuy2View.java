@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 
 import com.veldara.laibuyi.R;
 
+import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.listener.ContentAlphaListener;
 import app.model.BaziChart;
@@ -27,8 +27,6 @@ import app.util.DrawableUtils;
  * chosen package. Prices come from paymentModel, in cents.
  */
 public class LCNLBuy2View extends LinearLayout {
-    public static final int DEFAULT_STATE = 0;
-
     public boolean shown;
     public boolean animating;
     public int mode = 1;
@@ -117,7 +115,7 @@ public class LCNLBuy2View extends LinearLayout {
     }
 
     /**
-     * Fixes the end state of the fade and then, posted, clears animating (b_2 case 27).
+     * Fixes the end state of the fade and then, posted, clears animating (ActionRunnable case 27).
      */
     public static final class AnimationListener implements Animator.AnimatorListener {
         public final LCNLBuy2View nlBuy2View;
@@ -134,7 +132,7 @@ public class LCNLBuy2View extends LinearLayout {
                 nlBuy2View.setAlpha(0f);
                 nlBuy2View.setVisibility(GONE);
             }
-            nlBuy2View.post(new b_2(27, this));
+            nlBuy2View.post(new ActionRunnable(27, this));
         }
 
         @Override

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.b_2;
 
 import com.veldara.laibuyi.R;
 
+import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.click.LCClickHandler;
 import app.listener.ContentAlphaListener;
@@ -23,8 +23,6 @@ import app.model.BaziChart;
  * close it; the pay button (LCClickHandler 13) orders name "all" with paymentModel's product id.
  */
 public class LCNLBuy3View extends LinearLayout {
-    public static final int DEFAULT_STATE = 0;
-
     public boolean shown;
     public boolean animating;
     public BaziChart.NameScores paymentModel = new BaziChart.NameScores();
@@ -66,7 +64,7 @@ public class LCNLBuy3View extends LinearLayout {
     }
 
     /**
-     * Fixes the end state of the fade and then, posted, clears animating (b_2 case 28).
+     * Fixes the end state of the fade and then, posted, clears animating (ActionRunnable case 28).
      */
     public static final class AnimationListener implements Animator.AnimatorListener {
         public final LCNLBuy3View nlBuy3View;
@@ -83,7 +81,7 @@ public class LCNLBuy3View extends LinearLayout {
                 nlBuy3View.setAlpha(0f);
                 nlBuy3View.setVisibility(GONE);
             }
-            nlBuy3View.post(new b_2(28, this));
+            nlBuy3View.post(new ActionRunnable(28, this));
         }
 
         @Override

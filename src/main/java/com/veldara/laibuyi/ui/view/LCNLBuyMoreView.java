@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 
 import com.veldara.laibuyi.R;
 
+import app.task.ActionRunnable2;
 import app.auth.AppUtils;
 import app.callback.ActionCallback;
 import app.click.LCClickHandler;
@@ -27,8 +27,6 @@ import app.ui.listeners.NLBuyMoreShareListener;
  * pay button orders (NLBuyMoreShareListener 1). Prices come from paymentModel, in cents.
  */
 public class LCNLBuyMoreView extends LinearLayout {
-    public static final int DEFAULT_STATE = 0;
-
     public boolean shown;
     public boolean animating;
     public int mode = 1;
@@ -107,7 +105,7 @@ public class LCNLBuyMoreView extends LinearLayout {
     }
 
     /**
-     * Fixes the end state of the fade and then, posted, clears animating (e_2 case 28).
+     * Fixes the end state of the fade and then, posted, clears animating (ActionRunnable2 case 28).
      */
     public static final class AnimationListener implements Animator.AnimatorListener {
         public final LCNLBuyMoreView nlBuyMoreView;
@@ -124,7 +122,7 @@ public class LCNLBuyMoreView extends LinearLayout {
                 nlBuyMoreView.setAlpha(0f);
                 nlBuyMoreView.setVisibility(GONE);
             }
-            nlBuyMoreView.post(new e_2(28, this));
+            nlBuyMoreView.post(new ActionRunnable2(28, this));
         }
 
         @Override

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.util.ActionMaps;
 import app.items.FilterAdapter;
 
 import app.callback.ActionCallback;
@@ -142,9 +142,9 @@ public class LCNLFilter1View extends LinearLayout {
         pop3View2 = rootView.findViewById(R.id.lc_pop3_view2);
         pop1View.setLcClickCallBack(action -> {
             Map<String, Object> params = (Map<String, Object>) action;
-            int type = r0_2.l(params, "type");
-            int act = r0_2.l(params, "action");
-            int position = r0_2.l(params, "position");
+            int type = ActionMaps.getInt(params, "type");
+            int act = ActionMaps.getInt(params, "action");
+            int position = ActionMaps.getInt(params, "position");
             // type picks the list (1 for filters1, anything else checked is 2), act is the part
             // index, and position is the option index inside that part. The config switch below
             // only covers acts 0 to 2.
@@ -236,9 +236,9 @@ public class LCNLFilter1View extends LinearLayout {
         });
         pop2View1.setLcClickCallBack(action -> {
             Map<String, Object> params = (Map<String, Object>) action;
-            int act = r0_2.l(params, "action");
-            int sx_type = r0_2.l(params, "sx_type");
-            int bh_rule = r0_2.l(params, "bh_rule");
+            int act = ActionMaps.getInt(params, "action");
+            int sx_type = ActionMaps.getInt(params, "sx_type");
+            int bh_rule = ActionMaps.getInt(params, "bh_rule");
             String bh_value = (String) params.get("bh_value");
             String value = (String) params.get("value");
             // The shown text joins the two parts with a space, e.g. bh_value "A" and value "12"
@@ -259,9 +259,9 @@ public class LCNLFilter1View extends LinearLayout {
         });
         pop2View2.setLcClickCallBack(action -> {
             Map<String, Object> params = (Map<String, Object>) action;
-            int act = r0_2.l(params, "action");
-            int sx_type = r0_2.l(params, "sx_type");
-            int bh_rule = r0_2.l(params, "bh_rule");
+            int act = ActionMaps.getInt(params, "action");
+            int sx_type = ActionMaps.getInt(params, "sx_type");
+            int bh_rule = ActionMaps.getInt(params, "bh_rule");
             String bh_value = (String) params.get("bh_value");
             String value = (String) params.get("value");
             filters2.get(act).value = bh_value + " " + value;
@@ -278,7 +278,7 @@ public class LCNLFilter1View extends LinearLayout {
         });
         pop3View1.setLcClickCallBack(action -> {
             Map<String, Object> params = (Map<String, Object>) action;
-            int act = r0_2.l(params, "action");
+            int act = ActionMaps.getInt(params, "action");
             String value = (String) params.get("value");
             filters1.get(act).value = value;
             adapter1.updateItem(act);
@@ -302,7 +302,7 @@ public class LCNLFilter1View extends LinearLayout {
         });
         pop3View2.setLcClickCallBack(action -> {
             Map<String, Object> params = (Map<String, Object>) action;
-            int act = r0_2.l(params, "action");
+            int act = ActionMaps.getInt(params, "action");
             String value = (String) params.get("value");
             filters2.get(act).value = value;
             adapter2.updateItem(act);

@@ -38,7 +38,6 @@ import decoration.GridSpacingDecoration;
  * through toggle(), and shown holds the target state.
  */
 public class LCNLFilter2View extends LinearLayout {
-    public static final int DEFAULT_INDEX = 0;
     public final ArrayList<CategoryItem> filterItems1;
     public final ArrayList<CategoryItem> filterItems2;
 

@@ -31,8 +31,6 @@ import java.util.Objects;
  * setLcTitleModel has supplied at least one non-empty list.
  */
 public class LCNameLNView extends LinearLayout {
-    public static final int DEFAULT_INDEX = 0;
-
     public HighlightTextAdapter adapter1;
 
     public HighlightTextAdapter adapter2;

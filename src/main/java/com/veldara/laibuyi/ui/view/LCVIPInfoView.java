@@ -28,8 +28,6 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Form overlay collecting a surname, a gender and a date. The values are held in public fields.
  */
 public class LCVIPInfoView extends LinearLayout {
-    public static final int DEFAULT_INDEX = 0;
-
     public ActionCallback clickCallback;
 
     public boolean shown;

@@ -19,8 +19,6 @@ import com.veldara.laibuyi.R;
  * click listener is set.
  */
 public class LCVIPSuccessView extends LinearLayout {
-    public static final int DEFAULT_INDEX = 0;
-
     public boolean shown;
 
     public boolean animating;

@@ -32,8 +32,6 @@ import decoration.GridSpacingDecoration;
  * Two-column grid of four fixed VIP benefit entries, plus stored surname, gender and date values.
  */
 public class LCVIPView extends LinearLayout {
-    public static final int DEFAULT_INDEX = 0;
-
     public VipAdapter adapter;
 
     public boolean shown;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.task;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,19 +45,19 @@ import app.model.ActivityState;
 import java.util.Map;
 
 /**
- * Same dispatch as b_2. Every listed case returns. The code after the switch runs only for
- * unlisted values, including 0 to 9 and anything above 28, and casts b to
+ * Same dispatch as ActionRunnable. Every listed case returns. The code after the switch runs only
+ * for unlisted actions, including 0 to 9 and anything above 28, and casts target to
  * LCNLFilter1View.AnimationListener.
  */
-public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ActionRunnable2 implements Runnable {
+    public final int action;
+    public final Object target;
 
 
     public @Override final void run() {
-        switch (this.a) {
+        switch (this.action) {
             case 10: {
-                Context context = (Context) this.b;
+                Context context = (Context) this.target;
                 if (context != null) {
                     Vibrator vibrator = (Vibrator)(context.getSystemService("vibrator"));
                     // getSystemService("vibrator") is Context.VIBRATOR_SERVICE. The 1 ms pulse
@@ -69,19 +69,18 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 11: {
-                FastLoginAgreementSpan fastLoginAgreementSpan = (FastLoginAgreementSpan) this.b;
+                FastLoginAgreementSpan fastLoginAgreementSpan = (FastLoginAgreementSpan) this.target;
                 Navigator.openProtocol(fastLoginAgreementSpan.activity, fastLoginAgreementSpan.activity.getString(R.string.text_147), AppState.getInstance().pendingUrl);
                 return;
             }
             case 12: {
-                LCLaunchActivity launchActivity = (LCLaunchActivity) this.b;
+                LCLaunchActivity launchActivity = (LCLaunchActivity) this.target;
                 launchActivity.agreeView.hide();
                 new LaunchSplashTimer(launchActivity).start();
                 return;
             }
             case 13: {
-                LCMNActivity activity = (LCMNActivity) this.b;
-                int n = LCMNActivity.DEFAULT_INDEX;
+                LCMNActivity activity = (LCMNActivity) this.target;
                 // Logged-out users are sent to one-key login instead of the writer screen.
                 if (!LoginManager.getInstance().userInfo.loggedIn) {
                     LoginManager.getInstance().startOneKeyLogin(activity);
@@ -96,15 +95,14 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 14: {
-                NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.b;
+                NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.target;
                 // View.GONE (8) when items exist, View.VISIBLE (0) when the list is null or empty.
                 boolean empty = nameListLoadCallback.activity.items == null || nameListLoadCallback.activity.items.size() == 0;
                 nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? 8 : 0);
                 return;
             }
             case 15: {
-                LCPaymentActivity paymentActivity = (LCPaymentActivity) this.b;
-                int n = LCPaymentActivity.defaultValue;
+                LCPaymentActivity paymentActivity = (LCPaymentActivity) this.target;
                 // payV2 blocks until the Alipay flow ends, so this case has to run off the main
                 // thread. The result map is sent back through the handler with what = 1.
                 Map<String, String> map = new PayTask(paymentActivity).payV2(paymentActivity.extraText, true);
@@ -115,80 +113,80 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 16: {
-                PaymentPrepayCallback2 paymentPrepayCallback2 = (PaymentPrepayCallback2) this.b;
-                // Re-enables the pay button that b_2 case 13 disabled.
+                PaymentPrepayCallback2 paymentPrepayCallback2 = (PaymentPrepayCallback2) this.target;
+                // Re-enables the pay button that ActionRunnable case 13 disabled.
                 paymentPrepayCallback2.activity.payButton.setClickable(true);
                 return;
             }
             case 17: {
-                PaymentMessageHandler paymentMessageHandler = (PaymentMessageHandler) this.b;
+                PaymentMessageHandler paymentMessageHandler = (PaymentMessageHandler) this.target;
                 paymentMessageHandler.paymentActivity.payButton.setClickable(true);
                 return;
             }
             case 18: {
-                LCPaymentActivity.PayCallback payCallback = (LCPaymentActivity.PayCallback) this.b;
+                LCPaymentActivity.PayCallback payCallback = (LCPaymentActivity.PayCallback) this.target;
                 payCallback.paymentActivity.payButton.setClickable(true);
                 return;
             }
             case 19: {
-                ActionClickListener actionClickListener = (ActionClickListener) this.b;
+                ActionClickListener actionClickListener = (ActionClickListener) this.target;
                 actionClickListener.adapter.context.startActivity(new Intent(actionClickListener.adapter.context, LCSetUpActivity.class));
                 return;
             }
             case 20: {
-                FilterListAdapter filterListAdapter = (FilterListAdapter) this.b;
+                FilterListAdapter filterListAdapter = (FilterListAdapter) this.target;
                 filterListAdapter.refresh();
                 return;
             }
             case 21: {
-                DetailCallback detailCallback = (DetailCallback) this.b;
+                DetailCallback detailCallback = (DetailCallback) this.target;
                 boolean empty = detailCallback.coverFlowFragment.items == null || detailCallback.coverFlowFragment.items.size() == 0;
                 detailCallback.coverFlowFragment.navImage.setVisibility(!empty ? 8 : 0);
                 return;
             }
             case 22: {
-                PageFragment.LoadCallback loadCallback = (PageFragment.LoadCallback) this.b;
+                PageFragment.LoadCallback loadCallback = (PageFragment.LoadCallback) this.target;
                 boolean empty = loadCallback.owner.items == null || loadCallback.owner.items.size() == 0;
                 loadCallback.owner.noDataImage.setVisibility(!empty ? 8 : 0);
                 return;
             }
             case 23: {
-                PrivacyAgreementSpan privacyAgreementSpan = (PrivacyAgreementSpan) this.b;
+                PrivacyAgreementSpan privacyAgreementSpan = (PrivacyAgreementSpan) this.target;
                 Navigator.openProtocol(privacyAgreementSpan.view.getContext(), privacyAgreementSpan.view.getContext().getString(R.string.text_147), "https://cdn.example/docs/user.html");
                 return;
             }
             case 24: {
-                LCAgreeView.AnimationListener agreeListener = (LCAgreeView.AnimationListener) this.b;
+                LCAgreeView.AnimationListener agreeListener = (LCAgreeView.AnimationListener) this.target;
                 agreeListener.agreeView.animating = false;
                 return;
             }
             case 25: {
-                LCFilterPop1View filterPop1View = (LCFilterPop1View) this.b;
+                LCFilterPop1View filterPop1View = (LCFilterPop1View) this.target;
                 filterPop1View.listView.scrollToPosition(0);
                 return;
             }
             case 26: {
-                LCFilterPop2View.AnimationListener filterPop2Listener = (LCFilterPop2View.AnimationListener) this.b;
+                LCFilterPop2View.AnimationListener filterPop2Listener = (LCFilterPop2View.AnimationListener) this.target;
                 filterPop2Listener.filterPop2View.animating = false;
                 return;
             }
             case 27: {
-                LCMNStyleView.AnimationListener mnStyleListener = (LCMNStyleView.AnimationListener) this.b;
+                LCMNStyleView.AnimationListener mnStyleListener = (LCMNStyleView.AnimationListener) this.target;
                 mnStyleListener.mnStyleView.animating = false;
                 return;
             }
             case 28: {
-                LCNLBuyMoreView.AnimationListener nlBuyMoreListener = (LCNLBuyMoreView.AnimationListener) this.b;
+                LCNLBuyMoreView.AnimationListener nlBuyMoreListener = (LCNLBuyMoreView.AnimationListener) this.target;
                 nlBuyMoreListener.nlBuyMoreView.animating = false;
                 return;
             }
         }
-        LCNLFilter1View.AnimationListener nlFilter1Listener = (LCNLFilter1View.AnimationListener) this.b;
+        LCNLFilter1View.AnimationListener nlFilter1Listener = (LCNLFilter1View.AnimationListener) this.target;
         nlFilter1Listener.nlFilter1View.animating = false;
     }
 
-    public e_2(int n, Object object) {
-        this.a = n;
-        this.b = object;
+    public ActionRunnable2(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
  * Small helpers for the action maps the views pass around, and, as an instance, the date dialog's
  * cancel handler, which does nothing more than the dialog's own closing.
  */
-public final class r0_2 implements Function0 {
+public final class ActionMaps implements Function0 {
 
     /**
      * A new map holding the one pair key = value.
      */
-    public static HashMap q(String key, String value) {
+    public static HashMap of(String key, String value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
@@ -24,7 +24,7 @@ public final class r0_2 implements Function0 {
      * The value under key as an int. Values are the decimal text the senders put in (an Integer
      * works too); a missing key throws NumberFormatException.
      */
-    public static int l(Map map, String key) {
+    public static int getInt(Map map, String key) {
         return Integer.parseInt(String.valueOf(map.get(key)));
     }
 

@@ -1,6 +1,8 @@
-package androidx.activity;
+package app.task;
 
 import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
@@ -36,23 +38,23 @@ import app.ui.handler.CoverFlowFragment.DetailCallback;
 import app.ui.listeners.UserAgreementSpan;
 
 /**
- * One Runnable for many posted actions. a picks the case, and b is the target, cast to a fixed
- * type per case. A mismatched pair throws ClassCastException. Any a outside 0 and 5 to 28 runs
- * the default case, which casts b to LCVIPInfoView.
+ * One Runnable for many posted actions. action picks the case, and target is cast to a fixed
+ * type per case. A mismatched pair throws ClassCastException. Any action outside 0 and 5 to 28
+ * runs the default case, which casts target to LCVIPInfoView.
  */
-public final class b_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final Object target;
 
 
     public @Override final void run() {
-        switch (this.a) {
+        switch (this.action) {
             case 0: {
-                ((ComponentActivity) this.b).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             }
             case 5: {
-                Activity activity = (Activity) this.b;
+                Activity activity = (Activity) this.target;
                 // A showing loading dialog is closed before one-key login starts.
                 if (LoadingDialog.getInstance().isShowing()) {
                     LoadingDialog.getInstance().dismiss();
@@ -61,34 +63,31 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 6: {
-                LCFastLoginActivity activity = (LCFastLoginActivity) this.b;
-                int n = LCFastLoginActivity.DEFAULT_CODE;
+                LCFastLoginActivity activity = (LCFastLoginActivity) this.target;
                 activity.finish();
                 return;
             }
             case 7: {
-                FastLoginPrivacySpan fastLoginPrivacySpan = (FastLoginPrivacySpan) this.b;
+                FastLoginPrivacySpan fastLoginPrivacySpan = (FastLoginPrivacySpan) this.target;
                 Navigator.openProtocol(fastLoginPrivacySpan.activity, fastLoginPrivacySpan.activity.getString(R.string.text_146), AppState.getInstance().pendingTitle);
                 return;
             }
             case 8: {
-                ((LCLaunchActivity) this.b).finish();
+                ((LCLaunchActivity) this.target).finish();
                 return;
             }
             case 9: {
-                LCMNActivity activity = (LCMNActivity) this.b;
-                int n = LCMNActivity.DEFAULT_INDEX;
+                LCMNActivity activity = (LCMNActivity) this.target;
                 activity.selectTab(0);
                 return;
             }
             case 10: {
-                LCMainActivity activity = (LCMainActivity) this.b;
-                int n = LCMainActivity.DEFAULT_TAB;
+                LCMainActivity activity = (LCMainActivity) this.target;
                 activity.selectTab(0);
                 return;
             }
             case 11: {
-                NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.b;
+                NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.target;
                 // 8 and 0 are View.GONE and View.VISIBLE. The no-data image shows only when the
                 // list is null or empty.
                 boolean empty = nameListLoadCallback.activity.items == null || nameListLoadCallback.activity.items.size() == 0;
@@ -96,37 +95,36 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 12: {
-                LCOrderActivity activity = (LCOrderActivity) this.b;
-                int n = LCOrderActivity.defaultTab;
+                LCOrderActivity activity = (LCOrderActivity) this.target;
                 activity.selectTab(0);
                 return;
             }
             case 13: {
-                ((LCPaymentActivity) this.b).payButton.setClickable(false);
+                ((LCPaymentActivity) this.target).payButton.setClickable(false);
                 return;
             }
             case 14: {
-                PaymentPrepayCallback paymentPrepayCallback = (PaymentPrepayCallback) this.b;
+                PaymentPrepayCallback paymentPrepayCallback = (PaymentPrepayCallback) this.target;
                 paymentPrepayCallback.activity.payButton.setClickable(true);
                 return;
             }
             case 15: {
-                PaymentPrepayCallback3 paymentPrepayCallback3 = (PaymentPrepayCallback3) this.b;
+                PaymentPrepayCallback3 paymentPrepayCallback3 = (PaymentPrepayCallback3) this.target;
                 paymentPrepayCallback3.activity.payButton.setClickable(true);
                 return;
             }
             case 16: {
-                ((LCPaymentActivity.PayCallback) this.b).paymentActivity.payButton.setClickable(true);
+                ((LCPaymentActivity.PayCallback) this.target).paymentActivity.payButton.setClickable(true);
                 return;
             }
             case 17: {
-                LCRecordActivity.RecordLoadCallback recordLoadCallback = (LCRecordActivity.RecordLoadCallback) this.b;
+                LCRecordActivity.RecordLoadCallback recordLoadCallback = (LCRecordActivity.RecordLoadCallback) this.target;
                 boolean empty = recordLoadCallback.recordActivity.records == null || recordLoadCallback.recordActivity.records.size() == 0;
                 recordLoadCallback.recordActivity.noDataImage.setVisibility(!empty ? 8 : 0);
                 return;
             }
             case 18: {
-                LCVIPActivity activity = (LCVIPActivity) this.b;
+                LCVIPActivity activity = (LCVIPActivity) this.target;
                 activity.successView.show();
                 activity.vip2Layout.setVisibility(0);
                 activity.vip3Layout.setVisibility(8);
@@ -134,67 +132,66 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 19: {
-                DetailCallback detailCallback = (DetailCallback) this.b;
+                DetailCallback detailCallback = (DetailCallback) this.target;
                 boolean empty = detailCallback.coverFlowFragment.items == null || detailCallback.coverFlowFragment.items.size() == 0;
                 // Same rule: navImage shows only for a null or empty list.
                 detailCallback.coverFlowFragment.navImage.setVisibility(!empty ? 8 : 0);
                 return;
             }
             case 20: {
-                UserAgreementSpan userAgreementSpan = (UserAgreementSpan) this.b;
+                UserAgreementSpan userAgreementSpan = (UserAgreementSpan) this.target;
                 Navigator.openProtocol(userAgreementSpan.view.getContext(), userAgreementSpan.view.getContext().getString(R.string.text_146), "https://cdn.example/docs/policy.html");
                 return;
             }
             case 21: {
-                LCAlertView.AnimationListener alertListener = (LCAlertView.AnimationListener) this.b;
+                LCAlertView.AnimationListener alertListener = (LCAlertView.AnimationListener) this.target;
                 // These cases only clear the view's animating flag; nothing else is reset.
                 alertListener.alertView.animating = false;
                 return;
             }
             case 22: {
-                LCFilterPop1View.AnimationListener filterPop1Listener = (LCFilterPop1View.AnimationListener) this.b;
+                LCFilterPop1View.AnimationListener filterPop1Listener = (LCFilterPop1View.AnimationListener) this.target;
                 filterPop1Listener.filterPop1View.animating = false;
                 return;
             }
             case 23: {
-                ((LCFilterPop3View) this.b).listView.scrollToPosition(0);
+                ((LCFilterPop3View) this.target).listView.scrollToPosition(0);
                 return;
             }
             case 24: {
-                LCFilterPop3View.AnimationListener filterPop3Listener = (LCFilterPop3View.AnimationListener) this.b;
+                LCFilterPop3View.AnimationListener filterPop3Listener = (LCFilterPop3View.AnimationListener) this.target;
                 filterPop3Listener.filterPop3View.animating = false;
                 return;
             }
             case 25: {
-                LCMWAlert1View.AnimationListener mwAlert1Listener = (LCMWAlert1View.AnimationListener) this.b;
+                LCMWAlert1View.AnimationListener mwAlert1Listener = (LCMWAlert1View.AnimationListener) this.target;
                 mwAlert1Listener.mwAlert1View.animating = false;
                 return;
             }
             case 26: {
-                LCNLBuy1View.AnimationListener nlBuy1Listener = (LCNLBuy1View.AnimationListener) this.b;
+                LCNLBuy1View.AnimationListener nlBuy1Listener = (LCNLBuy1View.AnimationListener) this.target;
                 nlBuy1Listener.nlBuy1View.animating = false;
                 return;
             }
             case 27: {
-                LCNLBuy2View.AnimationListener nlBuy2Listener = (LCNLBuy2View.AnimationListener) this.b;
+                LCNLBuy2View.AnimationListener nlBuy2Listener = (LCNLBuy2View.AnimationListener) this.target;
                 nlBuy2Listener.nlBuy2View.animating = false;
                 return;
             }
             case 28: {
-                LCNLBuy3View.AnimationListener nlBuy3Listener = (LCNLBuy3View.AnimationListener) this.b;
+                LCNLBuy3View.AnimationListener nlBuy3Listener = (LCNLBuy3View.AnimationListener) this.target;
                 nlBuy3Listener.nlBuy3View.animating = false;
                 return;
             }
             default: {
-                LCVIPInfoView vipInfoView = (LCVIPInfoView) this.b;
-                int n = LCVIPInfoView.DEFAULT_INDEX;
+                LCVIPInfoView vipInfoView = (LCVIPInfoView) this.target;
                 AppUtils.open(vipInfoView.getContext(), vipInfoView.surnameField);
             }
         }
     }
 
-    public b_2(int n, Object object) {
-        this.a = n;
-        this.b = object;
+    public ActionRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }
