@@ -62,7 +62,7 @@ public final class LoadingDialog {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                progressIcon = (ImageView) dialog.findViewById(R.id.lc_loading_iv);
+                progressIcon = dialog.findViewById(R.id.lc_loading_iv);
                 progressIcon.post(new LoadingAnimationRunner(this, 0));
                 // The show is posted through runOnUiThread; if this is already the UI thread, it
                 // runs at once.

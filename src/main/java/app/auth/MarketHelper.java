@@ -115,7 +115,7 @@ public final class MarketHelper {
             intent.setPackage(marketPackage);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed because the context may
             // not be an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         } catch (ActivityNotFoundException e) {

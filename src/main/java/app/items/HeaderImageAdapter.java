@@ -102,7 +102,7 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 
 		public ImageHolder(View view) {
 			super(view);
-			this.image = (ImageView) view.findViewById(R.id.lc_iv);
+			this.image = view.findViewById(R.id.lc_iv);
 		}
 	}
 
@@ -112,8 +112,8 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 
 		public TitlePriceHolder(View view) {
 			super(view);
-			this.title = (TextView) view.findViewById(R.id.lc_title_tv);
-			this.price = (TextView) view.findViewById(R.id.lc_price_tv);
+			this.title = view.findViewById(R.id.lc_title_tv);
+			this.price = view.findViewById(R.id.lc_price_tv);
 		}
 	}
 }

@@ -76,7 +76,7 @@ public final class HighlightTextAdapter extends FilterListAdapter {
 
 		public HighlightTextHolder(View view) {
 			super(view);
-			this.text = (TextView) view.findViewById(R.id.lc_title_tv);
+			this.text = view.findViewById(R.id.lc_title_tv);
 		}
 	}
 }

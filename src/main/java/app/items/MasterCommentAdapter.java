@@ -67,10 +67,10 @@ public final class MasterCommentAdapter extends FilterListAdapter {
 
 		public CommentHolder(View view) {
 			super(view);
-			this.avatar = (ImageView) view.findViewById(R.id.lc_avatar_iv);
-			this.name = (TextView) view.findViewById(R.id.lc_name_tv);
-			this.date = (TextView) view.findViewById(R.id.lc_date_tv);
-			this.text = (TextView) view.findViewById(R.id.lc_text_tv);
+			this.avatar = view.findViewById(R.id.lc_avatar_iv);
+			this.name = view.findViewById(R.id.lc_name_tv);
+			this.date = view.findViewById(R.id.lc_date_tv);
+			this.text = view.findViewById(R.id.lc_text_tv);
 		}
 	}
 }

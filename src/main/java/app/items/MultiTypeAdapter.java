@@ -145,8 +145,8 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 
 		public ButtonHolder(View view) {
 			super(view);
-			this.leftButton = (LinearLayout) view.findViewById(R.id.lc_btn1);
-			this.rightButton = (LinearLayout) view.findViewById(R.id.lc_btn3);
+			this.leftButton = view.findViewById(R.id.lc_btn1);
+			this.rightButton = view.findViewById(R.id.lc_btn3);
 		}
 	}
 
@@ -157,8 +157,8 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 
 		public ImageTitleHolder(View view) {
 			super(view);
-			this.image = (ImageView) view.findViewById(R.id.lc_lv);
-			this.title = (TextView) view.findViewById(R.id.lc_title_tv);
+			this.image = view.findViewById(R.id.lc_lv);
+			this.title = view.findViewById(R.id.lc_title_tv);
 			this.line = view.findViewById(R.id.lc_line);
 		}
 	}
@@ -173,14 +173,14 @@ public final class MultiTypeAdapter extends FilterListAdapter {
 
 		public VipHolder(View view) {
 			super(view);
-			this.contentView = (LinearLayout) view.findViewById(R.id.lc_content_view);
-			this.moreButton = (ImageButton) view.findViewById(R.id.lc_more_btn);
+			this.contentView = view.findViewById(R.id.lc_content_view);
+			this.moreButton = view.findViewById(R.id.lc_more_btn);
 
 			view.findViewById(R.id.lc_avatar_iv);
-			this.nameText = (TextView) view.findViewById(R.id.lc_name_tv);
-			this.numberText = (TextView) view.findViewById(R.id.lc_number_tv);
-			this.vipButton1 = (LinearLayout) view.findViewById(R.id.lc_vip_btn1);
-			this.vipButton2 = (LinearLayout) view.findViewById(R.id.lc_vip_btn2);
+			this.nameText = view.findViewById(R.id.lc_name_tv);
+			this.numberText = view.findViewById(R.id.lc_number_tv);
+			this.vipButton1 = view.findViewById(R.id.lc_vip_btn1);
+			this.vipButton2 = view.findViewById(R.id.lc_vip_btn2);
 
 			view.findViewById(R.id.lc_vip2_view);
 		}

@@ -66,9 +66,8 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 				textView2.setText(categoryItem.column2);
 				textView3.setText(categoryItem.column3);
 				String str = categoryItem.column3;
-				// 8 and 0 are View.GONE and View.VISIBLE. The image shows only when title3 is
-				// non-empty, so "" or null hides it.
-				vh.image.setVisibility((str == null || str.length() == 0) ? 8 : 0);
+				// The image shows only when title3 is non-empty, so "" or null hides it.
+				vh.image.setVisibility((str == null || str.length() == 0) ? View.GONE : View.VISIBLE);
 			}
 		}
 	}
@@ -87,10 +86,10 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 
 		public NameDescHolder(View view) {
 			super(view);
-			this.titleFirst = (TextView) view.findViewById(R.id.lc_title1_tv);
-			this.titleSecond = (TextView) view.findViewById(R.id.lc_title2_tv);
-			this.titleThird = (TextView) view.findViewById(R.id.lc_title3_tv);
-			this.image = (ImageView) view.findViewById(R.id.lc_iv);
+			this.titleFirst = view.findViewById(R.id.lc_title1_tv);
+			this.titleSecond = view.findViewById(R.id.lc_title2_tv);
+			this.titleThird = view.findViewById(R.id.lc_title3_tv);
+			this.image = view.findViewById(R.id.lc_iv);
 		}
 	}
 }

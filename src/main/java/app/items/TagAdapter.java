@@ -48,7 +48,7 @@ public final class TagAdapter extends FilterListAdapter {
 
 		public TagHolder(View view) {
 			super(view);
-			this.title = (TextView) view.findViewById(R.id.lc_title_tv);
+			this.title = view.findViewById(R.id.lc_title_tv);
 		}
 	}
 }

@@ -60,7 +60,7 @@ public final class TagStyleAdapter extends FilterListAdapter<CategoryItem, BaseV
 
 		public TagStyleHolder(View view) {
 			super(view);
-			this.title = (TextView) view.findViewById(R.id.lc_title_tv);
+			this.title = view.findViewById(R.id.lc_title_tv);
 		}
 	}
 }

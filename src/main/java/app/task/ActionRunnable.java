@@ -1,6 +1,7 @@
 package app.task;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
@@ -88,10 +89,9 @@ public final class ActionRunnable implements Runnable {
             }
             case 11: {
                 NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.target;
-                // 8 and 0 are View.GONE and View.VISIBLE. The no-data image shows only when the
-                // list is null or empty.
+                // The no-data image shows only when the list is null or empty.
                 boolean empty = nameListLoadCallback.activity.items == null || nameListLoadCallback.activity.items.size() == 0;
-                nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? 8 : 0);
+                nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 12: {
@@ -120,22 +120,22 @@ public final class ActionRunnable implements Runnable {
             case 17: {
                 LCRecordActivity.RecordLoadCallback recordLoadCallback = (LCRecordActivity.RecordLoadCallback) this.target;
                 boolean empty = recordLoadCallback.recordActivity.records == null || recordLoadCallback.recordActivity.records.size() == 0;
-                recordLoadCallback.recordActivity.noDataImage.setVisibility(!empty ? 8 : 0);
+                recordLoadCallback.recordActivity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 18: {
                 LCVIPActivity activity = (LCVIPActivity) this.target;
                 activity.successView.show();
-                activity.vip2Layout.setVisibility(0);
-                activity.vip3Layout.setVisibility(8);
-                activity.vip1Text.setVisibility(8);
+                activity.vip2Layout.setVisibility(View.VISIBLE);
+                activity.vip3Layout.setVisibility(View.GONE);
+                activity.vip1Text.setVisibility(View.GONE);
                 return;
             }
             case 19: {
                 DetailCallback detailCallback = (DetailCallback) this.target;
                 boolean empty = detailCallback.coverFlowFragment.items == null || detailCallback.coverFlowFragment.items.size() == 0;
                 // Same rule: navImage shows only for a null or empty list.
-                detailCallback.coverFlowFragment.navImage.setVisibility(!empty ? 8 : 0);
+                detailCallback.coverFlowFragment.navImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 20: {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.os.Vibrator;
+import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
@@ -59,9 +60,8 @@ public final class ActionRunnable2 implements Runnable {
             case 10: {
                 Context context = (Context) this.target;
                 if (context != null) {
-                    Vibrator vibrator = (Vibrator)(context.getSystemService("vibrator"));
-                    // getSystemService("vibrator") is Context.VIBRATOR_SERVICE. The 1 ms pulse
-                    // fires only on hardware that has a vibrator; a null context does nothing.
+                    Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                    // The 1 ms pulse fires only on hardware that has a vibrator; a null context does nothing.
                     if (vibrator.hasVibrator()) {
                         vibrator.vibrate(1L);
                     }
@@ -96,9 +96,9 @@ public final class ActionRunnable2 implements Runnable {
             }
             case 14: {
                 NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.target;
-                // View.GONE (8) when items exist, View.VISIBLE (0) when the list is null or empty.
+                // View.GONE when items exist, View.VISIBLE when the list is null or empty.
                 boolean empty = nameListLoadCallback.activity.items == null || nameListLoadCallback.activity.items.size() == 0;
-                nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? 8 : 0);
+                nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 15: {
@@ -141,13 +141,13 @@ public final class ActionRunnable2 implements Runnable {
             case 21: {
                 DetailCallback detailCallback = (DetailCallback) this.target;
                 boolean empty = detailCallback.coverFlowFragment.items == null || detailCallback.coverFlowFragment.items.size() == 0;
-                detailCallback.coverFlowFragment.navImage.setVisibility(!empty ? 8 : 0);
+                detailCallback.coverFlowFragment.navImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 22: {
                 PageFragment.LoadCallback loadCallback = (PageFragment.LoadCallback) this.target;
                 boolean empty = loadCallback.owner.items == null || loadCallback.owner.items.size() == 0;
-                loadCallback.owner.noDataImage.setVisibility(!empty ? 8 : 0);
+                loadCallback.owner.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 23: {

@@ -101,17 +101,17 @@ public class CoverFlowFragment extends Fragment {
 
         public MasterHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.lc_iv);
-            this.name = (TextView) view.findViewById(R.id.lc_name_tv);
-            this.title = (TextView) view.findViewById(R.id.lc_title_tv);
+            this.image = view.findViewById(R.id.lc_iv);
+            this.name = view.findViewById(R.id.lc_name_tv);
+            this.title = view.findViewById(R.id.lc_title_tv);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lc_cover_flow, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.lc_rv);
-        navImage = (ImageView) rootView.findViewById(R.id.lc_nd_iv);
+        recyclerView = rootView.findViewById(R.id.lc_rv);
+        navImage = rootView.findViewById(R.id.lc_nd_iv);
         adapter = new MasterAdapter(getActivity());
         adapter.listener = new MultiCallbackHandler(9, this);
         adapter.setItems(items);

@@ -31,7 +31,7 @@ public class MineFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lc_mine, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.lc_rv);
+        recyclerView = rootView.findViewById(R.id.lc_rv);
         adapter = new MultiTypeAdapter(getActivity(), new ProfileHandler.ItemActionListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -98,12 +98,12 @@ public class VerifyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(mode == 1 ? R.layout.fragment_lc_verify_1 : R.layout.fragment_lc_verify_2, container, false);
-        phoneInput = (EditText) rootView.findViewById(R.id.lc_et1);
-        codeInput = (EditText) rootView.findViewById(R.id.lc_et2);
-        actionText = (TextView) rootView.findViewById(R.id.lc_date_tv);
-        infoText = (TextView) rootView.findViewById(R.id.lc_info_tv);
-        avatarOne = (TextView) rootView.findViewById(R.id.lc_avatar_btn1);
-        avatarTwo = (TextView) rootView.findViewById(R.id.lc_avatar_btn2);
+        phoneInput = rootView.findViewById(R.id.lc_et1);
+        codeInput = rootView.findViewById(R.id.lc_et2);
+        actionText = rootView.findViewById(R.id.lc_date_tv);
+        infoText = rootView.findViewById(R.id.lc_info_tv);
+        avatarOne = rootView.findViewById(R.id.lc_avatar_btn1);
+        avatarTwo = rootView.findViewById(R.id.lc_avatar_btn2);
         inputField = phoneInput;
         rootView.setOnClickListener(new ActionClickListener(this, 0));
         rootView.findViewById(R.id.lc_content_view).setOnClickListener(new NavigationClickListener(this, 1));
@@ -119,18 +119,18 @@ public class VerifyFragment extends Fragment {
                 new KeyboardLayoutListener(rootView, new IdProvider(), new DialogCallback(this)));
         // Each mode shows what AppConfig holds for it (nothing at the first start).
         if (mode == 1) {
-            firstTab = (TextView) rootView.findViewById(R.id.lc_tab_btn1);
-            secondTab = (TextView) rootView.findViewById(R.id.lc_tab_btn2);
-            thirdTab = (TextView) rootView.findViewById(R.id.lc_tab_btn3);
-            fourthTab = (TextView) rootView.findViewById(R.id.lc_tab_btn4);
+            firstTab = rootView.findViewById(R.id.lc_tab_btn1);
+            secondTab = rootView.findViewById(R.id.lc_tab_btn2);
+            thirdTab = rootView.findViewById(R.id.lc_tab_btn3);
+            fourthTab = rootView.findViewById(R.id.lc_tab_btn4);
             firstTab.setOnClickListener(new NavigationClickListener(this, 3));
             secondTab.setOnClickListener(new ActionClickListener(this, 4));
             thirdTab.setOnClickListener(new NavigationClickListener(this, 4));
             fourthTab.setOnClickListener(new ActionClickListener(this, 5));
             getHostActivity().runOnUiThread(new DataUpdateRunnable(this, 0));
         } else {
-            numberText = (TextView) rootView.findViewById(R.id.lc_number_tv);
-            vipButton = (TextView) rootView.findViewById(R.id.lc_vip_btn);
+            numberText = rootView.findViewById(R.id.lc_number_tv);
+            vipButton = rootView.findViewById(R.id.lc_vip_btn);
             vipButton.setOnClickListener(new NavigationClickListener(this, 5));
             getHostActivity().runOnUiThread(new ViewUpdateRunnable(this, 0));
         }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
@@ -29,7 +30,7 @@ public final class MWriteLayoutCallback implements KeyboardListener {
         int screenHeight = AppUtils.getScreenHeight(activity);
         int heightPixels;
         if (activity != null) {
-            WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+            WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
             heightPixels = metrics.heightPixels;

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import app.model.BaziChart;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
@@ -27,7 +29,7 @@ public final class NameListVisibilityTask implements Runnable {
                 ArrayList<BaziChart> items = activity.items;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the layout shows only when items is
                 // null or empty.
-                activity.noDataLayout.setVisibility((items == null || items.size() == 0) ? 0 : 8);
+                activity.noDataLayout.setVisibility((items == null || items.size() == 0) ? View.VISIBLE : View.GONE);
                 return;
             default:
                 LCNameListActivity activity2 = holder.activity;

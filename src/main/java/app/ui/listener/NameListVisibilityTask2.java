@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import app.model.BaziChart;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
@@ -29,9 +31,9 @@ public final class NameListVisibilityTask2 implements Runnable {
             default:
                 LCNameListActivity activity2 = holder.activity;
                 ArrayList<BaziChart> items = activity2.items;
-                // The no-data layout and more button share one value: VISIBLE (0) with no items,
-                // GONE (8) otherwise.
-                int visibility = (items == null || items.size() == 0) ? 0 : 8;
+                // The no-data layout and more button share one value: VISIBLE with no items,
+                // GONE otherwise.
+                int visibility = (items == null || items.size() == 0) ? View.VISIBLE : View.GONE;
                 activity2.noDataLayout.setVisibility(visibility);
                 activity2.moreButton.setVisibility(visibility);
         }

@@ -34,7 +34,7 @@ public final class QrCodeShareClickListener implements View.OnClickListener {
             case 0:
                 Context applicationContext = activity.getApplicationContext();
                 String text = activity.codeText.getText().toString();
-                ((ClipboardManager) applicationContext.getSystemService("clipboard"))
+                ((ClipboardManager) applicationContext.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("Label", text));
                 AppUtils.showToast(applicationContext, applicationContext.getString(R.string.text_285));
                 break;

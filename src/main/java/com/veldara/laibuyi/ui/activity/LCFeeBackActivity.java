@@ -87,7 +87,7 @@ public class LCFeeBackActivity extends LCBaseActivity
         feedbackAdapter = new FeedbackAdapter(this);
         recyclerView.setAdapter(feedbackAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         // 初始化数据
         contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});

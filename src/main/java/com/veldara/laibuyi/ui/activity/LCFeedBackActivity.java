@@ -86,7 +86,7 @@ public class LCFeedBackActivity extends LCBaseActivity
         feedbackAdapter = new FeedbackAdapter(this);
         recyclerView.setAdapter(feedbackAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         // 初始化数据
         findViewById(R.id.lc_back_btn).setOnClickListener(new FeedBackPageClickListener(this, 0));

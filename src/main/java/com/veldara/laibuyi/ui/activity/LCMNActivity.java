@@ -89,7 +89,7 @@ public class LCMNActivity extends LCBaseActivity
         listAdapter = new TagAdapter(this);
         listRecyclerView.setAdapter(listAdapter);
         LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        manager1.setOrientation(0);
+        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         listRecyclerView.setLayoutManager(manager1);
         // ViewPager2's first child is its internal RecyclerView. Turning off overscroll removes
         // the edge glow.

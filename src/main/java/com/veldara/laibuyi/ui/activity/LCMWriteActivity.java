@@ -123,14 +123,14 @@ public class LCMWriteActivity extends LCBaseActivity {
             _lp.topMargin = AppUtils.getStatusBarHeight(this);
             toolbar.setLayoutParams(_lp);
         }
-        priceText = (TextView) findViewById(R.id.lc_price_tv);
-        rvContainer = (LinearLayout) findViewById(R.id.lc_rv_view);
-        recyclerView = (RecyclerView) findViewById(R.id.lc_rv);
-        alertView = (LCMWAlert1View) findViewById(R.id.lc_alert1_view);
-        styleView = (LCMNStyleView) findViewById(R.id.lc_style_view);
+        priceText = findViewById(R.id.lc_price_tv);
+        rvContainer = findViewById(R.id.lc_rv_view);
+        recyclerView = findViewById(R.id.lc_rv);
+        alertView = findViewById(R.id.lc_alert1_view);
+        styleView = findViewById(R.id.lc_style_view);
         adapter = new ContentAdapter(this, itemClickListener);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         // styleCallback reads adapter and items, and adapter is assigned above, so the callback is

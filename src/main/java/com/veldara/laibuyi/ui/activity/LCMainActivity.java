@@ -180,14 +180,14 @@ public class LCMainActivity extends LCBaseActivity {
             }
             appState.appVersion = String.valueOf(versionCode);
         }
-        tabIcon1 = (ImageView) findViewById(R.id.lc_tb_iv1);
-        tabIcon2 = (ImageView) findViewById(R.id.lc_tb_iv2);
-        tabIcon3 = (ImageView) findViewById(R.id.lc_tb_iv3);
-        tabIcon4 = (ImageView) findViewById(R.id.lc_tb_iv4);
-        tabLabel1 = (TextView) findViewById(R.id.lc_tb_tv1);
-        tabLabel2 = (TextView) findViewById(R.id.lc_tb_tv2);
-        tabLabel3 = (TextView) findViewById(R.id.lc_tb_tv3);
-        tabLabel4 = (TextView) findViewById(R.id.lc_tb_tv4);
+        tabIcon1 = findViewById(R.id.lc_tb_iv1);
+        tabIcon2 = findViewById(R.id.lc_tb_iv2);
+        tabIcon3 = findViewById(R.id.lc_tb_iv3);
+        tabIcon4 = findViewById(R.id.lc_tb_iv4);
+        tabLabel1 = findViewById(R.id.lc_tb_tv1);
+        tabLabel2 = findViewById(R.id.lc_tb_tv2);
+        tabLabel3 = findViewById(R.id.lc_tb_tv3);
+        tabLabel4 = findViewById(R.id.lc_tb_tv4);
         homeFragment = new VerifyFragment(1);
         categoryFragment = new VerifyFragment(2);
         cartFragment = new CoverFlowFragment();

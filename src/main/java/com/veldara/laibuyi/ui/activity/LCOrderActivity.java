@@ -40,13 +40,13 @@ public class LCOrderActivity extends LCBaseActivity {
         layoutParams.topMargin = AppUtils.getStatusBarHeight(this);
         toolbar.setLayoutParams(layoutParams);
 
-        this.fbbtn = (TextView)(findViewById(R.id.lc_btn1));
-        this.sendbtn = (TextView)(findViewById(R.id.lc_btn2));
-        this.getbtn = (TextView)(findViewById(R.id.lc_btn3));
-        this.overbtn = (TextView)(findViewById(R.id.lc_btn4));
+        this.fbbtn = findViewById(R.id.lc_btn1);
+        this.sendbtn = findViewById(R.id.lc_btn2);
+        this.getbtn = findViewById(R.id.lc_btn3);
+        this.overbtn = findViewById(R.id.lc_btn4);
         this.slider = findViewById(R.id.lc_slider_view);
 
-        this.viewPager = (ViewPager2)(findViewById(R.id.lc_vp2));
+        this.viewPager = findViewById(R.id.lc_vp2);
         // Child 0 of a ViewPager2 is its internal RecyclerView; setting overscroll to never
         // removes the edge glow on the pages.
         this.viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -112,15 +113,15 @@ public class LCRecordActivity extends LCBaseActivity {
         setContentView(R.layout.activity_lcrecord);
         // A missing extra gives type 0, which takes the text_134 title below.
         this.recordType = getIntent().getIntExtra("type", defaultValue);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.lc_tb);
+        Toolbar toolbar = findViewById(R.id.lc_tb);
         // The cast needs the toolbar's parent to be a ConstraintLayout. Setting the top margin to
         // the status bar height keeps the toolbar below the status bar.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         marginLayoutParams.topMargin = AppUtils.getStatusBarHeight(this);
         toolbar.setLayoutParams(marginLayoutParams);
-        this.titleText = (TextView) findViewById(R.id.lc_title_tv);
-        this.noDataImage = (ImageView) findViewById(R.id.lc_nd_iv);
-        LCBaseRecyclerView lCBaseRecyclerView = (LCBaseRecyclerView) findViewById(R.id.lc_rv);
+        this.titleText = findViewById(R.id.lc_title_tv);
+        this.noDataImage = findViewById(R.id.lc_nd_iv);
+        LCBaseRecyclerView lCBaseRecyclerView = findViewById(R.id.lc_rv);
         this.recyclerView = lCBaseRecyclerView;
         RecordAdapter adapter = new RecordAdapter(this, this.recordType);
         this.adapter = adapter;
@@ -131,7 +132,7 @@ public class LCRecordActivity extends LCBaseActivity {
         LCNoDataView noDataView = this.recyclerView.noDataView;
         if (noDataView != null) {
             // 8 is View.GONE, so the no-data view starts hidden.
-            noDataView.rootView.setVisibility(8);
+            noDataView.rootView.setVisibility(View.GONE);
         }
         this.recyclerView.autoRefresh();
         if (this.recordType == 1) {

@@ -44,16 +44,16 @@ public class LCSetUpActivity extends LCBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_lcset_up);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.lc_tb);
+        Toolbar toolbar = findViewById(R.id.lc_tb);
         // The cast needs the toolbar's parent to be a ConstraintLayout. Using the status bar
         // height as the top margin keeps the toolbar below the status bar.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         marginLayoutParams.topMargin = AppUtils.getStatusBarHeight(this);
         toolbar.setLayoutParams(marginLayoutParams);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.lc_rv);
-        this.alertView1 = (LCAlertView) findViewById(R.id.lc_alert1_view);
-        this.alertView2 = (LCAlertView) findViewById(R.id.lc_alert2_view);
+        this.recyclerView = findViewById(R.id.lc_rv);
+        this.alertView1 = findViewById(R.id.lc_alert1_view);
+        this.alertView2 = findViewById(R.id.lc_alert2_view);
 
         SetupAdapter adapter = new SetupAdapter(this);
         this.settingsAdapter = adapter;
@@ -61,7 +61,7 @@ public class LCSetUpActivity extends LCBaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // 1 is RecyclerView.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
 
         this.alertView1.setLcClickCallBack(this.alert1Callback);

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -118,8 +119,8 @@ public class LCVIPActivity extends LCBaseActivity {
         if (str != null && str.length() > 0 && this.date != null && this.date.length() > 0) {
             // 8 is View.GONE and 0 is View.VISIBLE, so the activate button and the name row are
             // never shown together.
-            this.activateButton.setVisibility(8);
-            this.nameInfoLayout.setVisibility(0);
+            this.activateButton.setVisibility(View.GONE);
+            this.nameInfoLayout.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             sb.append(this.surname);
             sb.append("-");
@@ -130,8 +131,8 @@ public class LCVIPActivity extends LCBaseActivity {
             this.nameInfoText.setText(sb.toString());
             return;
         }
-        this.activateButton.setVisibility(0);
-        this.nameInfoLayout.setVisibility(8);
+        this.activateButton.setVisibility(View.VISIBLE);
+        this.nameInfoLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -152,24 +153,24 @@ public class LCVIPActivity extends LCBaseActivity {
             AppUtils.parseDate(this.date);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.lc_tb);
+        Toolbar toolbar = findViewById(R.id.lc_tb);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         marginLayoutParams.topMargin = AppUtils.getStatusBarHeight(this);
         toolbar.setLayoutParams(marginLayoutParams);
-        this.scrollView = (ScrollView) findViewById(R.id.lc_scroll_view);
-        this.price1Text = (TextView) findViewById(R.id.lc_price1_tv);
-        this.price2Text = (TextView) findViewById(R.id.lc_price2_tv);
-        this.numberText = (TextView) findViewById(R.id.lc_number_tv);
-        this.vip1Text = (TextView) findViewById(R.id.lc_vip1_tv);
-        this.nameInfoText = (TextView) findViewById(R.id.lc_title2_tv);
-        this.nameInfoLayout = (LinearLayout) findViewById(R.id.lc_title2_view);
-        this.renewButton = (Button) findViewById(R.id.lc_btn2);
-        this.activateButton = (Button) findViewById(R.id.lc_btn3);
-        this.vip2Layout = (LinearLayout) findViewById(R.id.lc_vip2_view);
-        this.vip3Layout = (LinearLayout) findViewById(R.id.lc_vip3_view);
-        this.recyclerView = (RecyclerView) findViewById(R.id.lc_rv);
-        this.successView = (LCVIPSuccessView) findViewById(R.id.lc_vip_S_view);
-        this.infoView = (LCVIPInfoView) findViewById(R.id.lc_vip_info_view);
+        this.scrollView = findViewById(R.id.lc_scroll_view);
+        this.price1Text = findViewById(R.id.lc_price1_tv);
+        this.price2Text = findViewById(R.id.lc_price2_tv);
+        this.numberText = findViewById(R.id.lc_number_tv);
+        this.vip1Text = findViewById(R.id.lc_vip1_tv);
+        this.nameInfoText = findViewById(R.id.lc_title2_tv);
+        this.nameInfoLayout = findViewById(R.id.lc_title2_view);
+        this.renewButton = findViewById(R.id.lc_btn2);
+        this.activateButton = findViewById(R.id.lc_btn3);
+        this.vip2Layout = findViewById(R.id.lc_vip2_view);
+        this.vip3Layout = findViewById(R.id.lc_vip3_view);
+        this.recyclerView = findViewById(R.id.lc_rv);
+        this.successView = findViewById(R.id.lc_vip_S_view);
+        this.infoView = findViewById(R.id.lc_vip_info_view);
         this.infoView.getViewTreeObserver().addOnGlobalLayoutListener(new VipLayoutListener(this));
         this.adapter = new VipAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
@@ -198,7 +199,7 @@ public class LCVIPActivity extends LCBaseActivity {
         String[] allowedEntries = AppState.getInstance().allowedEntries;
         // Any non-empty allowedEntries hides vip1Text. Null or empty leaves it as laid out.
         if (allowedEntries != null && allowedEntries.length > 0) {
-            this.vip1Text.setVisibility(8);
+            this.vip1Text.setVisibility(View.GONE);
         }
         this.receiver = new VipReceiver();
         // onDestroy unregisters this same receiver instance, so it must be created before

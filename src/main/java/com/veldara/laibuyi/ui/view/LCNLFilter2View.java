@@ -69,9 +69,9 @@ public class LCNLFilter2View extends LinearLayout {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_filter_2, this);
         this.mRootView = rootView;
         this.mMaskView = rootView.findViewById(R.id.lc_mask1_view);
-        this.vipButton = (LinearLayout) this.mRootView.findViewById(R.id.lc_vip_btn);
-        this.recyclerView1 = (RecyclerView) this.mRootView.findViewById(R.id.lc_rv1);
-        this.recyclerView2 = (RecyclerView) this.mRootView.findViewById(R.id.lc_rv2);
+        this.vipButton = this.mRootView.findViewById(R.id.lc_vip_btn);
+        this.recyclerView1 = this.mRootView.findViewById(R.id.lc_rv1);
+        this.recyclerView2 = this.mRootView.findViewById(R.id.lc_rv2);
         this.adapter1 = new TagStyleAdapter(getContext(), 2);
         this.recyclerView1.setAdapter(this.adapter1);
         // The first grid has three columns. The spacing decoration below is given the same count,
@@ -137,7 +137,7 @@ public class LCNLFilter2View extends LinearLayout {
             ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat(1.0f, 0.0f) : ValueAnimator.ofFloat(0.0f, 1.0f);
             if (!booleanValue) {
                 // The panel is made VISIBLE (0) before the first frame so the fade-in can be seen.
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
             // animating blocks re-entry. shown flips now, before the end, so it gives the
             // direction in progress rather than what is on screen.
@@ -160,7 +160,7 @@ public class LCNLFilter2View extends LinearLayout {
                         view.setAlpha(1.0f);
                     } else {
                         view.setAlpha(0.0f);
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     }
                     // Inside this anonymous class, this is the listener, not the view. The
                     // runnable runs after this callback returns.
@@ -185,9 +185,9 @@ public class LCNLFilter2View extends LinearLayout {
      */
     public void setVip_info(boolean z) {
         if (z) {
-            this.vipButton.setVisibility(8);
+            this.vipButton.setVisibility(View.GONE);
         } else {
-            this.vipButton.setVisibility(0);
+            this.vipButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -72,37 +72,37 @@ public class LCNameLNView extends LinearLayout {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_name_ln, this);
         this.mRootView = rootView;
         this.mMaskView = rootView.findViewById(R.id.lc_mask1_view);
-        this.contentView = (LinearLayout) this.mRootView.findViewById(R.id.lc_content_view);
-        this.scrollView = (ScrollView) this.mRootView.findViewById(R.id.lc_scroll_view);
+        this.contentView = this.mRootView.findViewById(R.id.lc_content_view);
+        this.scrollView = this.mRootView.findViewById(R.id.lc_scroll_view);
         // These lookups search this view directly. Inflating with this as the parent makes that
         // the same tree as mRootView.
-        this.section1 = (RelativeLayout) findViewById(R.id.lc_rv1_view);
-        this.section2 = (RelativeLayout) findViewById(R.id.lc_rv2_view);
-        this.section3 = (RelativeLayout) findViewById(R.id.lc_rv3_view);
-        this.section4 = (RelativeLayout) findViewById(R.id.lc_rv4_view);
-        this.recyclerView1 = (RecyclerView) findViewById(R.id.lc_rv1);
-        this.recyclerView2 = (RecyclerView) findViewById(R.id.lc_rv2);
-        this.recyclerView3 = (RecyclerView) findViewById(R.id.lc_rv3);
-        this.recyclerView4 = (RecyclerView) findViewById(R.id.lc_rv4);
+        this.section1 = findViewById(R.id.lc_rv1_view);
+        this.section2 = findViewById(R.id.lc_rv2_view);
+        this.section3 = findViewById(R.id.lc_rv3_view);
+        this.section4 = findViewById(R.id.lc_rv4_view);
+        this.recyclerView1 = findViewById(R.id.lc_rv1);
+        this.recyclerView2 = findViewById(R.id.lc_rv2);
+        this.recyclerView3 = findViewById(R.id.lc_rv3);
+        this.recyclerView4 = findViewById(R.id.lc_rv4);
         this.adapter1 = new HighlightTextAdapter(getContext());
         this.recyclerView1.setAdapter(this.adapter1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView1.setLayoutManager(linearLayoutManager);
         this.adapter2 = new HighlightTextAdapter(getContext());
         this.recyclerView2.setAdapter(this.adapter2);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        linearLayoutManager2.setOrientation(1);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView2.setLayoutManager(linearLayoutManager2);
         this.adapter3 = new HighlightTextAdapter(getContext());
         this.recyclerView3.setAdapter(this.adapter3);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext());
-        linearLayoutManager3.setOrientation(1);
+        linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView3.setLayoutManager(linearLayoutManager3);
         this.adapter4 = new HighlightTextAdapter(getContext());
         this.recyclerView4.setAdapter(this.adapter4);
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(getContext());
-        linearLayoutManager4.setOrientation(1);
+        linearLayoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView4.setLayoutManager(linearLayoutManager4);
         this.mMaskView.setOnClickListener(new LCClickHandler(15, this));
         this.mRootView.findViewById(R.id.lc_close_btn).setOnClickListener(new ViewClickHandler(9, this));
@@ -121,7 +121,7 @@ public class LCNameLNView extends LinearLayout {
                 ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat((float) (-this.contentView.getHeight()), 0.0f) : ValueAnimator.ofFloat(0.0f, (float) (-this.contentView.getHeight()));
                 if (!booleanValue) {
                     // The panel is made visible first so the content can be seen while it moves.
-                    setVisibility(0);
+                    setVisibility(View.VISIBLE);
                 }
                 this.animating = true;
                 // shown flips immediately, so it reports the target state while the animation
@@ -145,7 +145,7 @@ public class LCNameLNView extends LinearLayout {
                             LCNameLNView.this.mMaskView.setAlpha(1.0f);
                         } else {
                             LCNameLNView.this.mMaskView.setAlpha(0.0f);
-                            LCNameLNView.this.setVisibility(8);
+                            LCNameLNView.this.setVisibility(View.GONE);
                         }
                         // Here this is the anonymous listener, not the view.
                         LCNameLNView.this.post(new PostHideRunnable(1, this));
@@ -175,29 +175,29 @@ public class LCNameLNView extends LinearLayout {
             // Each section is shown only for a non-empty list and is GONE otherwise, so empty
             // groups take no space. A hidden section's adapter keeps its previous items.
             if (model.items1 == null || model.items1.size() <= 0) {
-                this.section1.setVisibility(8);
+                this.section1.setVisibility(View.GONE);
             } else {
                 this.adapter1.setItems(model.items1);
-                this.section1.setVisibility(0);
+                this.section1.setVisibility(View.VISIBLE);
             }
             if (model.items2 == null || model.items2.size() <= 0) {
-                this.section2.setVisibility(8);
+                this.section2.setVisibility(View.GONE);
             } else {
                 this.adapter2.setItems(model.items2);
-                this.section2.setVisibility(0);
+                this.section2.setVisibility(View.VISIBLE);
             }
             if (model.items3 == null || model.items3.size() <= 0) {
-                this.section3.setVisibility(8);
+                this.section3.setVisibility(View.GONE);
             } else {
                 this.adapter3.setItems(model.items3);
-                this.section3.setVisibility(0);
+                this.section3.setVisibility(View.VISIBLE);
             }
             if (model.items4 == null || model.items4.size() <= 0) {
-                this.section4.setVisibility(8);
+                this.section4.setVisibility(View.GONE);
                 return;
             }
             this.adapter4.setItems(model.items4);
-            this.section4.setVisibility(0);
+            this.section4.setVisibility(View.VISIBLE);
             return;
         }
         // When all four lists are empty or null, hasData goes false but the previous section

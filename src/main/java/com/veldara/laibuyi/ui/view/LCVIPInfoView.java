@@ -61,13 +61,13 @@ public class LCVIPInfoView extends LinearLayout {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_vip_info, this);
         this.mRootView = rootView;
         rootView.findViewById(R.id.lc_mask1_view);
-        this.surnameField = (EditText) this.mRootView.findViewById(R.id.lc_et1);
-        this.title1 = (TextView) this.mRootView.findViewById(R.id.lc_title1_tv);
-        TextView title2 = (TextView) this.mRootView.findViewById(R.id.lc_title2_tv);
-        this.title3 = (TextView) this.mRootView.findViewById(R.id.lc_title3_tv);
-        this.maleButton = (LinearLayout) this.mRootView.findViewById(R.id.lc_btn2);
-        this.femaleButton = (LinearLayout) this.mRootView.findViewById(R.id.lc_btn3);
-        this.dateView = (TextView) this.mRootView.findViewById(R.id.lc_btn4);
+        this.surnameField = this.mRootView.findViewById(R.id.lc_et1);
+        this.title1 = this.mRootView.findViewById(R.id.lc_title1_tv);
+        TextView title2 = this.mRootView.findViewById(R.id.lc_title2_tv);
+        this.title3 = this.mRootView.findViewById(R.id.lc_title3_tv);
+        this.maleButton = this.mRootView.findViewById(R.id.lc_btn2);
+        this.femaleButton = this.mRootView.findViewById(R.id.lc_btn3);
+        this.dateView = this.mRootView.findViewById(R.id.lc_btn4);
         // Caps the surname at 2 characters. EditText applies its filters to setText as well, so
         // setLcSurname also truncates.
         this.surnameField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
@@ -111,7 +111,7 @@ public class LCVIPInfoView extends LinearLayout {
             boolean booleanValue = this.shown;
             ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat(1.0f, 0.0f) : ValueAnimator.ofFloat(0.0f, 1.0f);
             if (!booleanValue) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
             this.animating = true;
             this.shown = !booleanValue;
@@ -131,7 +131,7 @@ public class LCVIPInfoView extends LinearLayout {
                         // stay open over what lies beneath.
                         AppUtils.hideKeyboard(view.getContext(), LCVIPInfoView.this.surnameField);
                         view.setAlpha(0.0f);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     view.post(new PostHideRunnable(3, this));
                 }

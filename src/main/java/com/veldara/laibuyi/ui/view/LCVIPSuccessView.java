@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
+import android.view.View;
 
 import app.auth.AppUtils;
 import app.click.LCClickHandler;
@@ -42,7 +43,7 @@ public class LCVIPSuccessView extends LinearLayout {
             boolean booleanValue = this.shown;
             ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat(1.0f, 0.0f) : ValueAnimator.ofFloat(0.0f, 1.0f);
             if (!booleanValue) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
             // shown flips at once, so it gives the target state during the 300 ms fade.
             this.animating = true;
@@ -62,7 +63,7 @@ public class LCVIPSuccessView extends LinearLayout {
                         // On close the view ends at alpha 0 and GONE (8), leaving no space and no
                         // touch area.
                         view.setAlpha(0.0f);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     // Here this is the anonymous AnimatorListener, not the view. The runnable runs
                     // after this callback returns.

@@ -53,7 +53,7 @@ public class LCVIPView extends LinearLayout {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_vip, this);
         this.mRootView = rootView;
         this.mMaskView = rootView.findViewById(R.id.lc_mask1_view);
-        this.recyclerView = (RecyclerView) findViewById(R.id.lc_rv);
+        this.recyclerView = findViewById(R.id.lc_rv);
         this.adapter = new VipAdapter(getContext());
         this.recyclerView.setAdapter(this.adapter);
         // Two columns with an 8 dp gap. The decoration's first argument matches the span count, so
@@ -104,7 +104,7 @@ public class LCVIPView extends LinearLayout {
             boolean booleanValue = this.shown;
             ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat(1.0f, 0.0f) : ValueAnimator.ofFloat(0.0f, 1.0f);
             if (!booleanValue) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
             this.animating = true;
             // shown flips before the animation ends and reflects the target state.
@@ -123,7 +123,7 @@ public class LCVIPView extends LinearLayout {
                     } else {
                         // Closing ends at alpha 0 and GONE (8).
                         view.setAlpha(0.0f);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     // Here this is the anonymous listener, not the view.
                     view.post(new SuccessDismissRunnable(this, 1));
