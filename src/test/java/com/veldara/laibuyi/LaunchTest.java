@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The launch job: the agreement on a first run (agree or decline), none on a later run. */
+/** The launch: the agreement on a first run (agree or decline), none on a later run. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private SharedPreferences preferences;
