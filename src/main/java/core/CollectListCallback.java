@@ -10,11 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.ErrorRunnable;
+import app.auth.ParseErrorRunnable;
 import app.auth.MessageRunnable;
 import app.auth.NameListParser;
 import app.auth.RecordResultTask;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 import app.model.BaziChart;
 import app.ui.listener.NameListLoadCallback;
@@ -26,7 +26,7 @@ import app.ui.listener.NameListLoadCallback;
  */
 public final class CollectListCallback implements JsonCallback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
     public CollectListCallback(LCNameListActivity activity, NameListLoadCallback callback) {
         this.activity = activity;
@@ -68,7 +68,7 @@ public final class CollectListCallback implements JsonCallback {
         } catch (JSONException e) {
             e.getMessage();
             // Mode 1 calls onFailure without touching the loading dialog.
-            activity.runOnUiThread(new ErrorRunnable(callback, e, 1));
+            activity.runOnUiThread(new ParseErrorRunnable(callback, e, 1));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
 
-import callback.RecordListener;
+import callback.ListRefreshListener;
 
 /**
  * The reload button of an LCBaseRecyclerView's no-data view: tells the list owner, then starts a
@@ -12,9 +12,9 @@ import callback.RecordListener;
  */
 public final class NoDataClickListener implements View.OnClickListener {
     public final LCBaseRecyclerView recyclerView;
-    public final RecordListener callback;
+    public final ListRefreshListener callback;
 
-    public NoDataClickListener(LCBaseRecyclerView recyclerView, RecordListener callback) {
+    public NoDataClickListener(LCBaseRecyclerView recyclerView, ListRefreshListener callback) {
         this.recyclerView = recyclerView;
         this.callback = callback;
     }

@@ -136,7 +136,7 @@ public final class ApiClient {
                         final Runnable dialogTask;
                         int resultCode = response.code();
                         final Activity activity2 = activity;
-                        // Only HTTP 200 bodies are parsed. Any other code goes to DialogTask with
+                        // Only HTTP 200 bodies are parsed. Any other code goes to ReplyErrorTask with
                         // 2, and the body is closed unread.
                         if (resultCode == 200) {
                             try {
@@ -148,7 +148,7 @@ public final class ApiClient {
                                     // ends in the tag 2 branch below.
                                     int statusCode = json.getInt("statusCode");
                                     // statusCode 0 means success and passes the parsed JSON with
-                                    // tag 1. 401 goes to DialogTask with 0, and any other code
+                                    // tag 1. 401 goes to ReplyErrorTask with 0, and any other code
                                     // shows statusDesc through ReplyRunnable.
                                     if (statusCode != 0) {
                                         if (statusCode != 401) {
@@ -166,7 +166,7 @@ public final class ApiClient {
                                             Objects.toString(request.body());
                                             json.getString("statusDesc");
                                             if (activity2 != null && callback != null) {
-                                                dialogTask = new DialogTask(callback, activity2, 0);
+                                                dialogTask = new ReplyErrorTask(callback, activity2, 0);
                                                 activity2.runOnUiThread(dialogTask);
                                                 return;
                                             }
@@ -180,12 +180,12 @@ public final class ApiClient {
                                         }
                                     }
                                 } else {
-                                    // A 200 response with no body goes to DialogTask with 1.
+                                    // A 200 response with no body goes to ReplyErrorTask with 1.
                                     Objects.toString(request.url());
                                     response.toString();
                                     Objects.toString(request.body());
                                     if (activity2 != null && callback != null) {
-                                        dialogTask = new DialogTask(callback, activity2, 1);
+                                        dialogTask = new ReplyErrorTask(callback, activity2, 1);
                                         activity2.runOnUiThread(dialogTask);
                                         return;
                                     }
@@ -213,7 +213,7 @@ public final class ApiClient {
                             response.toString();
                             Objects.toString(request.body());
                             if (activity2 != null && callback != null) {
-                                activity2.runOnUiThread(new DialogTask(callback, activity2, 2));
+                                activity2.runOnUiThread(new ReplyErrorTask(callback, activity2, 2));
                                 return;
                             }
                         }

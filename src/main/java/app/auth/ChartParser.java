@@ -12,24 +12,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callback.JsonCallback;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.model.BaziChart;
 import app.model.CategoryItem;
-import app.task.ChartUpdateTask;
+import app.task.ResultRunnable;
 import app.ui.listener.DesDataCallback;
 
 /**
  * Turns the "data" object of a chart response into a BaziChart and hands it to the callback on the
- * UI thread. Success goes out as a ChartUpdateTask with code 2, and every failure path uses code
+ * UI thread. Success goes out as a ResultRunnable with code 2, and every failure path uses code
  * 5.
  */
 public final class ChartParser implements JsonCallback {
 
     public final Activity activity;
-    public final Callback2 chartView;
+    public final RequestCallback chartView;
 
     /**
-     * The DesDataCallback is kept only through its Callback2 type, which is all the posted
+     * The DesDataCallback is kept only through its RequestCallback type, which is all the posted
      * tasks receive.
      */
     public ChartParser(Activity activity, DesDataCallback callback) {
@@ -469,13 +469,13 @@ public final class ChartParser implements JsonCallback {
                 chart.sancaiType = type1;
                 // The chart is posted only after it is fully built, and the callback runs on the
                 // UI thread, never on the thread that delivered the response.
-                ChartUpdateTask updateTask = new ChartUpdateTask(chartView, 2, chart);
+                ResultRunnable updateTask = new ResultRunnable(chartView, 2, chart);
                 activity.runOnUiThread(updateTask);
             } catch (JSONException e) {
                 e.getMessage();
                 // Parse failures take the same UI-thread route as successes, with code 5, so the
                 // callback sees exactly one of the two outcomes.
-                activity.runOnUiThread(new ErrorRunnable(chartView, e, 5));
+                activity.runOnUiThread(new ParseErrorRunnable(chartView, e, 5));
             }
         }
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 /**
  * A failed feedback post: hides the loading dialog, shows the server's message and calls
@@ -10,10 +10,10 @@ import app.callback.Callback2;
  */
 public final class ErrorMessageRunner implements Runnable {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public final String message;
 
-    public ErrorMessageRunner(Activity activity, Callback2 callback, String message) {
+    public ErrorMessageRunner(Activity activity, RequestCallback callback, String message) {
         this.activity = activity;
         this.callback = callback;
         this.message = message;

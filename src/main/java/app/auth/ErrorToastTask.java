@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.R;
 
@@ -19,11 +19,11 @@ public final class ErrorToastTask implements Runnable {
 
     public final Activity activity;
 
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
     public final JSONException error;
 
-    public ErrorToastTask(Activity activity, Callback2 callback, JSONException error, int type) {
+    public ErrorToastTask(Activity activity, RequestCallback callback, JSONException error, int type) {
         this.type = type;
         this.activity = activity;
         this.callback = callback;

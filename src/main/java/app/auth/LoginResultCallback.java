@@ -12,7 +12,7 @@ import com.shlogin.sdk.OneKeyLoginManager;
  * Completion handler for one-key login. When retryCount is 1 it is reset to 0 and
  * LC_BROADCAST_LOGIN_1 is sent once, before the success text is shown.
  */
-public final class LoginResultCallback implements app.callback.Callback2 {
+public final class LoginResultCallback implements app.callback.RequestCallback {
     public final Activity activity;
 
     public LoginResultCallback(Activity activity) {

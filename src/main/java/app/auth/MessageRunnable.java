@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 /**
  * Mode 3 is the only success mode and passes the message to onSuccess. Modes 1, 2 and 4 only call
@@ -8,11 +8,11 @@ import app.callback.Callback2;
  * non-null.
  */
 public final class MessageRunnable implements Runnable {
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public final String message;
     public final int mode;
 
-    public MessageRunnable(Callback2 callback, String message, int mode) {
+    public MessageRunnable(RequestCallback callback, String message, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.message = message;
@@ -21,7 +21,7 @@ public final class MessageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int mode = this.mode;
-        Callback2 callback = this.callback;
+        RequestCallback callback = this.callback;
         switch (mode) {
             case 0:
                 LoadingDialog.getInstance().dismiss();

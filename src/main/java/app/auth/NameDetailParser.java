@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.task.ValueActionRunnable;
 import app.model.ActivityState;
 import app.model.CategoryItem;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 import app.ui.handler.CoverFlowFragment.DetailCallback;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class NameDetailParser implements JsonCallback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
     public NameDetailParser(FragmentActivity activity, DetailCallback callback) {
         this.activity = activity;
@@ -33,7 +33,7 @@ public final class NameDetailParser implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        final Callback2 captured = callback;
+        final RequestCallback captured = callback;
         final Activity captured2 = activity;
         Objects.toString(jsonObject);
         if (captured2 == null || captured == null) {
@@ -143,7 +143,7 @@ public final class NameDetailParser implements JsonCallback {
         } catch (JSONException e) {
             e.getMessage();
             if (captured2 != null && captured != null) {
-                captured2.runOnUiThread(new ErrorRunnable(captured, e, 0));
+                captured2.runOnUiThread(new ParseErrorRunnable(captured, e, 0));
             }
         }
     }
@@ -152,7 +152,7 @@ public final class NameDetailParser implements JsonCallback {
     public void onError(String message) {
         final Activity captured = activity;
         if (captured == null) return;
-        final Callback2 captured2 = callback;
+        final RequestCallback captured2 = callback;
         if (captured2 == null) return;
         captured.runOnUiThread(new MessageRunnable(captured2, message, 0));
     }

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import app.model.BaziChart;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 import app.ui.listener.NameListLoadMoreCallback;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public final class NameListParser implements JsonCallback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
     public NameListParser(Activity activity, NameListLoadMoreCallback callback) {
         this.activity = activity;
@@ -29,7 +29,7 @@ public final class NameListParser implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        final Callback2 captured = callback;
+        final RequestCallback captured = callback;
         final Activity captured2 = activity;
         // With no activity there is no UI thread to post to, and with no callback there is no
         // receiver. In either case the response is dropped silently.
@@ -98,7 +98,7 @@ public final class NameListParser implements JsonCallback {
         } catch (JSONException e) {
             e.getMessage();
             if (captured2 != null && captured != null) {
-                captured2.runOnUiThread(new ErrorRunnable(captured, e, 3));
+                captured2.runOnUiThread(new ParseErrorRunnable(captured, e, 3));
             }
         }
     }
@@ -107,7 +107,7 @@ public final class NameListParser implements JsonCallback {
     public void onError(String message) {
         final Activity captured = activity;
         if (captured == null) return;
-        final Callback2 captured2 = callback;
+        final RequestCallback captured2 = callback;
         if (captured2 == null) return;
         captured.runOnUiThread(new MessageRunnable(captured2, message, 4));
     }

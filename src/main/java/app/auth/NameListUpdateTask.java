@@ -3,20 +3,20 @@ package app.auth;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 /**
  * Packs one name-list page into a map under "next", "vip_info", "payment" and "data", and the
  * receiver looks values up by these keys. Null values are stored as they are.
  */
 public final class NameListUpdateTask implements Runnable {
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public final ArrayList data;
     public final String next;
     public final app.model.BaziChart.NameScores payment;
     public final boolean vipInfo;
 
-    public NameListUpdateTask(String next, boolean vipInfo, app.model.BaziChart.NameScores payment, ArrayList data, Callback2 callback) {
+    public NameListUpdateTask(String next, boolean vipInfo, app.model.BaziChart.NameScores payment, ArrayList data, RequestCallback callback) {
         this.next = next;
         this.vipInfo = vipInfo;
         this.payment = payment;

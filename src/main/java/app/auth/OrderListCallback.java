@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 import app.pages.PageFragment;
 
@@ -21,7 +21,7 @@ import app.pages.PageFragment;
  */
 public final class OrderListCallback implements JsonCallback {
     public final Activity activity;
-    public final Callback2 listener;
+    public final RequestCallback listener;
 
     public OrderListCallback(FragmentActivity fragmentActivity, PageFragment.LoadCallback orderListListener) {
         this.activity = fragmentActivity;
@@ -31,7 +31,7 @@ public final class OrderListCallback implements JsonCallback {
     @Override
     public final void onSuccess(@NonNull JSONObject response) {
         Activity activity = this.activity;
-        Callback2 callback = this.listener;
+        RequestCallback callback = this.listener;
         if (activity == null || callback == null) {
             return;
         }
@@ -76,20 +76,20 @@ public final class OrderListCallback implements JsonCallback {
                     i++;
                 } else {
                     // Items keep their response order.
-                    activity.runOnUiThread(new UserDataTask(lastPage, currentPage, orderList, callback));
+                    activity.runOnUiThread(new OrderPageTask(lastPage, currentPage, orderList, callback));
                     return;
                 }
             }
         } catch (JSONException e) {
             e.getMessage();
             Activity currentActivity = this.activity;
-            Callback2 currentCallback = this.listener;
+            RequestCallback currentCallback = this.listener;
             if (currentActivity == null || currentCallback == null) {
                 return;
             }
             // One bad item discards the whole page. Mode 1 calls onFailure without touching the
             // loading dialog.
-            currentActivity.runOnUiThread(new ErrorRunnable(currentCallback, e, 1));
+            currentActivity.runOnUiThread(new ParseErrorRunnable(currentCallback, e, 1));
         }
     }
 
@@ -97,7 +97,7 @@ public final class OrderListCallback implements JsonCallback {
     public final void onError(@NonNull String message) {
         Activity activity = this.activity;
         if (activity != null) {
-            Callback2 callback = this.listener;
+            RequestCallback callback = this.listener;
             if (callback != null) {
                 // Mode 1 only calls onFailure. The message is not passed on.
                 activity.runOnUiThread(new MessageRunnable(callback, message, 1));

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.R;
 
@@ -17,9 +17,9 @@ public final class PayResultTask implements Runnable {
 
     public final Activity activity;
 
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
-    public PayResultTask(Activity activity, Callback2 callback, int type) {
+    public PayResultTask(Activity activity, RequestCallback callback, int type) {
         this.type = type;
         this.activity = activity;
         this.callback = callback;

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import app.task.ReplyRunnable;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
@@ -21,9 +21,9 @@ public final class PaymentCallback implements JsonCallback {
 
     public final Activity activity;
 
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
-    public PaymentCallback(LCPaymentActivity activity, Callback2 callback) {
+    public PaymentCallback(LCPaymentActivity activity, RequestCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -32,7 +32,7 @@ public final class PaymentCallback implements JsonCallback {
     public final void onError(String message) {
         final Activity act = activity;
         if (act != null) {
-            final Callback2 callback = this.callback;
+            final RequestCallback callback = this.callback;
             if (callback != null) {
                 // The server message goes to ToastRunnable with tag 1.
                 act.runOnUiThread(new ToastRunnable(act, message, callback, 1));
@@ -42,7 +42,7 @@ public final class PaymentCallback implements JsonCallback {
 
     @Override
     public final void onSuccess(org.json.JSONObject object) {
-        final Callback2 callback = this.callback;
+        final RequestCallback callback = this.callback;
         final Activity activity = this.activity;
         if (activity != null && callback != null) {
             try {

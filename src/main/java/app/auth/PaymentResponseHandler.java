@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import app.task.ValueActionRunnable;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 
 import java.util.HashMap;
@@ -22,11 +22,11 @@ public final class PaymentResponseHandler implements JsonCallback {
 
     public final RemoteApi parent;
 
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
     public final String tag;
 
-    public PaymentResponseHandler(RemoteApi parent, Activity activity, Callback2 callback, String tag) {
+    public PaymentResponseHandler(RemoteApi parent, Activity activity, RequestCallback callback, String tag) {
         this.parent = parent;
         this.activity = activity;
         this.callback = callback;
@@ -38,7 +38,7 @@ public final class PaymentResponseHandler implements JsonCallback {
         // While orderCounter is at most 2, a failed request is retried after 3 s. Past that,
         // PayResultTask 2 ends the polling.
         int count = this.parent.orderCounter;
-        Callback2 callback = this.callback;
+        RequestCallback callback = this.callback;
         Activity activity = this.activity;
         if (count <= 2) {
             if (activity != null && callback != null) {
@@ -55,9 +55,9 @@ public final class PaymentResponseHandler implements JsonCallback {
     @Override
     public final void onSuccess(JSONObject object) {
         final Activity activity;
-        Callback2 callback;
+        RequestCallback callback;
         final RemoteApi parent = this.parent;
-        final Callback2 callback2 = this.callback;
+        final RequestCallback callback2 = this.callback;
         final Activity activity2 = this.activity;
         if (activity2 != null && callback2 != null) {
             try {

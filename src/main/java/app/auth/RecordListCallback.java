@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class RecordListCallback implements app.callback.JsonCallback  {
     public final Activity activity;
-    public final app.callback.Callback2 callback;
+    public final app.callback.RequestCallback callback;
 
     public RecordListCallback(Activity activity, LCRecordActivity.RecordLoadCallback callback) {
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class RecordListCallback implements app.callback.JsonCallback  {
             return;
         }
         // A missing key, whether in the page fields or in any record, drops the whole page and
-        // reports ErrorRunnable instead.
+        // reports ParseErrorRunnable instead.
         try {
             JSONObject data = response.getJSONObject("data");
             String lastPage = data.getString("lastPage");
@@ -50,12 +50,12 @@ public final class RecordListCallback implements app.callback.JsonCallback  {
                 record.title = record.surname + record.name;
                 recordList.add(record);
             }
-            app.callback.Callback2 callback1 = this.callback;
+            app.callback.RequestCallback callback1 = this.callback;
             activity.runOnUiThread(new RecordResultTask(lastPage, currentPage, recordList, callback1, 0));
         } catch (JSONException e) {
             e.getMessage();
             if (activity != null && callback != null) {
-                activity.runOnUiThread(new ErrorRunnable(callback, e, 2));
+                activity.runOnUiThread(new ParseErrorRunnable(callback, e, 2));
                 return;
             }
             return;

@@ -8,13 +8,13 @@ import java.util.HashMap;
  * Both modes build the same map.
  */
 public final class RecordResultTask implements Runnable {
-    public final app.callback.Callback2 callback;
+    public final app.callback.RequestCallback callback;
     public final ArrayList data;
     public final String currentPage;
     public final String lastPage;
     public final int mode;
 
-    public RecordResultTask(String lastPage, String currentPage, ArrayList data, app.callback.Callback2 callback, int mode) {
+    public RecordResultTask(String lastPage, String currentPage, ArrayList data, app.callback.RequestCallback callback, int mode) {
         this.mode = mode;
         this.lastPage = lastPage;
         this.currentPage = currentPage;

@@ -40,7 +40,7 @@ public final class RemoteApi {
      * and error are delivered on the UI thread.
      */
     public static void submitFeedback(final Activity activity, int type, String desc,
-                                      String picPath, String contact, final app.callback.Callback2 callback) {
+                                      String picPath, String contact, final app.callback.RequestCallback callback) {
         if (activity == null) {
             return;
         }
@@ -64,7 +64,7 @@ public final class RemoteApi {
                             return;
                         }
                         // Mode 0 dismisses the loading dialog before calling onSuccess(null).
-                        activity.runOnUiThread(new CallbackRunner(callback, 0));
+                        activity.runOnUiThread(new SuccessRunner(callback, 0));
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public final class RemoteApi {
      * version headers are set by hand here.
      */
     public static void uploadPic(final LCBaseActivity activity, String filename, File file,
-                                 final app.callback.Callback2 callback) {
+                                 final app.callback.RequestCallback callback) {
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(activity);
         }
@@ -114,7 +114,7 @@ public final class RemoteApi {
      * Loads the base config and copies it into AppState. A null activity returns before any dialog
      * or request.
      */
-    public final void fetchBaseConfig(Activity activity, final app.callback.Callback2 callback) {
+    public final void fetchBaseConfig(Activity activity, final app.callback.RequestCallback callback) {
         if (activity == null) {
             return;
         }
@@ -213,7 +213,7 @@ public final class RemoteApi {
                                 AppState.getInstance().loaded = jSONObject.getBoolean("yk");
                             } catch (JSONException e3) {
                             }
-                            activity1.runOnUiThread(new CallbackRunnable(callback, 0));
+                            activity1.runOnUiThread(new SuccessRunnable(callback, 0));
                         } catch (JSONException e2) {
                             e2.getMessage();
                             if (activity1 != null && callback != null) {
@@ -243,7 +243,7 @@ public final class RemoteApi {
      * decimal text and is also handed to UserInfoCallback.
      */
     public final void login(Activity activity, int loginType, String deviceToken, String username,
-                            String password, app.callback.Callback2 callback) {
+                            String password, app.callback.RequestCallback callback) {
         if (activity == null) {
             return;
         }
@@ -267,7 +267,7 @@ public final class RemoteApi {
      * Checks orderId with the server under the key order_no. A null activity returns before any
      * dialog or request.
      */
-    public final void verifyOrder(final Activity activity, final app.callback.Callback2 callback,
+    public final void verifyOrder(final Activity activity, final app.callback.RequestCallback callback,
                                   String orderId) {
         if (activity == null) {
             return;

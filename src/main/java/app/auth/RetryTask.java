@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 /**
  * PaymentResponseHandler posts this with a delay. Every action re-runs verifyOrder with the same
@@ -19,9 +19,9 @@ public final class RetryTask implements Runnable {
 
     public final String message;
 
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
-    public RetryTask(PaymentResponseHandler owner, Activity activity, String message, Callback2 callback, int action) {
+    public RetryTask(PaymentResponseHandler owner, Activity activity, String message, RequestCallback callback, int action) {
         this.action = action;
         this.owner = owner;
         this.activity = activity;

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 /**
  * Shows the message and then calls onFailure, so the callback must be non-null. Mode 1 hides the
@@ -10,11 +10,11 @@ import app.callback.Callback2;
  */
 public final class ToastRunnable implements Runnable {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public final String message;
     public final int mode;
 
-    public ToastRunnable(Activity activity, String message, Callback2 callback, int mode) {
+    public ToastRunnable(Activity activity, String message, RequestCallback callback, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.message = message;
@@ -24,7 +24,7 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        Callback2 callback = this.callback;
+        RequestCallback callback = this.callback;
         String message = this.message;
         Activity activity = this.activity;
         switch (mode) {

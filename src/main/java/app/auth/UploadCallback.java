@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.task.ActionRunnable;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 /**
  * This OkHttp callback runs off the main thread, so dialog and listener work is posted with
@@ -25,9 +25,9 @@ import app.callback.Callback2;
  */
 public final class UploadCallback implements Callback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
-    public UploadCallback(LCBaseActivity baseActivity, Callback2 callback) {
+    public UploadCallback(LCBaseActivity baseActivity, RequestCallback callback) {
         this.activity = baseActivity;
         this.callback = callback;
     }
@@ -37,7 +37,7 @@ public final class UploadCallback implements Callback {
         Activity activity = this.activity;
         if (activity != null) {
             // A network failure hides the loading dialog and shows the generic error text.
-            activity.runOnUiThread(new RetryRunnable(0));
+            activity.runOnUiThread(new DismissLoadingRunnable(0));
             AppUtils.showToast(this.activity, activity.getString(R.string.text_298));
         }
     }
@@ -60,7 +60,7 @@ public final class UploadCallback implements Callback {
                         data.toString();
                         String path = data.getString("path");
                         if (activity != null) {
-                            Callback2 callback = this.callback;
+                            RequestCallback callback = this.callback;
                             if (callback != null) {
                                 activity.runOnUiThread(new MessageRunnable(callback, path, 3));
                             }
@@ -82,7 +82,7 @@ public final class UploadCallback implements Callback {
                 if (activity != null) {
                     // Malformed JSON also hides the dialog and falls back to the generic error
                     // text.
-                    activity.runOnUiThread(new RetryRunnable(1));
+                    activity.runOnUiThread(new DismissLoadingRunnable(1));
                     AppUtils.showToast(activity, activity.getString(R.string.text_298));
                 }
             }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.task.ReplyRunnable;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 
 /**
@@ -19,11 +19,11 @@ import app.callback.JsonCallback;
  */
 public final class UserInfoCallback implements JsonCallback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public final RemoteApi remoteApi;
     public final int type;
 
-    public UserInfoCallback(RemoteApi remoteApi, Activity activity, Callback2 callback, int type) {
+    public UserInfoCallback(RemoteApi remoteApi, Activity activity, RequestCallback callback, int type) {
         this.remoteApi = remoteApi;
         this.activity = activity;
         this.callback = callback;
@@ -63,7 +63,7 @@ public final class UserInfoCallback implements JsonCallback {
         } catch (JSONException e) {
             e.getMessage();
             Activity currentActivity = this.activity;
-            Callback2 currentCallback = this.callback;
+            RequestCallback currentCallback = this.callback;
             if (currentActivity == null || currentCallback == null) {
                 return;
             }
@@ -76,7 +76,7 @@ public final class UserInfoCallback implements JsonCallback {
     public final void onError(@NonNull String message) {
         Activity activity = this.activity;
         if (activity != null) {
-            Callback2 callback = this.callback;
+            RequestCallback callback = this.callback;
             if (callback != null) {
                 // Server errors show the message through ToastRunnable mode 3 on the UI thread.
                 activity.runOnUiThread(new ToastRunnable(activity, message, callback, 3));

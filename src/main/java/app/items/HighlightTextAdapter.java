@@ -14,7 +14,7 @@ import app.model.CategoryItem;
 import app.base.FilterListAdapter;
 import app.base.BaseViewHolder;
 
-import app.text.CurrentAppCache;
+import app.text.SpanUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class HighlightTextAdapter extends FilterListAdapter {
 			} else {
 				// Name is followed by subtitle with no separator, e.g. "Tea" + " 500g" → "Tea
 				// 500g". The term and colour arrays are parallel, with one entry each.
-				highlight = CurrentAppCache.highlight(categoryItem.title + categoryItem.subtitle, new String[]{categoryItem.title}, new int[]{context.getColor(R.color.c_741010)});
+				highlight = SpanUtils.highlight(categoryItem.title + categoryItem.subtitle, new String[]{categoryItem.title}, new int[]{context.getColor(R.color.c_741010)});
 			}
 			holder.text.setText(highlight);
 		}

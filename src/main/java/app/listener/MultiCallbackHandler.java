@@ -45,7 +45,7 @@ import app.ui.handler.CoverFlowFragment;
 import app.ui.listener.MWriteValueCallback;
 import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
-import callback.RecordListener;
+import callback.ListRefreshListener;
 import event.ItemCallback;
 import app.model.ActivityState;
 import app.model.CategoryItem;
@@ -205,8 +205,8 @@ public final class MultiCallbackHandler implements
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // type is ignored here, and target must be a RecordListener.
-        final RecordListener listener = (RecordListener)target;
+        // type is ignored here, and target must be a ListRefreshListener.
+        final ListRefreshListener listener = (ListRefreshListener)target;
         listener.onRefresh();
     }
 

@@ -28,8 +28,8 @@ import app.auth.AppState;
 import app.auth.AppUtils;
 import app.auth.OrderListCallback;
 import app.callback.ActionCallback;
-import app.callback.Callback2;
-import callback.RecordListener;
+import app.callback.RequestCallback;
+import callback.ListRefreshListener;
 import app.items.OrderListAdapter;
 import app.model.OrderItem;
 
@@ -51,7 +51,7 @@ public class PageFragment extends Fragment {
     }
 
     // Pull to refresh starts again from page 1; load more asks for the current page.
-    public final RecordListener listListener = new RecordListener() {
+    public final ListRefreshListener listListener = new ListRefreshListener() {
         @Override
         public final void onStart() {
         }
@@ -121,7 +121,7 @@ public class PageFragment extends Fragment {
     /**
      * Receives one page from OrderListCallback (lastPage, currentPage, data) on the UI thread.
      */
-    public static final class LoadCallback implements Callback2 {
+    public static final class LoadCallback implements RequestCallback {
         public final PageFragment owner;
 
         public LoadCallback(PageFragment owner) {

@@ -7,7 +7,7 @@ import com.veldara.laibuyi.R;
 import app.auth.AppUtils;
 import app.auth.LoadingDialog;
 import app.auth.RemoteApi;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public final class ReplyRunnable implements Runnable {
             }
             case 2: {
                 // RemoteApi: the base config could not be fetched or parsed, so it is requested again.
-                ((RemoteApi) this.first).fetchBaseConfig((Activity) this.second, (Callback2) this.third);
+                ((RemoteApi) this.first).fetchBaseConfig((Activity) this.second, (RequestCallback) this.third);
                 return;
             }
             case 3: {
@@ -43,7 +43,7 @@ public final class ReplyRunnable implements Runnable {
                 map.put("prepay_id", this.first);
                 map.put("order_no", this.second);
                 LoadingDialog.getInstance().dismiss();
-                ((Callback2) this.third).onSuccess(map);
+                ((RequestCallback) this.third).onSuccess(map);
                 return;
             }
             default: {
@@ -51,7 +51,7 @@ public final class ReplyRunnable implements Runnable {
                 Activity activity = (Activity) this.first;
                 LoadingDialog.getInstance().dismiss();
                 AppUtils.showToast(activity, activity.getString(R.string.text_414));
-                ((Callback2) this.second).onFailure();
+                ((RequestCallback) this.second).onFailure();
             }
         }
     }

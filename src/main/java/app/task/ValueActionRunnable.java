@@ -6,7 +6,7 @@ import com.veldara.laibuyi.ui.view.LCFilterPop1View;
 
 import app.util.ActionMaps;
 import app.auth.LoadingDialog;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 import app.ui.listener.NameListLoadCallback;
 
@@ -44,13 +44,13 @@ public final class ValueActionRunnable implements Runnable {
             case 4: {
                 // NameDetailParser: the parsed list of ActivityState ends the loading.
                 LoadingDialog.getInstance().dismiss();
-                ((Callback2) this.target).onSuccess(this.value);
+                ((RequestCallback) this.target).onSuccess(this.value);
                 return;
             }
             case 5: {
                 // PaymentResponseHandler: the order is paid; value is the status map.
                 LoadingDialog.getInstance().dismiss();
-                ((Callback2) this.target).onSuccess(this.value);
+                ((RequestCallback) this.target).onSuccess(this.value);
                 return;
             }
             case 6: {

@@ -23,7 +23,7 @@ import app.auth.NameDetailParser;
 import app.base.BaseViewHolder;
 import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.listener.MultiCallbackHandler;
 import app.model.ActivityState;
 
@@ -43,7 +43,7 @@ public class CoverFlowFragment extends Fragment {
     /**
      * The parsed masters replace the list; either way navImage follows whether it is empty.
      */
-    public static final class DetailCallback implements Callback2 {
+    public static final class DetailCallback implements RequestCallback {
         public final CoverFlowFragment coverFlowFragment;
 
         public DetailCallback(CoverFlowFragment coverFlowFragment) {

@@ -17,11 +17,11 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.auth.ApiClient;
 import app.auth.AppUtils;
 import app.auth.LoadingDialog;
-import app.auth.SetUpExitRequestCallback;
+import app.auth.DeleteAccountRequestCallback;
 import app.ui.listener.SetUpExitCallback;
 
 import app.callback.ActionCallback;
-import callback.RecordListener;
+import callback.ListRefreshListener;
 
 import app.model.CategoryItem;
 
@@ -31,7 +31,7 @@ import app.util.DrawableUtils;
 
 import app.base.FilterListAdapter;
 
-import app.task.ChartUpdateTask;
+import app.task.ResultRunnable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class MultiCallback implements ValueCallback,
         // Sends an empty form to the device id followed by "delete".
         FormBody body = new FormBody.Builder().build();
         ApiClient.post2(host, ApiClient.getDeviceId() + "delete",
-                body, new SetUpExitRequestCallback(host, back));
+                body, new DeleteAccountRequestCallback(host, back));
     }
 
     @Override
@@ -142,14 +142,14 @@ public final class MultiCallback implements ValueCallback,
                 final VerifyFragment host =
                         (VerifyFragment) this.target;
                 Long time = (Long) value;
-                host.actionText.post(new ChartUpdateTask(host, 5, time));
+                host.actionText.post(new ResultRunnable(host, 5, time));
                 return null;
             }
             default -> {
                 final LCVIPInfoView view =
                         (LCVIPInfoView) this.target;
                 Long time2 = (Long) value;
-                view.dateView.post(new ChartUpdateTask(view, 6, time2));
+                view.dateView.post(new ResultRunnable(view, 6, time2));
                 return null;
             }
         }
@@ -159,8 +159,8 @@ public final class MultiCallback implements ValueCallback,
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        // Target must implement RecordListener; the refresh layout is not used.
-        RecordListener callback = (RecordListener) this.target;
+        // Target must implement ListRefreshListener; the refresh layout is not used.
+        ListRefreshListener callback = (ListRefreshListener) this.target;
         callback.onLoadMore();
     }
 

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import app.auth.AppState;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.model.BaziChart;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Fills the detail screen from a loaded BaziChart and swaps the placeholder image for the two
  * scroll views. onError does the reverse.
  */
-public final class DesDataCallback implements Callback2 {
+public final class DesDataCallback implements RequestCallback {
 
     public final LCDesActivity activity;
 

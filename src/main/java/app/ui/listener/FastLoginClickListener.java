@@ -5,7 +5,7 @@ import android.view.View;
 import app.auth.ApiClient;
 import app.auth.AppUtils;
 import app.auth.LoadingDialog;
-import app.auth.LoginCallback;
+import app.auth.AccountGenerateCallback;
 import app.auth.RemoteApi;
 
 import com.veldara.laibuyi.R;
@@ -54,7 +54,7 @@ public final class FastLoginClickListener implements View.OnClickListener {
                         if (!LoadingDialog.getInstance().isShowing()) {
                             LoadingDialog.getInstance().show(activity);
                         }
-                        ApiClient.get2(activity, ApiClient.getDeviceId() + "account/generate", new LoginCallback(activity, retryCallback));
+                        ApiClient.get2(activity, ApiClient.getDeviceId() + "account/generate", new AccountGenerateCallback(activity, retryCallback));
                     }
                 }
         }

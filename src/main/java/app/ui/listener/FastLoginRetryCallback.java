@@ -1,14 +1,14 @@
 package app.ui.listener;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
 /**
- * Passed to LoginCallback on the account-generation path; success finishes login and errors do
+ * Passed to AccountGenerateCallback on the account-generation path; success finishes login and errors do
  * nothing here.
  */
-public final class FastLoginRetryCallback implements Callback2 {
+public final class FastLoginRetryCallback implements RequestCallback {
     public final LCFastLoginActivity activity;
 
     public FastLoginRetryCallback(LCFastLoginActivity activity) {

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
@@ -8,7 +8,7 @@ import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
  * Success callback for logging in with the stored account: it finishes the login flow, and errors
  * do nothing here.
  */
-public final class FastLoginSuccessCallback implements Callback2 {
+public final class FastLoginSuccessCallback implements RequestCallback {
     public final LCFastLoginActivity activity;
 
     public FastLoginSuccessCallback(LCFastLoginActivity activity) {

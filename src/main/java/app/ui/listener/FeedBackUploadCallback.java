@@ -1,12 +1,12 @@
 package app.ui.listener;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 
 import java.util.Objects;
 
-public final class FeedBackUploadCallback implements Callback2 {
+public final class FeedBackUploadCallback implements RequestCallback {
     public final LCFeeBackActivity activity;
 
     public FeedBackUploadCallback(LCFeeBackActivity activity) {

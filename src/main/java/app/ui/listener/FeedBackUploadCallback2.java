@@ -1,12 +1,12 @@
 package app.ui.listener;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
 
 import java.util.Objects;
 
-public final class FeedBackUploadCallback2 implements Callback2 {
+public final class FeedBackUploadCallback2 implements RequestCallback {
     public final LCFeedBackActivity activity;
 
     public FeedBackUploadCallback2(LCFeedBackActivity activity) {

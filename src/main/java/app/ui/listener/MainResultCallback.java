@@ -1,10 +1,10 @@
 package app.ui.listener;
 
 import app.auth.LoginManager;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
-public final class MainResultCallback implements Callback2 {
+public final class MainResultCallback implements RequestCallback {
 
     public final LCMainActivity activity;
 

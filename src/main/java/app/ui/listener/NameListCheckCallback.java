@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import app.model.BaziChart;
 
@@ -10,7 +10,7 @@ import com.veldara.laibuyi.ui.activity.LCNameListActivity;
  * Settles a pending check for the item that was at position when it was sent; the collected list
  * may have taken that row out before the reply arrives.
  */
-public final class NameListCheckCallback implements Callback2 {
+public final class NameListCheckCallback implements RequestCallback {
     public final LCNameListActivity activity;
     public final int position;
 

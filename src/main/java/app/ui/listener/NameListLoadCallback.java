@@ -7,19 +7,19 @@ import app.task.ActionRunnable;
 import app.task.ActionRunnable2;
 import app.task.ValueActionRunnable;
 import app.util.ActionMaps;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
 import app.base.FilterListAdapter;
-import widget.LayoutRunnable;
+import widget.ScrollToTopRunnable;
 
 import java.util.Map;
 
 /**
  * Handles a successful or failed page load for the name list and keeps paging state in step.
  */
-public final class NameListLoadCallback implements Callback2 {
+public final class NameListLoadCallback implements RequestCallback {
     public final LCNameListActivity activity;
 
     public NameListLoadCallback(LCNameListActivity activity) {
@@ -29,13 +29,13 @@ public final class NameListLoadCallback implements Callback2 {
     @Override
     public final void onSuccess(Object data) {
         LCNameListActivity activity = this.activity;
-        // Only a first-page load with items already present posts LayoutRunnable to the main
+        // Only a first-page load with items already present posts ScrollToTopRunnable to the main
         // thread, and only while the adapter has an attached view.
         if (activity.page == 1) {
             if (activity.items.size() > 0) {
                 FilterListAdapter recyclerAdapter = activity.adapter;
                 if (recyclerAdapter.attachedView != null) {
-                    new Handler(Looper.getMainLooper()).post(new LayoutRunnable(recyclerAdapter, 1));
+                    new Handler(Looper.getMainLooper()).post(new ScrollToTopRunnable(recyclerAdapter, 1));
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.ui.listener;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
-import app.task.ChartUpdateTask;
+import app.task.ResultRunnable;
 
-public final class NameListLoadMoreCallback implements Callback2 {
+public final class NameListLoadMoreCallback implements RequestCallback {
     public final LCNameListActivity activity;
 
     public NameListLoadMoreCallback(LCNameListActivity activity) {
@@ -15,8 +15,8 @@ public final class NameListLoadMoreCallback implements Callback2 {
 
     @Override
     public final void onSuccess(Object data) {
-        // Success handling is run on the UI thread by ChartUpdateTask.
-        ChartUpdateTask task = new ChartUpdateTask(this, 3, data);
+        // Success handling is run on the UI thread by ResultRunnable.
+        ResultRunnable task = new ResultRunnable(this, 3, data);
         this.activity.runOnUiThread(task);
     }
 

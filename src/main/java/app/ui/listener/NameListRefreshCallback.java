@@ -1,10 +1,10 @@
 package app.ui.listener;
 
-import callback.RecordListener;
+import callback.ListRefreshListener;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
-public final class NameListRefreshCallback implements RecordListener {
+public final class NameListRefreshCallback implements ListRefreshListener {
     public final LCNameListActivity activity;
 
     public NameListRefreshCallback(LCNameListActivity activity) {

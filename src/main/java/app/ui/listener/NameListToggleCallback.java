@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import app.model.BaziChart;
 
@@ -10,7 +10,7 @@ import com.veldara.laibuyi.ui.activity.LCNameListActivity;
  * Settles a pending toggle for the item at position; position must still be valid in items when
  * the reply arrives.
  */
-public final class NameListToggleCallback implements Callback2 {
+public final class NameListToggleCallback implements RequestCallback {
     public final LCNameListActivity activity;
     public final int position;
 

@@ -1,13 +1,13 @@
 package app.ui.listener;
 
 import app.task.ActionRunnable2;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import java.util.Map;
 
-public final class PaymentPrepayCallback2 implements Callback2 {
+public final class PaymentPrepayCallback2 implements RequestCallback {
     public final LCPaymentActivity activity;
 
     public PaymentPrepayCallback2(LCPaymentActivity activity) {

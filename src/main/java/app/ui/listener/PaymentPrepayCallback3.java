@@ -1,13 +1,13 @@
 package app.ui.listener;
 
 import app.task.ActionRunnable;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import java.util.Map;
 
-public final class PaymentPrepayCallback3 implements Callback2 {
+public final class PaymentPrepayCallback3 implements RequestCallback {
     public final LCPaymentActivity activity;
 
     public PaymentPrepayCallback3(LCPaymentActivity activity) {

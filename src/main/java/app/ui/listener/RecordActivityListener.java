@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import com.veldara.laibuyi.ui.activity.LCRecordActivity;
 
-import callback.RecordListener;
+import callback.ListRefreshListener;
 
-public final class RecordActivityListener implements RecordListener {
+public final class RecordActivityListener implements ListRefreshListener {
 
     public RecordActivityListener(LCRecordActivity activity) {
         this.activity = activity;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.model.RecordItem;
 import app.base.FilterListAdapter;
-import widget.LayoutRunnable;
+import widget.ScrollToTopRunnable;
 
 /**
  * Mode 0 re-lays out the filter list when records exist; any other mode toggles the empty
@@ -36,7 +36,7 @@ public final class RecordRefreshTask implements Runnable {
                     if (adapter.attachedView != null) {
                         // Posted to the main looper so the layout runs after current work, and
                         // only once the adapter has a content view.
-                        new Handler(Looper.getMainLooper()).post(new LayoutRunnable(adapter, 1));
+                        new Handler(Looper.getMainLooper()).post(new ScrollToTopRunnable(adapter, 1));
                     }
                 }
                 break;

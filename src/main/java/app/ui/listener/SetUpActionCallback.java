@@ -14,7 +14,7 @@ import app.auth.AppState;
 import app.auth.AppUtils;
 import app.auth.LoadingDialog;
 import app.auth.Navigator;
-import app.auth.SetUpCallback;
+import app.auth.LogoutRequestCallback;
 import app.callback.ActionCallback;
 import okhttp3.FormBody;
 import app.base.FilterListAdapter;
@@ -38,10 +38,10 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(activity);
         }
-        // The logout request sends an empty form body; SetUpCallback receives the response
+        // The logout request sends an empty form body; LogoutRequestCallback receives the response
         // together with the logout callback.
         FormBody body = new FormBody.Builder().build();
-        ApiClient.post2(activity, ApiClient.getDeviceId() + "logout", body, new SetUpCallback(activity, logoutCallback));
+        ApiClient.post2(activity, ApiClient.getDeviceId() + "logout", body, new LogoutRequestCallback(activity, logoutCallback));
     }
 
     @Override

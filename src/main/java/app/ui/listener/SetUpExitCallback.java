@@ -7,10 +7,10 @@ import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import app.auth.LoginManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.model.UserInfo;
 
-public final class SetUpExitCallback implements Callback2 {
+public final class SetUpExitCallback implements RequestCallback {
 
     public SetUpExitCallback(LCSetUpActivity activity) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import com.veldara.laibuyi.ui.view.LCNLBuy1View;
 
 import app.util.DrawableUtils;
 
-import app.text.CurrentAppCache;
+import app.text.SpanUtils;
 
 /**
  * Type 0 toggles visibility. Other types switch to mode 2 and restyle the buttons and texts to
@@ -50,7 +50,7 @@ public final class NLBuy1ClickListener
                 nlBuyView.getContext();
                 // The string, color and 16 arrays each hold one entry, matched by index, for
                 // highlighting text_452 inside text_436.
-                textView.setText(CurrentAppCache.colorize(nlBuyView.getContext().getString(R.string.text_436), new String[]{nlBuyView.getContext().getString(R.string.text_452)}, new int[]{nlBuyView.getContext().getColor(R.color.c_DB4D34)}, new int[]{16}));
+                textView.setText(SpanUtils.colorize(nlBuyView.getContext().getString(R.string.text_436), new String[]{nlBuyView.getContext().getString(R.string.text_452)}, new int[]{nlBuyView.getContext().getColor(R.color.c_DB4D34)}, new int[]{16}));
                 nlBuyView.title8View.setText(nlBuyView.getContext().getString(R.string.text_460));
                 nlBuyView.title9View.setText(nlBuyView.getContext().getString(R.string.text_461));
                 nlBuyView.updatePriceText();

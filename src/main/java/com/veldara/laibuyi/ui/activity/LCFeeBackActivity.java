@@ -23,7 +23,7 @@ import app.ui.handler.MultiCallback;
 import app.ui.listener.FeedBackClickListener;
 import app.ui.listener.FeedBackSubmitClickListener;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import app.model.CategoryItem;
 
@@ -158,7 +158,7 @@ public class LCFeeBackActivity extends LCBaseActivity
         String contact = contactEdit.getText().toString().trim();
         // On success a toast is shown and the page closes. On failure the page stays open with the
         // entered text kept.
-        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new Callback2()
+        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new RequestCallback()
         {
             @Override
             public void onSuccess(Object data)

@@ -22,7 +22,7 @@ import app.ui.handler.MultiCallback;
 import app.ui.listener.FeedBackPageClickListener;
 import app.ui.listener.FeedBackSubmitClickListener2;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import app.model.CategoryItem;
 
@@ -152,7 +152,7 @@ public class LCFeedBackActivity extends LCBaseActivity
         String contact = contactEdit.getText().toString().trim();
         // Success shows a toast and closes the page. Failure leaves the page and its input
         // untouched.
-        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new Callback2()
+        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new RequestCallback()
         {
             @Override
             public void onSuccess(Object data)

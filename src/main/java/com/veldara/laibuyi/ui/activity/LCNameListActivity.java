@@ -36,7 +36,7 @@ import app.auth.AppState;
 import app.auth.AppUtils;
 import core.CollectListCallback;
 import app.auth.Navigator;
-import app.auth.NameListCallback;
+import app.auth.NameOperationCallback;
 import app.auth.NameListParser;
 
 import app.base.FilterListAdapter;
@@ -57,7 +57,7 @@ import app.ui.listener.NameListRefreshRunnable;
 import app.ui.listener.NameListResetRunnable;
 import app.ui.listener.NameListToggleCallback;
 
-import task.FilterRunnable;
+import task.RemoveItemRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -269,7 +269,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 NameListToggleCallback callback = new NameListToggleCallback(this, position);
                 // Numbers are sent as strings because FormBody only accepts string values.
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
-                ApiClient.post2(this, ApiClient.getDeviceId() + "like/operation", body, new NameListCallback(this, callback));
+                ApiClient.post2(this, ApiClient.getDeviceId() + "like/operation", body, new NameOperationCallback(this, callback));
             }
         } else if (action == 3) {
             String shareText = items.get(position).fullName;
@@ -291,13 +291,13 @@ public class LCNameListActivity extends LCBaseActivity {
                 AppUtils.showToast(this, this.getString(R.string.text_41));
                 collectFlag = 1;
             } else {
-                // Only in the collected list (type 2), uncollecting schedules a FilterRunnable for
+                // Only in the collected list (type 2), uncollecting schedules a RemoveItemRunnable for
                 // this position. Posting defers it until after the flag flip and notify below.
                 if (listType == 2) {
                     FilterListAdapter baseAdapter = adapter;
                     List dataList = baseAdapter.items;
                     if (dataList != null || dataList.size() > position) {
-                        new Handler(Looper.getMainLooper()).post(new FilterRunnable(position, 2, baseAdapter));
+                        new Handler(Looper.getMainLooper()).post(new RemoveItemRunnable(position, 2, baseAdapter));
                     }
                 }
                 AppUtils.showToast(this, this.getString(R.string.text_42));
@@ -326,7 +326,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 int pType = items.get(position).collectType;
                 NameListCheckCallback checkCallback = new NameListCheckCallback(this, position);
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
-                ApiClient.post2(this, ApiClient.getDeviceId() + "collect/operation", body, new NameListCallback(this, checkCallback));
+                ApiClient.post2(this, ApiClient.getDeviceId() + "collect/operation", body, new NameOperationCallback(this, checkCallback));
             }
         } else if (action == 5) {
             if (statistics.lockTotal > 0) {

@@ -25,7 +25,7 @@ import app.task.ActionRunnable2;
 import app.auth.AppState;
 import app.auth.AppUtils;
 import app.auth.RemoteApi;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.click.LCClickHandler;
 import app.items.PaymentAdapter;
 import app.listener.MultiCallbackHandler;
@@ -197,7 +197,7 @@ public class LCPaymentActivity extends LCBaseActivity {
      * The verifyOrder reply of checkPayStatus; ActionRunnable case 16 and ActionRunnable2 case 18 re-enable the pay button
      * through paymentActivity.
      */
-    public abstract class PayCallback implements Callback2 {
+    public abstract class PayCallback implements RequestCallback {
         public final LCPaymentActivity paymentActivity = LCPaymentActivity.this;
     }
 

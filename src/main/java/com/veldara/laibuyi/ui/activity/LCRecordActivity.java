@@ -18,7 +18,7 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
 import com.veldara.laibuyi.ui.view.LCNoDataView;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 import app.click.LCClickHandler;
 
@@ -38,7 +38,7 @@ import java.util.Map;
 
 import app.listener.MultiCallbackHandler;
 
-import app.task.ChartUpdateTask;
+import app.task.ResultRunnable;
 
 public class LCRecordActivity extends LCBaseActivity {
 
@@ -77,7 +77,7 @@ public class LCRecordActivity extends LCBaseActivity {
                     lCRecordActivity.recyclerView.finishLoadMore();
                 }
                 lCRecordActivity.recyclerView.finishRefresh();
-                lCRecordActivity.recyclerView.post(new ChartUpdateTask(this, 4, obj));
+                lCRecordActivity.recyclerView.post(new ResultRunnable(this, 4, obj));
                 // Only a successful load advances the page, so after a failure the next load asks
                 // for the same page again.
                 lCRecordActivity.page++;
@@ -103,7 +103,7 @@ public class LCRecordActivity extends LCBaseActivity {
      * The page callback of loadRecords; RecordListCallback reports to it, and ActionRunnable case 17 and
      * RecordRefreshTask reach the screen through recordActivity.
      */
-    public abstract class RecordLoadCallback implements Callback2 {
+    public abstract class RecordLoadCallback implements RequestCallback {
         public final LCRecordActivity recordActivity = LCRecordActivity.this;
     }
 

@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.base.FilterListAdapter;
 import recycler.NoDataClickListener;
 
-import callback.RecordListener;
+import callback.ListRefreshListener;
 
 /**
  * Wraps a pull-to-refresh list and a no-data view inflated from a layout. The fields stay null
@@ -64,7 +64,7 @@ public class LCBaseRecyclerView extends LinearLayout {
     /**
      * The no-data button gets a listener only if initNoDataView already ran and found the button.
      */
-    public final void bindListeners(RecordListener callback) {
+    public final void bindListeners(ListRefreshListener callback) {
         refreshLayout.setOnRefreshListener(new MultiCallbackHandler(8, callback));
         refreshLayout.setOnLoadMoreListener(new MultiCallback(4, callback));
         if (this.noDataView != null && this.noDataView.btn != null) {

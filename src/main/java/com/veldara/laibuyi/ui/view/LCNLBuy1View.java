@@ -16,7 +16,7 @@ import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.listener.ContentAlphaListener;
 import app.model.BaziChart;
-import app.text.CurrentAppCache;
+import app.text.SpanUtils;
 import app.ui.listeners.NLBuy1ClickListener;
 import app.ui.listeners.NLBuy1ShareListener;
 import app.util.DrawableUtils;
@@ -88,7 +88,7 @@ public class LCNLBuy1View extends LinearLayout {
         title4View.setText(getContext().getString(R.string.lcv_nlbuy1_t4));
         title5View.setText(getContext().getString(R.string.lcv_nlbuy1_t5));
         title6View.setText(getContext().getString(R.string.lcv_nlbuy1_t6));
-        title7View.setText(CurrentAppCache.colorize(getContext().getString(R.string.lcv_nlbuy1_t7), new String[]{getContext().getString(R.string.lcv_nlbuy1_btn1)}, new int[]{getContext().getColor(R.color.c_DB4D34)}, new int[]{16}));
+        title7View.setText(SpanUtils.colorize(getContext().getString(R.string.lcv_nlbuy1_t7), new String[]{getContext().getString(R.string.lcv_nlbuy1_btn1)}, new int[]{getContext().getColor(R.color.c_DB4D34)}, new int[]{16}));
         title8View.setText(getContext().getString(R.string.lcv_nlbuy1_t8));
         title9View.setText(getContext().getString(R.string.lcv_nlbuy1_t9));
         updatePriceText();

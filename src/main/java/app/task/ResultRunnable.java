@@ -10,7 +10,7 @@ import java.util.Map;
 import app.auth.AppConfig;
 import app.auth.AppUtils;
 import app.auth.LoadingDialog;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.model.BaziChart;
 import app.model.RecordItem;
 import app.ui.handler.VerifyFragment;
@@ -26,12 +26,12 @@ import app.ui.listener.NameListVisibilityTask2;
  * 4 (LCRecordActivity.RecordLoadCallback, page map): a page of the history arrived;
  * 5 (VerifyFragment, Long) and 6 (LCVIPInfoView, Long): a birth time was picked.
  */
-public final class ChartUpdateTask implements Runnable {
+public final class ResultRunnable implements Runnable {
     public final Object target;
     public final int mode;
     public final Object payload;
 
-    public ChartUpdateTask(Object target, int mode, Object payload) {
+    public ResultRunnable(Object target, int mode, Object payload) {
         this.target = target;
         this.mode = mode;
         this.payload = payload;
@@ -42,12 +42,12 @@ public final class ChartUpdateTask implements Runnable {
         switch (mode) {
             case 1: {
                 LoadingDialog.getInstance().dismiss();
-                ((Callback2) payload).onSuccess(null);
+                ((RequestCallback) payload).onSuccess(null);
                 return;
             }
             case 2: {
                 LoadingDialog.getInstance().dismiss();
-                ((Callback2) target).onSuccess(payload);
+                ((RequestCallback) target).onSuccess(payload);
                 return;
             }
             case 3: {

@@ -14,7 +14,7 @@ import com.veldara.laibuyi.R;
  * Text helpers that mark words inside a text. Word i gets entry i of each array; a word that is
  * not in the text is skipped, and only its first occurrence is marked.
  */
-public final class CurrentAppCache {
+public final class SpanUtils {
 
     /**
      * Colours each word.

@@ -8,18 +8,18 @@ import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import org.json.JSONObject;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 
 /**
  * Handles the set-up screen request without reading the response body. If the activity or the
  * callback is null, the result is dropped.
  */
-public final class SetUpCallback implements JsonCallback {
+public final class LogoutRequestCallback implements JsonCallback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
-    public SetUpCallback(LCSetUpActivity setUpActivity, app.ui.listener.SetUpLogoutCallback setUpLogoutCallback) {
+    public LogoutRequestCallback(LCSetUpActivity setUpActivity, app.ui.listener.SetUpLogoutCallback setUpLogoutCallback) {
         this.activity = setUpActivity;
         this.callback = setUpLogoutCallback;
     }
@@ -28,10 +28,10 @@ public final class SetUpCallback implements JsonCallback {
     public final void onSuccess(@NonNull JSONObject response) {
         Activity activity = this.activity;
         if (activity != null) {
-            Callback2 callback = this.callback;
+            RequestCallback callback = this.callback;
             if (callback != null) {
-                // Success continues in ChartUpdateTask mode 1 on the UI thread.
-                activity.runOnUiThread(new app.task.ChartUpdateTask(activity, 1, callback));
+                // Success continues in ResultRunnable mode 1 on the UI thread.
+                activity.runOnUiThread(new app.task.ResultRunnable(activity, 1, callback));
             }
         }
     }
@@ -40,7 +40,7 @@ public final class SetUpCallback implements JsonCallback {
     public final void onError(@NonNull String message) {
         Activity activity = this.activity;
         if (activity != null) {
-            Callback2 callback = this.callback;
+            RequestCallback callback = this.callback;
             if (callback != null) {
                 // Errors use ToastRunnable mode 2, which shows a toast and calls onFailure but
                 // leaves the loading dialog as it is.

@@ -1,12 +1,12 @@
 package app.auth;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
-public final class CallbackRunnable implements Runnable {
-    public final Callback2 callback;
+public final class SuccessRunnable implements Runnable {
+    public final RequestCallback callback;
     public final int mode;
 
-    public CallbackRunnable(Callback2 callback, int mode) {
+    public SuccessRunnable(RequestCallback callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -14,7 +14,7 @@ public final class CallbackRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int mode = this.mode;
-        Callback2 callback = this.callback;
+        RequestCallback callback = this.callback;
         // Mode 0 also hides the loading dialog and accepts a null callback. Every other mode calls
         // onSuccess(null) and needs a non-null callback.
         switch (mode) {

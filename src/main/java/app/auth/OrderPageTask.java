@@ -7,13 +7,13 @@ import java.util.HashMap;
  * Builds the same map shape as RecordResultTask and passes it to onSuccess on whichever thread
  * runs this.
  */
-public final class UserDataTask implements Runnable {
-    public final app.callback.Callback2 callback;
+public final class OrderPageTask implements Runnable {
+    public final app.callback.RequestCallback callback;
     public final ArrayList data;
     public final String currentPage;
     public final String lastPage;
 
-    public UserDataTask(String lastPage, String currentPage, ArrayList data, app.callback.Callback2 callback) {
+    public OrderPageTask(String lastPage, String currentPage, ArrayList data, app.callback.RequestCallback callback) {
         this.lastPage = lastPage;
         this.currentPage = currentPage;
         this.data = data;

@@ -8,11 +8,11 @@ import app.base.FilterListAdapter;
  * Posted after a first page loads: brings the adapter's list back to its top row. Every mode does
  * the same; the callers pass 1.
  */
-public final class LayoutRunnable implements Runnable {
+public final class ScrollToTopRunnable implements Runnable {
     public final FilterListAdapter adapter;
     public final int mode;
 
-    public LayoutRunnable(FilterListAdapter adapter, int mode) {
+    public ScrollToTopRunnable(FilterListAdapter adapter, int mode) {
         this.adapter = adapter;
         this.mode = mode;
     }

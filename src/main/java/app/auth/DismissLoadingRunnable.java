@@ -4,10 +4,10 @@ package app.auth;
  * Every mode does the same thing: it hides the shared loading dialog if it is showing. Post it to
  * the UI thread.
  */
-public final class RetryRunnable implements Runnable {
+public final class DismissLoadingRunnable implements Runnable {
     public final int mode;
 
-    public RetryRunnable(int mode) {
+    public DismissLoadingRunnable(int mode) {
         this.mode = mode;
     }
 

@@ -6,12 +6,12 @@ import app.base.FilterListAdapter;
  * Takes the row at position out of the adapter's items and animates its removal; the collected
  * list posts it when a name is uncollected. Every mode does the same; the caller passes 2.
  */
-public final class FilterRunnable implements Runnable {
+public final class RemoveItemRunnable implements Runnable {
     public final int position;
     public final int mode;
     public final FilterListAdapter adapter;
 
-    public FilterRunnable(int position, int mode, FilterListAdapter adapter) {
+    public RemoveItemRunnable(int position, int mode, FilterListAdapter adapter) {
         this.position = position;
         this.mode = mode;
         this.adapter = adapter;

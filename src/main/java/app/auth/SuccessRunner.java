@@ -4,11 +4,11 @@ package app.auth;
  * Runs on the UI thread. Mode 0 also dismisses the shared loading dialog before reporting success
  * with null data.
  */
-public final class CallbackRunner implements Runnable {
-    public final app.callback.Callback2 callback;
+public final class SuccessRunner implements Runnable {
+    public final app.callback.RequestCallback callback;
     public final int mode;
 
-    public CallbackRunner(app.callback.Callback2 callback, int mode) {
+    public SuccessRunner(app.callback.RequestCallback callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }

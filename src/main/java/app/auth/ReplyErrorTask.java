@@ -9,12 +9,12 @@ import app.callback.JsonCallback;
  * Type 0 is a 401 reply: the stored sign-in is no longer accepted, so it is replaced by an empty
  * user. Type 1 is a 200 reply without a body, and type 2 any HTTP code other than 200.
  */
-public final class DialogTask implements Runnable {
+public final class ReplyErrorTask implements Runnable {
     public final JsonCallback callback;
     public final Activity activity;
     public final int type;
 
-    public DialogTask(JsonCallback callback, Activity activity, int type) {
+    public ReplyErrorTask(JsonCallback callback, Activity activity, int type) {
         this.callback = callback;
         this.activity = activity;
         this.type = type;

@@ -2,18 +2,18 @@ package app.auth;
 
 import org.json.JSONException;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 
 /**
  * Reports a JSON parse failure as onFailure, without forwarding the exception text. Mode 0 also
  * hides the loading dialog. The callback must be non-null.
  */
-public final class ErrorRunnable implements Runnable {
-    public final Callback2 callback;
+public final class ParseErrorRunnable implements Runnable {
+    public final RequestCallback callback;
     public final JSONException error;
     public final int mode;
 
-    public ErrorRunnable(Callback2 callback, JSONException error, int mode) {
+    public ParseErrorRunnable(RequestCallback callback, JSONException error, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.error = error;
@@ -22,7 +22,7 @@ public final class ErrorRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        Callback2 callback = this.callback;
+        RequestCallback callback = this.callback;
         JSONException error = this.error;
         switch (mode) {
             case 0:

@@ -9,19 +9,19 @@ import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 
 /**
  * After quick sign-up returns an account and password, this logs in with them at once and passes
  * on the same activity and callback.
  */
-public final class LoginCallback implements JsonCallback {
+public final class AccountGenerateCallback implements JsonCallback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public final RemoteApi source = RemoteApi.INSTANCE;
 
-    public LoginCallback(LCFastLoginActivity fastLoginActivity, app.ui.listener.FastLoginRetryCallback fastLoginRetryCallback) {
+    public AccountGenerateCallback(LCFastLoginActivity fastLoginActivity, app.ui.listener.FastLoginRetryCallback fastLoginRetryCallback) {
         this.activity = fastLoginActivity;
         this.callback = fastLoginRetryCallback;
     }
@@ -54,7 +54,7 @@ public final class LoginCallback implements JsonCallback {
     public final void onError(@NonNull String message) {
         Activity activity = this.activity;
         if (activity != null) {
-            Callback2 callback = this.callback;
+            RequestCallback callback = this.callback;
             if (callback != null) {
                 // Mode 2 only calls onFailure. The message is not forwarded.
                 activity.runOnUiThread(new MessageRunnable(callback, message, 2));
