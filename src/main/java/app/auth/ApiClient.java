@@ -59,15 +59,13 @@ public final class ApiClient {
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String token = LoginManager.getInstance().userInfo.token;
-        String tuid = LoginManager.getInstance().userInfo.tuid;
         execute(activity, callback, request);
     }
 
     /**
      * Uses the same headers as getWithParams, with the URL used exactly as passed.
      */
-    public static void get2(final Activity activity, String url, final JsonCallback callback) {
+    public static void get(final Activity activity, String url, final JsonCallback callback) {
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         Request request = new Request.Builder().url(builder.build()).get()
                 .header("Content-Type", "application/x-www-form-urlencoded")
@@ -78,12 +76,10 @@ public final class ApiClient {
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String token = LoginManager.getInstance().userInfo.token;
-        String tuid = LoginManager.getInstance().userInfo.tuid;
         execute(activity, callback, request);
     }
 
-    public static void post2(final Activity activity, String url, FormBody body, final JsonCallback callback) {
+    public static void post(final Activity activity, String url, FormBody body, final JsonCallback callback) {
         // A null URL returns without calling the callback, so the caller gets no result at all.
         if (url == null) {
             return;
@@ -98,8 +94,6 @@ public final class ApiClient {
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String tuid = LoginManager.getInstance().userInfo.tuid;
-        String token = LoginManager.getInstance().userInfo.token;
         execute(activity, callback, request);
     }
 
@@ -133,7 +127,7 @@ public final class ApiClient {
                         JSONObject json;
                         Objects.toString(request.url());
                         response.toString();
-                        final Runnable dialogTask;
+                        final Runnable replyTask;
                         int resultCode = response.code();
                         final Activity activity2 = activity;
                         // Only HTTP 200 bodies are parsed. Any other code goes to ReplyErrorTask with
@@ -166,16 +160,16 @@ public final class ApiClient {
                                             Objects.toString(request.body());
                                             json.getString("statusDesc");
                                             if (activity2 != null && callback != null) {
-                                                dialogTask = new ReplyErrorTask(callback, activity2, 0);
-                                                activity2.runOnUiThread(dialogTask);
+                                                replyTask = new ReplyErrorTask(callback, activity2, 0);
+                                                activity2.runOnUiThread(replyTask);
                                                 return;
                                             }
                                         }
                                     } else {
                                         json.toString();
                                         if (activity2 != null && callback != null) {
-                                            dialogTask = new ValueActionRunnable(callback, 1, json);
-                                            activity2.runOnUiThread(dialogTask);
+                                            replyTask = new ValueActionRunnable(callback, 1, json);
+                                            activity2.runOnUiThread(replyTask);
                                             return;
                                         }
                                     }
@@ -185,8 +179,8 @@ public final class ApiClient {
                                     response.toString();
                                     Objects.toString(request.body());
                                     if (activity2 != null && callback != null) {
-                                        dialogTask = new ReplyErrorTask(callback, activity2, 1);
-                                        activity2.runOnUiThread(dialogTask);
+                                        replyTask = new ReplyErrorTask(callback, activity2, 1);
+                                        activity2.runOnUiThread(replyTask);
                                         return;
                                     }
                                 }
@@ -222,7 +216,7 @@ public final class ApiClient {
         );
     }
 
-    public static String getDeviceId() {
+    public static String getBaseUrl() {
         return AppState.getInstance().deviceId;
     }
 }

@@ -164,7 +164,7 @@ public final class AppUtils {
         if (path == null || path.startsWith("http")) {
             return path;
         }
-        return ApiClient.getDeviceId() + path;
+        return ApiClient.getBaseUrl() + path;
     }
 
     /**

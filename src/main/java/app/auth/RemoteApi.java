@@ -54,7 +54,7 @@ public final class RemoteApi {
                 .add("pic_path", picPath)
                 .add("contact", contact)
                 .build();
-        ApiClient.post2(activity, ApiClient.getDeviceId() + "feedback", body,
+        ApiClient.post(activity, ApiClient.getBaseUrl() + "feedback", body,
                 new app.callback.JsonCallback() {
                     @Override
                     public final void onSuccess(JSONObject data) {
@@ -95,7 +95,7 @@ public final class RemoteApi {
         // Token and uid are read from the current LoginManager user when the request is built, so
         // a login that completes later does not change this request.
         final Request request = new Request.Builder()
-                .url(ApiClient.getDeviceId() + "upload/pic")
+                .url(ApiClient.getBaseUrl() + "upload/pic")
                 .post(body)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .header("Authorization", "Bearer " + LoginManager.getInstance().userInfo.token)
@@ -122,7 +122,7 @@ public final class RemoteApi {
             LoadingDialog.getInstance().show(activity);
         }
         final Activity activity1 = activity;
-        ApiClient.get2(activity1, ApiClient.getDeviceId() + "base",
+        ApiClient.get(activity1, ApiClient.getBaseUrl() + "base",
                 new app.callback.JsonCallback() {
                     @Override
                     public final void onSuccess(JSONObject response) {
@@ -259,7 +259,7 @@ public final class RemoteApi {
                 .add("account", username)
                 .add("password", password)
                 .build();
-        ApiClient.post2(activity, ApiClient.getDeviceId() + "login", body,
+        ApiClient.post(activity, ApiClient.getBaseUrl() + "login", body,
                 new UserInfoCallback(this, activity, callback, loginType));
     }
 
@@ -277,7 +277,7 @@ public final class RemoteApi {
         }
         HashMap params = ActionMaps.of("order_no", orderId);
         orderCounter++;
-        ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "order/verify",
+        ApiClient.getWithParams(activity, ApiClient.getBaseUrl() + "order/verify",
                 params, new PaymentResponseHandler(this, activity, callback, orderId));
     }
 }

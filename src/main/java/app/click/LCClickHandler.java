@@ -165,7 +165,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                         builder.add("zi", zi).add("zi_position", "" + ziPosition);
                     }
                     FormBody formBody = builder.build();
-                    ApiClient.post2(activity, ApiClient.getDeviceId() + "buy/naming", formBody, new PaymentCallback(activity, callback));
+                    ApiClient.post(activity, ApiClient.getBaseUrl() + "buy/naming", formBody, new PaymentCallback(activity, callback));
                 } else if (payType == 2) {
                     // Only the VIP request sends the birthday through AppUtils.formatDate. The
                     // other two send the stored value as is.
@@ -182,7 +182,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                     FormBody.Builder builder = new FormBody.Builder();
                     builder.add("surname", surname).add("payment_method", "" + payBalance).add("birthday", gmtBirthday).add("gender", "" + gender);
 
-                    ApiClient.post2(activity, ApiClient.getDeviceId() + "buy/vip", builder.build(), new PaymentCallback(activity, callback));
+                    ApiClient.post(activity, ApiClient.getBaseUrl() + "buy/vip", builder.build(), new PaymentCallback(activity, callback));
                 } else if (payType == 3) {
                     PayInfo.OrderInfo order = activity.orderModel;
                     PaymentPrepayCallback2 callback = new PaymentPrepayCallback2(activity);
@@ -198,7 +198,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                     FormBody formBody = builder.build();
 
                     order.getStyles();
-                    ApiClient.post2(activity, ApiClient.getDeviceId() + "buy/ds", formBody, new PaymentCallback(activity, callback));
+                    ApiClient.post(activity, ApiClient.getBaseUrl() + "buy/ds", formBody, new PaymentCallback(activity, callback));
                 }
                 return;
             }

@@ -115,7 +115,7 @@ public class PageFragment extends Fragment {
         map.put("type", "" + position);
         map.put("page", "" + page);
         map.put("limit", "" + AppState.getInstance().pageSize);
-        ApiClient.getWithParams(requireActivity(), ApiClient.getDeviceId() + "order/list", map, new OrderListCallback(requireActivity(), new LoadCallback(this)));
+        ApiClient.getWithParams(requireActivity(), ApiClient.getBaseUrl() + "order/list", map, new OrderListCallback(requireActivity(), new LoadCallback(this)));
     }
 
     /**

@@ -133,7 +133,7 @@ public class CoverFlowFragment extends Fragment {
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(getActivity());
         }
-        ApiClient.get2(getActivity(), ApiClient.getDeviceId() + "ds/list",
+        ApiClient.get(getActivity(), ApiClient.getBaseUrl() + "ds/list",
                 new NameDetailParser(getActivity(), new DetailCallback(this)));
     }
 }

@@ -61,7 +61,7 @@ public final class MultiCallback implements ValueCallback,
         }
         // Sends an empty form to the device id followed by "delete".
         FormBody body = new FormBody.Builder().build();
-        ApiClient.post2(host, ApiClient.getDeviceId() + "delete",
+        ApiClient.post(host, ApiClient.getBaseUrl() + "delete",
                 body, new DeleteAccountRequestCallback(host, back));
     }
 

@@ -54,7 +54,7 @@ public final class FastLoginClickListener implements View.OnClickListener {
                         if (!LoadingDialog.getInstance().isShowing()) {
                             LoadingDialog.getInstance().show(activity);
                         }
-                        ApiClient.get2(activity, ApiClient.getDeviceId() + "account/generate", new AccountGenerateCallback(activity, retryCallback));
+                        ApiClient.get(activity, ApiClient.getBaseUrl() + "account/generate", new AccountGenerateCallback(activity, retryCallback));
                     }
                 }
         }

@@ -41,7 +41,7 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
         // The logout request sends an empty form body; LogoutRequestCallback receives the response
         // together with the logout callback.
         FormBody body = new FormBody.Builder().build();
-        ApiClient.post2(activity, ApiClient.getDeviceId() + "logout", body, new LogoutRequestCallback(activity, logoutCallback));
+        ApiClient.post(activity, ApiClient.getBaseUrl() + "logout", body, new LogoutRequestCallback(activity, logoutCallback));
     }
 
     @Override

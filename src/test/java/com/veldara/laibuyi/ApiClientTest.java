@@ -51,7 +51,7 @@ public class ApiClientTest {
     @Test
     public void repliesReachJsonCallback() throws Exception {
         LCMainActivity main = Host.startApp();
-        ApiClient.get2(main, ApiClient.getDeviceId() + "account/generate", callback);
+        ApiClient.get(main, ApiClient.getBaseUrl() + "account/generate", callback);
         JSONObject generated = (JSONObject) reply();
         assertEquals(0, generated.getInt("statusCode"));
         String account = generated.getJSONObject("data").getString("account");
@@ -59,21 +59,21 @@ public class ApiClientTest {
         // a refused request: its statusDesc is shown and handed to onError
         FormBody wrong = new FormBody.Builder().add("account_type", "1").add("account", account)
                 .add("password", "wrong").build();
-        ApiClient.post2(main, ApiClient.getDeviceId() + "login", wrong, callback);
+        ApiClient.post(main, ApiClient.getBaseUrl() + "login", wrong, callback);
         assertEquals("账号或密码错误", reply());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 
         // 401 for a token the server doesn't know: the stored sign-in is dropped
         LoginManager.getInstance().userInfo.loggedIn = true;
         LoginManager.getInstance().userInfo.token = "unknown";
-        ApiClient.get2(main, ApiClient.getDeviceId() + "collects", callback);
+        ApiClient.get(main, ApiClient.getBaseUrl() + "collects", callback);
         assertEquals("登录已失效，请重新登录", reply());
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
 
         // no activity: nothing is delivered, and the worker thread goes on
         List<Throwable> crashes = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        ApiClient.get2(null, ApiClient.getDeviceId() + "account/generate", callback);
+        ApiClient.get(null, ApiClient.getBaseUrl() + "account/generate", callback);
         Thread.sleep(500);
         assertEquals(new ArrayList<>(), crashes);
 
@@ -86,7 +86,7 @@ public class ApiClientTest {
                     socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 99\r\n\r\n{".getBytes());
                 } catch (IOException ignored) { }
             }).start();
-            ApiClient.get2(main, "http://127.0.0.1:" + cut.getLocalPort() + "/", callback);
+            ApiClient.get(main, "http://127.0.0.1:" + cut.getLocalPort() + "/", callback);
             assertEquals("网络连接失败，请检查网络后重试", reply());
         }
     }

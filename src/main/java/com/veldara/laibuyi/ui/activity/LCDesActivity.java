@@ -464,7 +464,7 @@ public class LCDesActivity extends LCBaseActivity {
         map.put("birthday",birthday);
 
         // The request is sent before the tab strip below is built.
-        ApiClient.getWithParams(this,type==1?ApiClient.getDeviceId()+"name/analysis":ApiClient.getDeviceId()+"unnaming",map,new ChartParser(this,callback));
+        ApiClient.getWithParams(this,type==1?ApiClient.getBaseUrl()+"name/analysis":ApiClient.getBaseUrl()+"unnaming",map,new ChartParser(this,callback));
 
         // The title order sets the tab order and the tag of each tab. Position 0 is the tab
         // selected at start.

@@ -269,7 +269,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 NameListToggleCallback callback = new NameListToggleCallback(this, position);
                 // Numbers are sent as strings because FormBody only accepts string values.
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
-                ApiClient.post2(this, ApiClient.getDeviceId() + "like/operation", body, new NameOperationCallback(this, callback));
+                ApiClient.post(this, ApiClient.getBaseUrl() + "like/operation", body, new NameOperationCallback(this, callback));
             }
         } else if (action == 3) {
             String shareText = items.get(position).fullName;
@@ -326,7 +326,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 int pType = items.get(position).collectType;
                 NameListCheckCallback checkCallback = new NameListCheckCallback(this, position);
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
-                ApiClient.post2(this, ApiClient.getDeviceId() + "collect/operation", body, new NameOperationCallback(this, checkCallback));
+                ApiClient.post(this, ApiClient.getBaseUrl() + "collect/operation", body, new NameOperationCallback(this, checkCallback));
             }
         } else if (action == 5) {
             if (statistics.lockTotal > 0) {
@@ -502,7 +502,7 @@ public class LCNameListActivity extends LCBaseActivity {
         if (isVip) {
             params.put("filter", AppConfig.getInstance().config.toString());
         }
-        ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "names", params, new NameListParser(activity, callback));
+        ApiClient.getWithParams(activity, ApiClient.getBaseUrl() + "names", params, new NameListParser(activity, callback));
     }
 
     /**
@@ -517,7 +517,7 @@ public class LCNameListActivity extends LCBaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("limit", "" + limit);
         params.put("page", "" + page);
-        ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "collects", params, new CollectListCallback(activity, callback));
+        ApiClient.getWithParams(activity, ApiClient.getBaseUrl() + "collects", params, new CollectListCallback(activity, callback));
     }
 
     /**

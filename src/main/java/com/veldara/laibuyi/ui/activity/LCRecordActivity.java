@@ -96,7 +96,7 @@ public class LCRecordActivity extends LCBaseActivity {
         map.put("type", "" + type);
         map.put("page", "" + pageNum);
         map.put("limit", "" + limit);
-        ApiClient.getWithParams(this, ApiClient.getDeviceId() + "name/logs", map, new RecordListCallback(this, callback));
+        ApiClient.getWithParams(this, ApiClient.getBaseUrl() + "name/logs", map, new RecordListCallback(this, callback));
     }
 
     /**
