@@ -26,7 +26,7 @@ import app.ui.listener.DesDataCallback;
 public final class ChartParser implements JsonCallback {
 
     public final Activity activity;
-    public final RequestCallback chartView;
+    public final RequestCallback callback;
 
     /**
      * The DesDataCallback is kept only through its RequestCallback type, which is all the posted
@@ -34,33 +34,33 @@ public final class ChartParser implements JsonCallback {
      */
     public ChartParser(Activity activity, DesDataCallback callback) {
         this.activity = activity;
-        this.chartView = callback;
+        this.callback = callback;
     }
 
     @Override
     public final void onSuccess(JSONObject response) {
         // With no activity or callback the response is dropped silently, because there is no
         // thread to post on and no one to tell.
-        if (activity != null && chartView != null) {
+        if (activity != null && callback != null) {
             // Every key read with a get* call except wx_lack is required. One missing or mistyped
             // field throws a JSONException and abandons the whole chart, so the callback never
             // sees a partly filled one.
             try {
                 JSONObject data = response.getJSONObject("data");
                 JSONArray attr = data.getJSONArray("attr");
-                JSONObject five_ge = data.getJSONObject("five_ge");
-                JSONObject gua = data.getJSONObject("sabcai");
-                JSONObject tian = five_ge.getJSONObject("tian");
-                JSONObject ren = five_ge.getJSONObject("ren");
-                JSONObject di = five_ge.getJSONObject("di");
-                JSONObject zong = five_ge.getJSONObject("zong");
-                JSONObject wai = five_ge.getJSONObject("wai");
+                JSONObject fiveGe = data.getJSONObject("five_ge");
+                JSONObject sancai = data.getJSONObject("sabcai");
+                JSONObject tian = fiveGe.getJSONObject("tian");
+                JSONObject ren = fiveGe.getJSONObject("ren");
+                JSONObject di = fiveGe.getJSONObject("di");
+                JSONObject zong = fiveGe.getJSONObject("zong");
+                JSONObject wai = fiveGe.getJSONObject("wai");
                 JSONArray paipan = data.getJSONArray("paipan");
                 JSONArray dayun = data.getJSONArray("dayun");
-                JSONArray flowingyear = data.getJSONArray("flowingYear");
-                JSONArray energy_index = data.getJSONArray("energy_index");
-                JSONArray wx_avoid = data.getJSONArray("wx_avoid");
-                JSONArray wx_need = data.getJSONArray("wx_need");
+                JSONArray flowingYear = data.getJSONArray("flowingYear");
+                JSONArray energyIndex = data.getJSONArray("energy_index");
+                JSONArray wxAvoid = data.getJSONArray("wx_avoid");
+                JSONArray wxNeed = data.getJSONArray("wx_need");
                 JSONObject riyuan = data.getJSONObject("riyuan");
                 JSONObject shengchen = data.getJSONObject("shengchen");
                 
@@ -73,130 +73,130 @@ public final class ChartParser implements JsonCallback {
                 String level = data.getString("level");
                 chart.setLevel(level);
                 String star = data.getString("star");
-                boolean isPraised = data.getBoolean("like_status");
-                chart.setLikeStatus(isPraised);
-                boolean isCollected = data.getBoolean("collection_status");
-                chart.setCollectionStatus(isCollected);
-                String day = data.getString("birthday");
-                chart.setBirthday(day);
+                boolean liked = data.getBoolean("like_status");
+                chart.setLikeStatus(liked);
+                boolean collected = data.getBoolean("collection_status");
+                chart.setCollectionStatus(collected);
+                String birthday = data.getString("birthday");
+                chart.setBirthday(birthday);
                 int gender = data.getInt("gender");
                 chart.setGender(gender);
-                String zodiac = data.getString("animal");
-                chart.setAnimal(zodiac);
-                String zodiac_info = data.getString("animal_info");
-                chart.setAnimalInfo(zodiac_info);
+                String animal = data.getString("animal");
+                chart.setAnimal(animal);
+                String animalInfo = data.getString("animal_info");
+                chart.setAnimalInfo(animalInfo);
                 String lunar = data.getString("lunar");
                 chart.setLunar(lunar);
-                String lunar_day = data.getString("lunar_birthday");
-                chart.setLunarBirthday(lunar_day);
-                String sx = data.getString("prosody_evaluate");
-                chart.setProsodyEvaluate(sx);
-                String jg = data.getString("structure_evaluate");
-                chart.setStructureEvaluate(jg);
+                String lunarBirthday = data.getString("lunar_birthday");
+                chart.setLunarBirthday(lunarBirthday);
+                String prosodyEvaluate = data.getString("prosody_evaluate");
+                chart.setProsodyEvaluate(prosodyEvaluate);
+                String structureEvaluate = data.getString("structure_evaluate");
+                chart.setStructureEvaluate(structureEvaluate);
 
-                // Stays null when the key is absent. The loop below then leaves wx_que empty, and
+                // Stays null when the key is absent. The loop below then leaves lackText empty, and
                 // setWxLack receives "".
-                JSONArray wx_lack = null;
+                JSONArray wxLack = null;
                 
                 try {
                     // getJSONArray also throws when the value is present but is not an array, so
                     // that case counts as absent too.
-                    wx_lack = data.getJSONArray("wx_lack");
+                    wxLack = data.getJSONArray("wx_lack");
                 } catch (JSONException ignored) {
                     // wx_lack is optional
                 }
     
                 List<BaziChart.CharInfo> charList = new ArrayList<>();
                 for (int i = 0; i < attr.length(); i++) {
-                    JSONObject hanzi = attr.getJSONObject(i);
+                    JSONObject charObj = attr.getJSONObject(i);
                     BaziChart.CharInfo charInfo = new BaziChart.CharInfo();
-                    charInfo.setZi(hanzi.getString("zi"));
-                    charInfo.setPinyin(hanzi.getString("pinyin"));
-                    charInfo.setFiveElements(hanzi.getString("five_elements"));
-                    charInfo.setInfo(hanzi.getString("info"));
-                    charInfo.setSurnameStroke(hanzi.getString("surname_stroke"));
-                    charInfo.setSimplifiedStroke(hanzi.getString("simplified_stroke"));
-                    charInfo.setProsody(hanzi.getString("prosody"));
-                    charInfo.setStructure(hanzi.getString("structure"));
+                    charInfo.setZi(charObj.getString("zi"));
+                    charInfo.setPinyin(charObj.getString("pinyin"));
+                    charInfo.setFiveElements(charObj.getString("five_elements"));
+                    charInfo.setInfo(charObj.getString("info"));
+                    charInfo.setSurnameStroke(charObj.getString("surname_stroke"));
+                    charInfo.setSimplifiedStroke(charObj.getString("simplified_stroke"));
+                    charInfo.setProsody(charObj.getString("prosody"));
+                    charInfo.setStructure(charObj.getString("structure"));
                     charList.add(charInfo);
                 }
                 chart.setCharList(charList);
 
-                BaziChart.ChartPillar tg = new BaziChart.ChartPillar();
-                tg.setNum(tian.getInt("num"));
-                tg.setCi(tian.getString("ci"));
-                tg.setType(tian.getString("type"));
-                tg.setCijie(tian.getString("cijie"));
-                String wx = tian.getString("five_elements");
-                JSONArray sz_tg = tian.getJSONArray("panci");
+                BaziChart.ChartPillar tianGe = new BaziChart.ChartPillar();
+                tianGe.setNum(tian.getInt("num"));
+                tianGe.setCi(tian.getString("ci"));
+                tianGe.setType(tian.getString("type"));
+                tianGe.setCijie(tian.getString("cijie"));
+                String tianElements = tian.getString("five_elements");
+                JSONArray tianPanci = tian.getJSONArray("panci");
                 // Every panci entry gets a trailing newline, so ["a", "b"] becomes "a\nb\n" and an
                 // empty array becomes "". Entries are joined through their string form, so numbers
                 // are accepted as well. The same join repeats for ren, di, zong and wai below.
-                String sz_tg_1 = "";
-                for (int i = 0; i < sz_tg.length(); i++) {
-                    String sz = sz_tg.get(i) + "\n";
-                    sz_tg_1 = sz_tg_1 + sz;
+                String tianPanciText = "";
+                for (int i = 0; i < tianPanci.length(); i++) {
+                    String panciLine = tianPanci.get(i) + "\n";
+                    tianPanciText = tianPanciText + panciLine;
                 }
-                tg.setPanci(sz_tg_1);
-                BaziChart.ChartPillar rg = new BaziChart.ChartPillar();
-                rg.setNum(ren.getInt("num"));
-                rg.setCi(ren.getString("ci"));
-                rg.setType(ren.getString("type"));
-                rg.setCijie(ren.getString("cijie"));
-                String wx_1 = ren.getString("five_elements");
-                JSONArray sz_rg = ren.getJSONArray("panci");
-                String sz_rg_1 = "";
-                for (int i1 = 0; i1 < sz_rg.length(); i1++) {
-                    String sz_rg_2 = sz_rg.get(i1) + "\n";
-                    sz_rg_1 = sz_rg_1 + sz_rg_2;
+                tianGe.setPanci(tianPanciText);
+                BaziChart.ChartPillar renGe = new BaziChart.ChartPillar();
+                renGe.setNum(ren.getInt("num"));
+                renGe.setCi(ren.getString("ci"));
+                renGe.setType(ren.getString("type"));
+                renGe.setCijie(ren.getString("cijie"));
+                String renElements = ren.getString("five_elements");
+                JSONArray renPanci = ren.getJSONArray("panci");
+                String renPanciText = "";
+                for (int i = 0; i < renPanci.length(); i++) {
+                    String panciLine = renPanci.get(i) + "\n";
+                    renPanciText = renPanciText + panciLine;
                 }
-                rg.setPanci(sz_rg_1);
-                BaziChart.ChartPillar di_1 = new BaziChart.ChartPillar();
-                di_1.setNum(di.getInt("num"));
-                di_1.setCi(di.getString("ci"));
-                di_1.setType(di.getString("type"));
-                di_1.setCijie(di.getString("cijie"));
-                String wx_2 = di.getString("five_elements");
-                JSONArray sz_di = di.getJSONArray("panci");
-                String sz_di_1 = "";
-                for (int i11 = 0; i11 < sz_di.length(); i11++) {
-                    String sz_di_2 = sz_di.get(i11) + "\n";
-                    sz_di_1 = sz_di_1 + sz_di_2;
+                renGe.setPanci(renPanciText);
+                BaziChart.ChartPillar diGe = new BaziChart.ChartPillar();
+                diGe.setNum(di.getInt("num"));
+                diGe.setCi(di.getString("ci"));
+                diGe.setType(di.getString("type"));
+                diGe.setCijie(di.getString("cijie"));
+                String diElements = di.getString("five_elements");
+                JSONArray diPanci = di.getJSONArray("panci");
+                String diPanciText = "";
+                for (int i = 0; i < diPanci.length(); i++) {
+                    String panciLine = diPanci.get(i) + "\n";
+                    diPanciText = diPanciText + panciLine;
                 }
-                di_1.setPanci(sz_di_1);
-                BaziChart.ChartPillar zg = new BaziChart.ChartPillar();
-                zg.setNum(zong.getInt("num"));
-                zg.setCi(zong.getString("ci"));
-                zg.setType(zong.getString("type"));
-                zg.setCijie(zong.getString("cijie"));
-                String wx_3 = zong.getString("five_elements");
-                JSONArray sz_zg = zong.getJSONArray("panci");
-                String sz_zg_1 = "";
-                for (int i111 = 0; i111 < sz_zg.length(); i111++) {
-                    String sz_zg_2 = sz_zg.get(i111) + "\n";
-                    sz_zg_1 = sz_zg_1 + sz_zg_2;
+                diGe.setPanci(diPanciText);
+                BaziChart.ChartPillar zongGe = new BaziChart.ChartPillar();
+                zongGe.setNum(zong.getInt("num"));
+                zongGe.setCi(zong.getString("ci"));
+                zongGe.setType(zong.getString("type"));
+                zongGe.setCijie(zong.getString("cijie"));
+                String zongElements = zong.getString("five_elements");
+                JSONArray zongPanci = zong.getJSONArray("panci");
+                String zongPanciText = "";
+                for (int i = 0; i < zongPanci.length(); i++) {
+                    String panciLine = zongPanci.get(i) + "\n";
+                    zongPanciText = zongPanciText + panciLine;
                 }
-                zg.setPanci(sz_zg_1);
-                BaziChart.ChartPillar wg = new BaziChart.ChartPillar();
-                wg.setNum(wai.getInt("num"));
-                wg.setCi(wai.getString("ci"));
-                wg.setType(wai.getString("type"));
-                wg.setCijie(wai.getString("cijie"));
-                String wx_4 = wai.getString("five_elements");
-                JSONArray sz_wg = wai.getJSONArray("panci");
-                String sz_wg_1 = "";
-                for (int i1111 = 0; i1111 < sz_wg.length(); i1111++) {
-                    String sz_wg_2 = sz_wg.get(i1111) + "\n";
-                    sz_wg_1 = sz_wg_1 + sz_wg_2;
+                zongGe.setPanci(zongPanciText);
+                BaziChart.ChartPillar waiGe = new BaziChart.ChartPillar();
+                waiGe.setNum(wai.getInt("num"));
+                waiGe.setCi(wai.getString("ci"));
+                waiGe.setType(wai.getString("type"));
+                waiGe.setCijie(wai.getString("cijie"));
+                String waiElements = wai.getString("five_elements");
+                JSONArray waiPanci = wai.getJSONArray("panci");
+                String waiPanciText = "";
+                for (int i = 0; i < waiPanci.length(); i++) {
+                    String panciLine = waiPanci.get(i) + "\n";
+                    waiPanciText = waiPanciText + panciLine;
                 }
-                wg.setPanci(sz_wg_1);
+                waiGe.setPanci(waiPanciText);
 
 
                 // Index -1 produces the header row of each table
-                List<CategoryItem> paiPanList = new ArrayList<>();
-                for (int i1111 = -1; i1111 < paipan.length(); i1111++) {
+                List<CategoryItem> paipanList = new ArrayList<>();
+                for (int i = -1; i < paipan.length(); i++) {
                     CategoryItem paipanItem = new CategoryItem();
-                    if (i1111 == -1) {
+                    if (i == -1) {
                         paipanItem.setFirstColumn("");
                         paipanItem.setSecondColumn(activity.getString(R.string.text_17));
                         paipanItem.setThirdColumn(activity.getString(R.string.text_18));
@@ -205,9 +205,9 @@ public final class ChartParser implements JsonCallback {
                         // lines. Data rows below get the same treatment.
                         paipanItem.column5 = activity.getString(R.string.text_344).replace(",", "\n");
                     } else {
-                        JSONObject planItem = paipan.getJSONObject(i1111);
-                        JSONObject pillars = planItem.getJSONObject("list");
-                        String title = planItem.getString("title");
+                        JSONObject paipanEntry = paipan.getJSONObject(i);
+                        JSONObject pillars = paipanEntry.getJSONObject("list");
+                        String title = paipanEntry.getString("title");
                         String yearPillar = pillars.getString("year");
                         String monthPillar = pillars.getString("month");
                         String dayPillar = pillars.getString("day");
@@ -218,48 +218,48 @@ public final class ChartParser implements JsonCallback {
                         paipanItem.setFourthColumn(dayPillar);
                         paipanItem.column5 = hourPillar.replace(",", "\n");
                     }
-                    paiPanList.add(paipanItem);
+                    paipanList.add(paipanItem);
                 }
 
-                List<CategoryItem> daYunChartList = new ArrayList<>();
+                List<CategoryItem> dayunList = new ArrayList<>();
                 // Position -1 adds a CategoryItem with no columns set. The list therefore has
                 // dayun.length() + 1 entries, data row k sits at index k + 1, and the blank entry
                 // is present even when dayun is empty.
-                for (int i1111 = -1; i1111 < dayun.length(); i1111++) {
-                    CategoryItem daYunChart = new CategoryItem();
-                    if (i1111 >= 0) {
-                        JSONObject dayunItem = dayun.getJSONObject(i1111);
+                for (int i = -1; i < dayun.length(); i++) {
+                    CategoryItem dayunRow = new CategoryItem();
+                    if (i >= 0) {
+                        JSONObject dayunItem = dayun.getJSONObject(i);
                         String dayunYear = dayunItem.getString("year");
                         String daYun = dayunItem.getString("da_yun");
                         String longevity = dayunItem.getString("longevity_twelve");
                         String tenGods = dayunItem.getString("ten_gods");
                         String shenSha = dayunItem.getString("shen_sha");
-                        daYunChart.setFirstColumn(dayunYear);
-                        daYunChart.setSecondColumn(daYun);
-                        daYunChart.setThirdColumn(longevity);
-                        daYunChart.setFourthColumn(tenGods);
-                        daYunChart.column5 = shenSha.replace(",", "\n");
+                        dayunRow.setFirstColumn(dayunYear);
+                        dayunRow.setSecondColumn(daYun);
+                        dayunRow.setThirdColumn(longevity);
+                        dayunRow.setFourthColumn(tenGods);
+                        dayunRow.column5 = shenSha.replace(",", "\n");
                     }
-                    daYunChartList.add(daYunChart);
+                    dayunList.add(dayunRow);
                 }
 
                 List<CategoryItem> flowingYearList = new ArrayList<>();
                 // As with dayun, position -1 adds a blank leading entry, so flowingYearList is one
                 // longer than the JSON array.
-                for (int i = -1; i < flowingyear.length(); i++) {
-                    CategoryItem chartLiu = new CategoryItem();
+                for (int i = -1; i < flowingYear.length(); i++) {
+                    CategoryItem flowingYearRow = new CategoryItem();
                     if (i >= 0) {
-                        JSONObject jsonObject = flowingyear.getJSONObject(i);
-                        String year = jsonObject.getString("year");
-                        String ganzhi = jsonObject.getString("ganzhi");
-                        String shenSha = jsonObject.getString("shen_sha");
+                        JSONObject yearEntry = flowingYear.getJSONObject(i);
+                        String year = yearEntry.getString("year");
+                        String ganzhi = yearEntry.getString("ganzhi");
+                        String shenSha = yearEntry.getString("shen_sha");
                         // The addition runs before the string concatenation, so the first column
                         // is a 1-based counter: i = 0 gives "1", i = 4 gives "5".
-                        chartLiu.setFirstColumn(i + 1 + "");
+                        flowingYearRow.setFirstColumn(i + 1 + "");
                         // The year and the ganzhi are separated by exactly two spaces.
-                        chartLiu.setSecondColumn(year + "  " + ganzhi);
-                        chartLiu.setThirdColumn(shenSha);
-                        JSONObject shenshaInfo = jsonObject.getJSONObject("shen_sha_info");
+                        flowingYearRow.setSecondColumn(year + "  " + ganzhi);
+                        flowingYearRow.setThirdColumn(shenSha);
+                        JSONObject shenshaInfo = yearEntry.getJSONObject("shen_sha_info");
                         JSONArray yearJson = shenshaInfo.getJSONArray("year");
                         JSONArray monthJson = shenshaInfo.getJSONArray("month");
                         JSONArray dayJson = shenshaInfo.getJSONArray("day");
@@ -280,18 +280,18 @@ public final class ChartParser implements JsonCallback {
                                     // keeps it from appearing more than once.
                                     StringBuilder title = new StringBuilder();
                                     for (int k = 0; k < yearJson.length(); k++) {
-                                        JSONObject item0 = yearJson.getJSONObject(k);
+                                        JSONObject entry = yearJson.getJSONObject(k);
                                         if (k == 0) {
                                             title.append(activity.getString(R.string.text_431));
                                         }
                                         title.append(" ");
-                                        title.append(item0.getString("shensha"));
+                                        title.append(entry.getString("shensha"));
                                     }
                                     item.setTitle(title.toString());
                                 } else {
-                                    JSONObject item1 = yearJson.getJSONObject(j);
-                                    String shensha = item1.getString("shensha");
-                                    String info = item1.getString("info");
+                                    JSONObject entry = yearJson.getJSONObject(j);
+                                    String shensha = entry.getString("shensha");
+                                    String info = entry.getString("info");
                                     // Detail rows wrap the name in 【】 to set them apart from the
                                     // header row, which lists the names unbracketed.
                                     item.setTitle("【" + shensha + "】");
@@ -307,18 +307,18 @@ public final class ChartParser implements JsonCallback {
                                 if (j == -1) {
                                     StringBuilder title = new StringBuilder();
                                     for (int k = 0; k < monthJson.length(); k++) {
-                                        JSONObject item0 = monthJson.getJSONObject(k);
+                                        JSONObject entry = monthJson.getJSONObject(k);
                                         if (k == 0) {
                                             title.append(activity.getString(R.string.text_432));
                                         }
                                         title.append(" ");
-                                        title.append(item0.getString("shensha"));
+                                        title.append(entry.getString("shensha"));
                                     }
                                     item.setTitle(title.toString());
                                 } else {
-                                    JSONObject item1 = monthJson.getJSONObject(j);
-                                    String shensha = item1.getString("shensha");
-                                    String info = item1.getString("info");
+                                    JSONObject entry = monthJson.getJSONObject(j);
+                                    String shensha = entry.getString("shensha");
+                                    String info = entry.getString("info");
                                     item.setTitle("【" + shensha + "】");
                                     item.setInfo(info);
                                 }
@@ -332,18 +332,18 @@ public final class ChartParser implements JsonCallback {
                                 if (j == -1) {
                                     StringBuilder title = new StringBuilder();
                                     for (int k = 0; k < dayJson.length(); k++) {
-                                        JSONObject item0 = dayJson.getJSONObject(k);
+                                        JSONObject entry = dayJson.getJSONObject(k);
                                         if (k == 0) {
                                             title.append(activity.getString(R.string.text_433));
                                         }
                                         title.append(" ");
-                                        title.append(item0.getString("shensha"));
+                                        title.append(entry.getString("shensha"));
                                     }
                                     item.setTitle(title.toString());
                                 } else {
-                                    JSONObject item1 = dayJson.getJSONObject(j);
-                                    String shensha = item1.getString("shensha");
-                                    String info = item1.getString("info");
+                                    JSONObject entry = dayJson.getJSONObject(j);
+                                    String shensha = entry.getString("shensha");
+                                    String info = entry.getString("info");
                                     item.setTitle("【" + shensha + "】");
                                     item.setInfo(info);
                                 }
@@ -357,72 +357,72 @@ public final class ChartParser implements JsonCallback {
                                 if (j == -1) {
                                     StringBuilder title = new StringBuilder();
                                     for (int k = 0; k < hourJson.length(); k++) {
-                                        JSONObject item0 = hourJson.getJSONObject(k);
+                                        JSONObject entry = hourJson.getJSONObject(k);
                                         if (k == 0) {
                                             title.append(activity.getString(R.string.text_434));
                                         }
                                         title.append(" ");
-                                        title.append(item0.getString("shensha"));
+                                        title.append(entry.getString("shensha"));
                                     }
                                     item.setTitle(title.toString());
                                 } else {
-                                    JSONObject item1 = hourJson.getJSONObject(j);
-                                    String shensha = item1.getString("shensha");
-                                    String info = item1.getString("info");
+                                    JSONObject entry = hourJson.getJSONObject(j);
+                                    String shensha = entry.getString("shensha");
+                                    String info = entry.getString("info");
                                     item.setTitle("【" + shensha + "】");
                                     item.setInfo(info);
                                 }
                                 hourList.add(item);
                             }
                         }
-                        chartLiu.setYearItems(yearList);
-                        chartLiu.setMonthItems(monthList);
-                        chartLiu.setDayItems(dayList);
-                        chartLiu.setHourItems(hourList);
+                        flowingYearRow.setYearItems(yearList);
+                        flowingYearRow.setMonthItems(monthList);
+                        flowingYearRow.setDayItems(dayList);
+                        flowingYearRow.setHourItems(hourList);
                     }
-                    flowingYearList.add(chartLiu);
+                    flowingYearList.add(flowingYearRow);
                 }
 
                 // The array is sized from the JSON, so an empty energy_index gives a zero-length
                 // array, not null.
-                String[] wx_yqs = new String[energy_index.length()];
-                for (int i = 0; i < energy_index.length(); i++) {
-                    wx_yqs[i] = energy_index.getString(i);
+                String[] energyValues = new String[energyIndex.length()];
+                for (int i = 0; i < energyIndex.length(); i++) {
+                    energyValues[i] = energyIndex.getString(i);
                 }
 
                 // Values are concatenated with no separator: ["a", "b"] becomes "ab". wx_lack and
                 // wx_need are joined the same way.
-                StringBuilder wx_jin = new StringBuilder();
-                for (int i = 0; i < wx_avoid.length(); i++) {
-                    String wx_jin_1 = wx_avoid.getString(i);
-                    wx_jin.append(wx_jin_1);
+                StringBuilder avoidText = new StringBuilder();
+                for (int i = 0; i < wxAvoid.length(); i++) {
+                    String avoidValue = wxAvoid.getString(i);
+                    avoidText.append(avoidValue);
                 }
 
-                StringBuilder wx_que = new StringBuilder();
-                if (wx_lack != null) {
-                    for (int i = 0; i < wx_lack.length(); i++) {
-                        String wx_que_1 = wx_lack.getString(i);
-                        wx_que.append(wx_que_1);
+                StringBuilder lackText = new StringBuilder();
+                if (wxLack != null) {
+                    for (int i = 0; i < wxLack.length(); i++) {
+                        String lackValue = wxLack.getString(i);
+                        lackText.append(lackValue);
                     }
                 }
 
-                StringBuilder wx_xi = new StringBuilder();
-                for (int i = 0; i < wx_need.length(); i++) {
-                    String wx_xi_1 = wx_need.getString(i);
-                    wx_xi.append(wx_xi_1);
+                StringBuilder needText = new StringBuilder();
+                for (int i = 0; i < wxNeed.length(); i++) {
+                    String needValue = wxNeed.getString(i);
+                    needText.append(needValue);
                 }
 
                 // Builds the day-master string as riyuan.wx, then the text_386 resource, then
                 // riyuan.strength, in that order.
-                StringBuilder rzwx = new StringBuilder();
-                rzwx.append(riyuan.getString("wx"));
-                rzwx.append(activity.getString(R.string.text_386));
-                String rywx_qs = riyuan.getString("strength");
-                rzwx.append(rywx_qs);
+                StringBuilder dayMaster = new StringBuilder();
+                dayMaster.append(riyuan.getString("wx"));
+                dayMaster.append(activity.getString(R.string.text_386));
+                String strength = riyuan.getString("strength");
+                dayMaster.append(strength);
 
                 CategoryItem year = new CategoryItem();
                 CategoryItem month = new CategoryItem();
-                CategoryItem day1 = new CategoryItem();
+                CategoryItem day = new CategoryItem();
                 CategoryItem hour = new CategoryItem();
                 // Unlike the sections above, these four shengchen objects are all required. Each
                 // becomes one CategoryItem holding five_elements in the first column and ganzhi in
@@ -437,45 +437,45 @@ public final class ChartParser implements JsonCallback {
                 month.setFirstColumn(monthJson.getString("five_elements"));
                 month.setSecondColumn(monthJson.getString("ganzhi"));
 
-                day1.setFirstColumn(dayJson.getString("five_elements"));
-                day1.setSecondColumn(dayJson.getString("ganzhi"));
+                day.setFirstColumn(dayJson.getString("five_elements"));
+                day.setSecondColumn(dayJson.getString("ganzhi"));
 
                 hour.setFirstColumn(hourJson.getString("five_elements"));
                 hour.setSecondColumn(hourJson.getString("ganzhi"));
 
                 // The chart is filled only after every read above has succeeded. Any earlier
                 // exception therefore leaves no part of it visible to the UI.
-                chart.setTian(tg);
-                chart.setRen(rg);
-                chart.setDi(di_1);
-                chart.setZong(zg);
-                chart.setWai(wg);
-                chart.setPaipan(paiPanList);
-                chart.setDayun(daYunChartList);
+                chart.setTian(tianGe);
+                chart.setRen(renGe);
+                chart.setDi(diGe);
+                chart.setZong(zongGe);
+                chart.setWai(waiGe);
+                chart.setPaipan(paipanList);
+                chart.setDayun(dayunList);
                 chart.setFlowingYear(flowingYearList);
-                chart.setEnergyIndex(wx_yqs);
-                chart.setWxAvoid(wx_jin.toString());
-                chart.setWxLack(wx_que.toString());
-                chart.setWxNeed(wx_xi.toString());
-                chart.setDayMasterStrength(rzwx.toString());
+                chart.setEnergyIndex(energyValues);
+                chart.setWxAvoid(avoidText.toString());
+                chart.setWxLack(lackText.toString());
+                chart.setWxNeed(needText.toString());
+                chart.setDayMasterStrength(dayMaster.toString());
                 chart.setYear(year);
                 chart.setMonth(month);
-                chart.setDay(day1);
+                chart.setDay(day);
                 chart.setHour(hour);
 
-                String wx1 = gua.getString("five_elements");
-                String type1 = gua.getString("type");
-                chart.sancai = wx1;
-                chart.sancaiType = type1;
+                String sancaiElements = sancai.getString("five_elements");
+                String sancaiType = sancai.getString("type");
+                chart.sancai = sancaiElements;
+                chart.sancaiType = sancaiType;
                 // The chart is posted only after it is fully built, and the callback runs on the
                 // UI thread, never on the thread that delivered the response.
-                ResultRunnable updateTask = new ResultRunnable(chartView, 2, chart);
+                ResultRunnable updateTask = new ResultRunnable(callback, 2, chart);
                 activity.runOnUiThread(updateTask);
             } catch (JSONException e) {
                 e.getMessage();
                 // Parse failures take the same UI-thread route as successes, with code 5, so the
                 // callback sees exactly one of the two outcomes.
-                activity.runOnUiThread(new ParseErrorRunnable(chartView, e, 5));
+                activity.runOnUiThread(new ParseErrorRunnable(callback, e, 5));
             }
         }
 
@@ -485,8 +485,8 @@ public final class ChartParser implements JsonCallback {
     public final void onError(String error) {
         // Uses the same guard as onSuccess, so the error is dropped when there is no activity
         // or callback.
-        if (activity != null && chartView != null) {
-            activity.runOnUiThread(new MessageRunnable(chartView, error, 5));
+        if (activity != null && callback != null) {
+            activity.runOnUiThread(new MessageRunnable(callback, error, 5));
         }
     }
 
