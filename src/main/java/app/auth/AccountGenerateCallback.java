@@ -19,7 +19,7 @@ import app.callback.JsonCallback;
 public final class AccountGenerateCallback implements JsonCallback {
     public final Activity activity;
     public final RequestCallback callback;
-    public final RemoteApi source = RemoteApi.INSTANCE;
+    public final RemoteApi remoteApi = RemoteApi.INSTANCE;
 
     public AccountGenerateCallback(LCFastLoginActivity fastLoginActivity, app.ui.listener.FastLoginRetryCallback fastLoginRetryCallback) {
         this.activity = fastLoginActivity;
@@ -40,7 +40,7 @@ public final class AccountGenerateCallback implements JsonCallback {
             // Kept for the next sign-in, which FastLoginClickListener makes with them.
             activity.getSharedPreferences("lc_name_data", 0).edit().putString("lc_account", account)
                     .putString("lc_password", password).commit();
-            RemoteApi remoteApi = this.source;
+            RemoteApi remoteApi = this.remoteApi;
             remoteApi.login(this.activity, 1, "", account, password, this.callback);
         } catch (JSONException e) {
             e.getMessage();

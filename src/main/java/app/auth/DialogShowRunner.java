@@ -5,22 +5,22 @@ package app.auth;
  * and 1 for a reused one.
  */
 public final class DialogShowRunner implements Runnable {
-    public final LoadingDialog loadingHolder;
+    public final LoadingDialog loadingDialog;
     public final int mode;
 
-    public DialogShowRunner(LoadingDialog loadingHolder, int mode) {
+    public DialogShowRunner(LoadingDialog loadingDialog, int mode) {
         this.mode = mode;
-        this.loadingHolder = loadingHolder;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                loadingHolder.dialog.show();
+                loadingDialog.dialog.show();
                 return;
             default:
-                loadingHolder.dialog.show();
+                loadingDialog.dialog.show();
                 return;
         }
     }

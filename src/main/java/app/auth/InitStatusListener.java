@@ -14,10 +14,10 @@ import com.shlogin.sdk.listener.InitListener;
 public final class InitStatusListener implements InitListener {
     public final Activity activity;
     public final boolean autoLaunch;
-    public final LoginManager presenter;
+    public final LoginManager loginManager;
 
-    public InitStatusListener(LoginManager presenter, boolean autoLaunch, Activity activity) {
-        this.presenter = presenter;
+    public InitStatusListener(LoginManager loginManager, boolean autoLaunch, Activity activity) {
+        this.loginManager = loginManager;
         this.autoLaunch = autoLaunch;
         this.activity = activity;
     }
@@ -28,9 +28,9 @@ public final class InitStatusListener implements InitListener {
         boolean autoLaunch = this.autoLaunch;
         Activity activity = this.activity;
         if (code == 1022) {
-            presenter.initialized = true;
+            loginManager.initialized = true;
             if (autoLaunch) {
-                presenter.startOneKeyLogin(activity);
+                loginManager.startOneKeyLogin(activity);
             }
         } else if (autoLaunch) {
             LoadingDialog.getInstance().dismiss();

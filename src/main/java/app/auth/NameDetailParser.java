@@ -32,19 +32,19 @@ public final class NameDetailParser implements JsonCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject) {
-        final RequestCallback captured = callback;
-        final Activity captured2 = activity;
-        Objects.toString(jsonObject);
-        if (captured2 == null || captured == null) {
+    public void onSuccess(JSONObject response) {
+        final RequestCallback currentCallback = callback;
+        final Activity currentActivity = activity;
+        Objects.toString(response);
+        if (currentActivity == null || currentCallback == null) {
             return;
         }
         try {
-            JSONObject dataObj = jsonObject.getJSONObject("data");
+            JSONObject data = response.getJSONObject("data");
             // "urgent" and "style" are read once at top level and applied to every entry.
-            double urgent = dataObj.getDouble("urgent");
-            JSONArray styleArr = dataObj.getJSONArray("style");
-            JSONArray dataArr = dataObj.getJSONArray("list");
+            double urgent = data.getDouble("urgent");
+            JSONArray styleArr = data.getJSONArray("style");
+            JSONArray dataArr = data.getJSONArray("list");
             ArrayList<CategoryItem> styleList = new ArrayList<>();
             ArrayList<ActivityState> stateList = new ArrayList<>();
             for (int i = 0; i < styleArr.length(); i++) {
@@ -54,11 +54,11 @@ public final class NameDetailParser implements JsonCallback {
             }
             int i = 0;
             while (i < dataArr.length()) {
-                JSONObject obj = dataArr.getJSONObject(i);
-                JSONArray tagsArr = obj.getJSONArray("tags");
-                JSONArray detailsArr = obj.getJSONArray("details");
-                JSONArray commentsArr = obj.getJSONArray("selected_comment");
-                JSONArray packageArr = obj.getJSONArray("package");
+                JSONObject entry = dataArr.getJSONObject(i);
+                JSONArray tagsArr = entry.getJSONArray("tags");
+                JSONArray detailsArr = entry.getJSONArray("details");
+                JSONArray commentsArr = entry.getJSONArray("selected_comment");
+                JSONArray packageArr = entry.getJSONArray("package");
                 ArrayList<CategoryItem> tags = new ArrayList<>();
                 ArrayList<CategoryItem> details = new ArrayList<>();
                 ArrayList<ActivityState.CommentItem> comments = new ArrayList<>();
@@ -67,20 +67,20 @@ public final class NameDetailParser implements JsonCallback {
                 // Every state shares this same styleList instance, so a change made through one
                 // state shows in all of them.
                 state.styles = styleList;
-                state.dsId = obj.getString("ds_id");
+                state.dsId = entry.getString("ds_id");
                 state.urgent = urgent;
                 // Shown over the first package's price and in the order's description.
-                state.title = obj.getString("title");
-                state.name = obj.getString("name");
+                state.title = entry.getString("title");
+                state.name = entry.getString("name");
                 // "name_num" must be present as an int for the parse to succeed, although its
                 // value is kept nowhere.
-                obj.getInt("name_num");
-                state.star = obj.getInt("star");
-                state.icon = obj.getString("icon");
-                state.img = obj.getString("img");
-                state.commentNum = obj.getInt("comment_num");
-                state.employmentTime = obj.getString("employment_time");
-                state.characteristic = obj.getString("characteristic");
+                entry.getInt("name_num");
+                state.star = entry.getInt("star");
+                state.icon = entry.getString("icon");
+                state.img = entry.getString("img");
+                state.commentNum = entry.getInt("comment_num");
+                state.employmentTime = entry.getString("employment_time");
+                state.characteristic = entry.getString("characteristic");
                 for (int j = 0; j < tagsArr.length(); j++) {
                     CategoryItem tag = new CategoryItem();
                     tag.title = tagsArr.getString(j);
@@ -138,22 +138,22 @@ public final class NameDetailParser implements JsonCallback {
                 stateList.add(state);
                 i++;
             }
-            captured2.runOnUiThread(new ValueActionRunnable(captured, 4, stateList));
+            currentActivity.runOnUiThread(new ValueActionRunnable(currentCallback, 4, stateList));
             return;
         } catch (JSONException e) {
             e.getMessage();
-            if (captured2 != null && captured != null) {
-                captured2.runOnUiThread(new ParseErrorRunnable(captured, e, 0));
+            if (currentActivity != null && currentCallback != null) {
+                currentActivity.runOnUiThread(new ParseErrorRunnable(currentCallback, e, 0));
             }
         }
     }
 
     @Override
     public void onError(String message) {
-        final Activity captured = activity;
-        if (captured == null) return;
-        final RequestCallback captured2 = callback;
-        if (captured2 == null) return;
-        captured.runOnUiThread(new MessageRunnable(captured2, message, 0));
+        final Activity currentActivity = activity;
+        if (currentActivity == null) return;
+        final RequestCallback currentCallback = callback;
+        if (currentCallback == null) return;
+        currentActivity.runOnUiThread(new MessageRunnable(currentCallback, message, 0));
     }
 }

@@ -28,22 +28,22 @@ public final class NameListParser implements JsonCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject) {
-        final RequestCallback captured = callback;
-        final Activity captured2 = activity;
+    public void onSuccess(JSONObject response) {
+        final RequestCallback currentCallback = callback;
+        final Activity currentActivity = activity;
         // With no activity there is no UI thread to post to, and with no callback there is no
         // receiver. In either case the response is dropped silently.
-        if (captured2 == null || captured == null) {
+        if (currentActivity == null || currentCallback == null) {
             return;
         }
         // A missing or mistyped required field anywhere aborts the whole page. No partial chart
         // list is posted, only the error task.
         try {
-            JSONObject dataObj = jsonObject.getJSONObject("data");
-            String next = dataObj.getString("next");
-            JSONArray list = dataObj.getJSONArray("list");
-            boolean vipInfo = dataObj.getBoolean("vip_info");
-            JSONObject paymentObj = dataObj.getJSONObject("payment");
+            JSONObject data = response.getJSONObject("data");
+            String next = data.getString("next");
+            JSONArray list = data.getJSONArray("list");
+            boolean vipInfo = data.getBoolean("vip_info");
+            JSONObject paymentObj = data.getJSONObject("payment");
             ArrayList<BaziChart> charts = new ArrayList<>();
             int i = 0;
             while (i < list.length()) {
@@ -64,8 +64,8 @@ public final class NameListParser implements JsonCallback {
                 int j = 0;
                 while (j < attrArray.length()) {
                     JSONObject attrObj = attrArray.getJSONObject(j);
-                    BaziChart.CharInfo ci = charInfo(attrObj);
-                    infos.add(ci);
+                    BaziChart.CharInfo info = charInfo(attrObj);
+                    infos.add(info);
                     j++;
                 }
                 chart.chars = infos;
@@ -93,38 +93,38 @@ public final class NameListParser implements JsonCallback {
             try { scores.lockTotal = paymentObj.getDouble("lock_total"); } catch (JSONException ignored) {}
             // Only delivery is posted to the UI thread. The parsing above runs on whatever thread
             // called onSuccess.
-            captured2.runOnUiThread(new NameListUpdateTask(next, vipInfo, scores, charts, captured));
+            currentActivity.runOnUiThread(new NameListUpdateTask(next, vipInfo, scores, charts, currentCallback));
             return;
         } catch (JSONException e) {
             e.getMessage();
-            if (captured2 != null && captured != null) {
-                captured2.runOnUiThread(new ParseErrorRunnable(captured, e, 3));
+            if (currentActivity != null && currentCallback != null) {
+                currentActivity.runOnUiThread(new ParseErrorRunnable(currentCallback, e, 3));
             }
         }
     }
 
     @Override
     public void onError(String message) {
-        final Activity captured = activity;
-        if (captured == null) return;
-        final RequestCallback captured2 = callback;
-        if (captured2 == null) return;
-        captured.runOnUiThread(new MessageRunnable(captured2, message, 4));
+        final Activity currentActivity = activity;
+        if (currentActivity == null) return;
+        final RequestCallback currentCallback = callback;
+        if (currentCallback == null) return;
+        currentActivity.runOnUiThread(new MessageRunnable(currentCallback, message, 4));
     }
 
     /**
      * One character of a chart's "attr" array, as the name list and the collected names read it.
      */
     public static BaziChart.CharInfo charInfo(JSONObject attrObj) throws JSONException {
-        BaziChart.CharInfo ci = new BaziChart.CharInfo();
-        ci.word = attrObj.getString("zi");
-        ci.pinyin = attrObj.getString("pinyin");
-        ci.property = attrObj.getString("five_elements");
-        ci.info = attrObj.getString("info");
-        ci.surnameStroke = attrObj.getString("surname_stroke");
-        ci.simplifiedStroke = attrObj.getString("simplified_stroke");
-        ci.prosody = attrObj.getString("prosody");
-        ci.structure = attrObj.getString("structure");
-        return ci;
+        BaziChart.CharInfo info = new BaziChart.CharInfo();
+        info.word = attrObj.getString("zi");
+        info.pinyin = attrObj.getString("pinyin");
+        info.property = attrObj.getString("five_elements");
+        info.info = attrObj.getString("info");
+        info.surnameStroke = attrObj.getString("surname_stroke");
+        info.simplifiedStroke = attrObj.getString("simplified_stroke");
+        info.prosody = attrObj.getString("prosody");
+        info.structure = attrObj.getString("structure");
+        return info;
     }
 }

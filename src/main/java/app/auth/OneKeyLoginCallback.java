@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 public final class OneKeyLoginCallback implements OneKeyLoginListener {
     public final Activity activity;
-    public final LoginManager presenter;
+    public final LoginManager loginManager;
 
-    public OneKeyLoginCallback(LoginManager presenter, Activity activity) {
-        this.presenter = presenter;
+    public OneKeyLoginCallback(LoginManager loginManager, Activity activity) {
+        this.loginManager = loginManager;
         this.activity = activity;
     }
 

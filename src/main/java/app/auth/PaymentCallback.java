@@ -41,7 +41,7 @@ public final class PaymentCallback implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(org.json.JSONObject object) {
+    public final void onSuccess(org.json.JSONObject response) {
         final RequestCallback callback = this.callback;
         final Activity activity = this.activity;
         if (activity != null && callback != null) {
@@ -49,14 +49,14 @@ public final class PaymentCallback implements JsonCallback {
                 // Expects data.data.prepay_id and data.order_no. A missing key falls to
                 // ErrorToastTask type 0, which dismisses the loader, shows a toast and calls
                 // onFinish.
-                JSONObject data = object.getJSONObject("data");
+                JSONObject data = response.getJSONObject("data");
                 String prepayId = data.getJSONObject("data").getString("prepay_id");
                 activity.runOnUiThread(new ReplyRunnable(prepayId, data.getString("order_no"), callback, 3));
             } catch (JSONException e) {
                 e.getMessage();
-                final Activity activity2 = activity;
-                if (activity2 != null && callback != null) {
-                    activity2.runOnUiThread(new ErrorToastTask(activity2, callback, e, 0));
+                final Activity currentActivity = activity;
+                if (currentActivity != null && callback != null) {
+                    currentActivity.runOnUiThread(new ErrorToastTask(currentActivity, callback, e, 0));
                 }
             }
         }

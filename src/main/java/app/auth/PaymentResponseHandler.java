@@ -20,49 +20,49 @@ public final class PaymentResponseHandler implements JsonCallback {
 
     public final Activity activity;
 
-    public final RemoteApi parent;
+    public final RemoteApi remoteApi;
 
     public final RequestCallback callback;
 
-    public final String tag;
+    public final String orderNo;
 
-    public PaymentResponseHandler(RemoteApi parent, Activity activity, RequestCallback callback, String tag) {
-        this.parent = parent;
+    public PaymentResponseHandler(RemoteApi remoteApi, Activity activity, RequestCallback callback, String orderNo) {
+        this.remoteApi = remoteApi;
         this.activity = activity;
         this.callback = callback;
-        this.tag = tag;
+        this.orderNo = orderNo;
     }
 
     @Override
     public final void onError(String message) {
         // While orderCounter is at most 2, a failed request is retried after 3 s. Past that,
         // PayResultTask 2 ends the polling.
-        int count = this.parent.orderCounter;
+        int count = this.remoteApi.orderCounter;
         RequestCallback callback = this.callback;
         Activity activity = this.activity;
         if (count <= 2) {
             if (activity != null && callback != null) {
                 // new Handler() binds to the calling thread's Looper and throws if that thread has
                 // none.
-                new Handler().postDelayed(new RetryTask(this, this.activity, tag, this.callback, 2), 3000);
+                new Handler().postDelayed(new RetryTask(this, this.activity, orderNo, this.callback, 2), 3000);
             }
         } else {
-            parent.orderCounter = 0;
+            remoteApi.orderCounter = 0;
             activity.runOnUiThread(new PayResultTask(activity, callback, 2));
         }
     }
 
     @Override
-    public final void onSuccess(JSONObject object) {
+    public final void onSuccess(JSONObject response) {
         final Activity activity;
         RequestCallback callback;
-        final RemoteApi parent = this.parent;
-        final RequestCallback callback2 = this.callback;
-        final Activity activity2 = this.activity;
-        if (activity2 != null && callback2 != null) {
+        final RemoteApi remoteApi = this.remoteApi;
+        final RequestCallback currentCallback = this.callback;
+        final Activity currentActivity = this.activity;
+        if (currentActivity != null && currentCallback != null) {
             try {
-                JSONObject data = object.getJSONObject("data");
-                Runnable dialogTask;
+                JSONObject data = response.getJSONObject("data");
+                Runnable resultTask;
                 Boolean status = data.getBoolean("status");
                 int paymentType = data.getInt("type");
                 HashMap map = new HashMap();
@@ -70,7 +70,7 @@ public final class PaymentResponseHandler implements JsonCallback {
                 map.put("status", status.booleanValue() ? "1" : "0");
                 map.put("type", paymentType + "");
                 if (status.booleanValue()) {
-                    parent.orderCounter = 0;
+                    remoteApi.orderCounter = 0;
                     // Type 3 also needs extra.qr_url and extra.wx_account. A missing key throws
                     // and is handled like an unparsable reply below.
                     if (paymentType == 3) {
@@ -80,30 +80,30 @@ public final class PaymentResponseHandler implements JsonCallback {
                         map.put("qr_url", qrUrl);
                         map.put("wx_account", wxAccount);
                     }
-                    dialogTask = new ValueActionRunnable(callback2, 5, map);
+                    resultTask = new ValueActionRunnable(currentCallback, 5, map);
                 } else {
                     // 3次及以内，再次进行订单查询
-                    if (parent.orderCounter <= 2) {
-                        if (activity2 != null && callback2 != null) {
-                            new Handler().postDelayed(new RetryTask(this, this.activity, tag, this.callback, 0), 3000);
+                    if (remoteApi.orderCounter <= 2) {
+                        if (currentActivity != null && currentCallback != null) {
+                            new Handler().postDelayed(new RetryTask(this, this.activity, orderNo, this.callback, 0), 3000);
                         }
                         return;
                     }
-                    parent.orderCounter = 0;
-                    dialogTask = new PayResultTask(activity2, callback2, 0);
+                    remoteApi.orderCounter = 0;
+                    resultTask = new PayResultTask(currentActivity, currentCallback, 0);
                 }
-                activity2.runOnUiThread(dialogTask);
+                currentActivity.runOnUiThread(resultTask);
             } catch (JSONException e) {
                 e.getMessage();
-                if (parent.orderCounter <= 2) {
-                    if (activity2 != null && callback2 != null) {
-                        new Handler().postDelayed(new RetryTask(this, this.activity, tag, this.callback, 1), 3000);
+                if (remoteApi.orderCounter <= 2) {
+                    if (currentActivity != null && currentCallback != null) {
+                        new Handler().postDelayed(new RetryTask(this, this.activity, orderNo, this.callback, 1), 3000);
                     }
                     return;
                 }
-                parent.orderCounter = 0;
-                activity = activity2;
-                callback = callback2;
+                remoteApi.orderCounter = 0;
+                activity = currentActivity;
+                callback = currentCallback;
                 activity.runOnUiThread(new PayResultTask(activity, callback, 1));
             }
         }

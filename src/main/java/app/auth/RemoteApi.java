@@ -138,18 +138,18 @@ public final class RemoteApi {
                         try {
                             // Every object and array is fetched before any AppState field is
                             // written, so a missing one leaves AppState untouched.
-                            JSONObject jSONObject = response
+                            JSONObject data = response
                                     .getJSONObject("data");
-                            JSONObject nameFilterPost = jSONObject
+                            JSONObject nameFilterPost = data
                                     .getJSONObject("name_filter_post");
                             JSONArray classifyArray = nameFilterPost
                                     .getJSONArray("classify");
                             JSONArray authorArray = nameFilterPost
                                     .getJSONArray("author");
-                            JSONArray tagArray = jSONObject.getJSONArray("name_level");
-                            JSONArray vipArray = jSONObject.getJSONArray("vips");
-                            JSONObject vipPrice = jSONObject.getJSONObject("vip_price");
-                            JSONObject nameFilterOption = jSONObject
+                            JSONArray tagArray = data.getJSONArray("name_level");
+                            JSONArray vipArray = data.getJSONArray("vips");
+                            JSONObject vipPrice = data.getJSONObject("vip_price");
+                            JSONObject nameFilterOption = data
                                     .getJSONObject("name_filter_option");
                             JSONObject strokeConfig = nameFilterOption
                                     .getJSONObject("support_max_stroke");
@@ -196,26 +196,26 @@ public final class RemoteApi {
                             AppState.getInstance().pendingItems = paragonList;
                             AppState.getInstance().latitude = vipPrice.getDouble("original_price");
                             AppState.getInstance().longitude = vipPrice.getDouble("price");
-                            AppState.getInstance().pendingUrl = jSONObject.getString("user_terms");
-                            AppState.getInstance().pendingTitle = jSONObject.getString("privacy_policy");
-                            AppState.getInstance().pendingContent = jSONObject.getString("max_score");
+                            AppState.getInstance().pendingUrl = data.getString("user_terms");
+                            AppState.getInstance().pendingTitle = data.getString("privacy_policy");
+                            AppState.getInstance().pendingContent = data.getString("max_score");
                             // Values are not kept, but a missing key still fails the whole parse
-                            jSONObject.getInt("version");
-                            jSONObject.getInt("updated_version");
-                            jSONObject.getString("version_desc");
-                            AppState.getInstance().position = jSONObject.getInt("times");
-                            AppState.getInstance().index = jSONObject.getInt("used");
+                            data.getInt("version");
+                            data.getInt("updated_version");
+                            data.getString("version_desc");
+                            AppState.getInstance().position = data.getInt("times");
+                            AppState.getInstance().index = data.getInt("used");
                             AppState.getInstance().status = strokeConfig.getInt("simplified");
                             AppState.getInstance().count = strokeConfig.getInt("kangxi");
                             // "yk" is optional. If it is absent or not a boolean, loaded keeps its
                             // previous value.
                             try {
-                                AppState.getInstance().loaded = jSONObject.getBoolean("yk");
-                            } catch (JSONException e3) {
+                                AppState.getInstance().loaded = data.getBoolean("yk");
+                            } catch (JSONException e) {
                             }
                             activity1.runOnUiThread(new SuccessRunnable(callback, 0));
-                        } catch (JSONException e2) {
-                            e2.getMessage();
+                        } catch (JSONException e) {
+                            e.getMessage();
                             if (activity1 != null && callback != null) {
                                 // new Handler() binds to the calling thread's Looper and throws if
                                 // that thread has none. The retry runs 1000 ms later.

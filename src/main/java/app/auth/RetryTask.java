@@ -13,19 +13,19 @@ public final class RetryTask implements Runnable {
 
     public final int action;
 
-    public final PaymentResponseHandler owner;
+    public final PaymentResponseHandler handler;
 
     public final Activity activity;
 
-    public final String message;
+    public final String orderNo;
 
     public final RequestCallback callback;
 
-    public RetryTask(PaymentResponseHandler owner, Activity activity, String message, RequestCallback callback, int action) {
+    public RetryTask(PaymentResponseHandler handler, Activity activity, String orderNo, RequestCallback callback, int action) {
         this.action = action;
-        this.owner = owner;
+        this.handler = handler;
         this.activity = activity;
-        this.message = message;
+        this.orderNo = orderNo;
         this.callback = callback;
     }
 
@@ -33,15 +33,15 @@ public final class RetryTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                owner.parent.verifyOrder(activity, callback, message);
+                handler.remoteApi.verifyOrder(activity, callback, orderNo);
                 break;
 
             case 1:
-                owner.parent.verifyOrder(activity, callback, message);
+                handler.remoteApi.verifyOrder(activity, callback, orderNo);
                 break;
 
             default:
-                owner.parent.verifyOrder(activity, callback, message);
+                handler.remoteApi.verifyOrder(activity, callback, orderNo);
                 break;
         }
     }
