@@ -4,7 +4,7 @@ package callback;
  * The list owner of an LCBaseRecyclerView: pull to refresh, load more, and the no-data button.
  */
 public interface ListRefreshListener {
-    void onStart();
+    void onReloadClick();
 
     void onRefresh();
 

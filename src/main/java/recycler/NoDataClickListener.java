@@ -21,7 +21,7 @@ public final class NoDataClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        callback.onStart();
+        callback.onReloadClick();
         recyclerView.autoRefresh();
     }
 }

@@ -86,7 +86,7 @@ public final class AppUtils {
     /**
      * Focuses the field and opens the keyboard for it.
      */
-    public static void open(Context context, EditText editText) {
+    public static void showKeyboard(Context context, EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
@@ -124,7 +124,7 @@ public final class AppUtils {
         return new SimpleDateFormat("yyyy年M月d日 H时", Locale.CHINA).format(new Date(seconds * 1000L));
     }
 
-    public static String formatNumber(int seconds) {
+    public static String formatOrderTime(int seconds) {
         return formatDate(seconds);
     }
 

@@ -50,8 +50,8 @@ public final class RecordListCallback implements app.callback.JsonCallback  {
                 record.title = record.surname + record.name;
                 recordList.add(record);
             }
-            app.callback.RequestCallback callback1 = this.callback;
-            activity.runOnUiThread(new RecordResultTask(lastPage, currentPage, recordList, callback1, 0));
+            app.callback.RequestCallback currentCallback = this.callback;
+            activity.runOnUiThread(new RecordResultTask(lastPage, currentPage, recordList, currentCallback, 0));
         } catch (JSONException e) {
             e.getMessage();
             if (activity != null && callback != null) {

@@ -178,7 +178,7 @@ public final class OrderListAdapter extends FilterListAdapter {
         ((OrderViewHolder) holder).contentView.setLayoutParams(contentParams);
 
         // item.number is shown here through formatNumber, not in the quantity text.
-        String number = AppUtils.formatNumber(item.number);
+        String number = AppUtils.formatOrderTime(item.number);
 
         ((OrderViewHolder) holder).title5Text.setText(number);
 

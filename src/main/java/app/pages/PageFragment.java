@@ -53,7 +53,7 @@ public class PageFragment extends Fragment {
     // Pull to refresh starts again from page 1; load more asks for the current page.
     public final ListRefreshListener listListener = new ListRefreshListener() {
         @Override
-        public final void onStart() {
+        public final void onReloadClick() {
         }
 
         @Override

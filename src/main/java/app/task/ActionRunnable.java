@@ -185,7 +185,7 @@ public final class ActionRunnable implements Runnable {
             }
             default: {
                 LCVIPInfoView vipInfoView = (LCVIPInfoView) this.target;
-                AppUtils.open(vipInfoView.getContext(), vipInfoView.surnameField);
+                AppUtils.showKeyboard(vipInfoView.getContext(), vipInfoView.surnameField);
             }
         }
     }

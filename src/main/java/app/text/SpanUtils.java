@@ -45,7 +45,7 @@ public final class SpanUtils {
     /**
      * Colours each word in c_DB4D34 and makes it bold where bold[i] is true.
      */
-    public static CharSequence format(Context context, String text, String[] words, boolean[] bold) {
+    public static CharSequence highlightBold(Context context, String text, String[] words, boolean[] bold) {
         SpannableString span = new SpannableString(text);
         for (int i = 0; i < words.length; i++) {
             int start = text.indexOf(words[i]);

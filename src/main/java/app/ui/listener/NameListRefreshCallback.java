@@ -12,7 +12,7 @@ public final class NameListRefreshCallback implements ListRefreshListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onReloadClick() {
     }
 
     @Override

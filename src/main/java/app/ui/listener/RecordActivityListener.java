@@ -13,7 +13,7 @@ public final class RecordActivityListener implements ListRefreshListener {
     public final LCRecordActivity activity;
 
     @Override
-    public final void onStart() {
+    public final void onReloadClick() {
 
     }
 

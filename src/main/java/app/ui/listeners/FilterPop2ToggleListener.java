@@ -28,7 +28,7 @@ public final class FilterPop2ToggleListener
         LCFilterPop2View filterView = this.filterView;
         switch (type) {
             case 0: {
-                AppUtils.open(filterView.getContext(), filterView.inputEt);
+                AppUtils.showKeyboard(filterView.getContext(), filterView.inputEt);
                 break;
             }
             case 1:

@@ -41,7 +41,7 @@ public final class NLBuy2ClickListener
                 nlBuyView.title3View.setText(nlBuyView.getContext().getString(R.string.text_323));
                 // Builds the title from text_463 with text_454 and text_465 as its two inserted
                 // strings, and an empty flag array.
-                nlBuyView.title4View.setText(SpanUtils.format(nlBuyView.getContext(), nlBuyView.getContext().getString(R.string.text_463), new String[]{nlBuyView.getContext().getString(R.string.text_454), nlBuyView.getContext().getString(R.string.text_465)}, new boolean[0]));
+                nlBuyView.title4View.setText(SpanUtils.highlightBold(nlBuyView.getContext(), nlBuyView.getContext().getString(R.string.text_463), new String[]{nlBuyView.getContext().getString(R.string.text_454), nlBuyView.getContext().getString(R.string.text_465)}, new boolean[0]));
                 nlBuyView.updatePriceText();
                 break;
         }
