@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.util.Log;
 
 public final class MarketHelper {
-    public static MarketHelper instance;
 
     /**
      * packageName must not be null. An empty name returns false without asking the package

@@ -48,7 +48,7 @@ public final class PaymentCallback implements JsonCallback {
             try {
                 // Expects data.data.prepay_id and data.order_no. A missing key falls to
                 // ErrorToastTask type 0, which dismisses the loader, shows a toast and calls
-                // onFinish.
+                // onFailure.
                 JSONObject data = response.getJSONObject("data");
                 String prepayId = data.getJSONObject("data").getString("prepay_id");
                 activity.runOnUiThread(new ReplyRunnable(prepayId, data.getString("order_no"), callback, 3));

@@ -21,13 +21,13 @@ public final class UserInfoCallback implements JsonCallback {
     public final Activity activity;
     public final RequestCallback callback;
     public final RemoteApi remoteApi;
-    public final int type;
+    public final int loginType;
 
-    public UserInfoCallback(RemoteApi remoteApi, Activity activity, RequestCallback callback, int type) {
+    public UserInfoCallback(RemoteApi remoteApi, Activity activity, RequestCallback callback, int loginType) {
         this.remoteApi = remoteApi;
         this.activity = activity;
         this.callback = callback;
-        this.type = type;
+        this.loginType = loginType;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class UserInfoCallback implements JsonCallback {
             data.getBoolean("password_status");
             data.getBoolean("first");
             userInfo.mobile = data.getString("mobile");
-            userInfo.loginType = this.type;
+            userInfo.loginType = this.loginType;
             // The user is saved only after every field has parsed, so a JSON error leaves the
             // stored user unchanged. Saving happens before the config request starts.
             LoginManager.getInstance().saveUserInfo(userInfo);
