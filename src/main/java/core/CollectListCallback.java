@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.auth.ParseErrorRunnable;
 import app.auth.MessageRunnable;
 import app.auth.NameListParser;
-import app.auth.RecordResultTask;
+import app.auth.PageResultTask;
 import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 import app.model.BaziChart;
@@ -64,7 +64,7 @@ public final class CollectListCallback implements JsonCallback {
                 chart.chars = infos;
                 charts.add(chart);
             }
-            activity.runOnUiThread(new RecordResultTask(lastPage, currentPage, charts, callback, 1));
+            activity.runOnUiThread(new PageResultTask(lastPage, currentPage, charts, callback, 1));
         } catch (JSONException e) {
             e.getMessage();
             // Mode 1 calls onFailure without touching the loading dialog.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Builds the same map shape as RecordResultTask and passes it to onSuccess on whichever thread
+ * Builds the same map shape as PageResultTask and passes it to onSuccess on whichever thread
  * runs this.
  */
 public final class OrderPageTask implements Runnable {

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses one page of records and delivers it on the UI thread through RecordResultTask.
+ * Parses one page of records and delivers it on the UI thread through PageResultTask.
  */
 public final class RecordListCallback implements app.callback.JsonCallback  {
     public final Activity activity;
@@ -51,7 +51,7 @@ public final class RecordListCallback implements app.callback.JsonCallback  {
                 recordList.add(record);
             }
             app.callback.RequestCallback currentCallback = this.callback;
-            activity.runOnUiThread(new RecordResultTask(lastPage, currentPage, recordList, currentCallback, 0));
+            activity.runOnUiThread(new PageResultTask(lastPage, currentPage, recordList, currentCallback, 0));
         } catch (JSONException e) {
             e.getMessage();
             if (activity != null && callback != null) {

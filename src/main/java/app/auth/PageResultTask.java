@@ -7,14 +7,14 @@ import java.util.HashMap;
  * Hands a page of records to the callback as a map with the keys lastPage, currentPage and data.
  * Both modes build the same map.
  */
-public final class RecordResultTask implements Runnable {
+public final class PageResultTask implements Runnable {
     public final app.callback.RequestCallback callback;
     public final ArrayList data;
     public final String currentPage;
     public final String lastPage;
     public final int mode;
 
-    public RecordResultTask(String lastPage, String currentPage, ArrayList data, app.callback.RequestCallback callback, int mode) {
+    public PageResultTask(String lastPage, String currentPage, ArrayList data, app.callback.RequestCallback callback, int mode) {
         this.mode = mode;
         this.lastPage = lastPage;
         this.currentPage = currentPage;
