@@ -114,11 +114,11 @@ public final class ApiClient {
                         Objects.toString(request.url());
                         e.toString();
                         Objects.toString(request.body());
-                        final Activity activity2 = activity;
-                        if (activity2 != null && callback != null) {
+                        final Activity currentActivity = activity;
+                        if (currentActivity != null && callback != null) {
                             // Transport failures such as timeouts or refused connections reach the
                             // callback with tag 3 and the exception.
-                            activity2.runOnUiThread(new ValueActionRunnable(callback, 3, e));
+                            currentActivity.runOnUiThread(new ValueActionRunnable(callback, 3, e));
                         }
                     }
 
@@ -129,7 +129,7 @@ public final class ApiClient {
                         response.toString();
                         final Runnable replyTask;
                         int resultCode = response.code();
-                        final Activity activity2 = activity;
+                        final Activity currentActivity = activity;
                         // Only HTTP 200 bodies are parsed. Any other code goes to ReplyErrorTask with
                         // 2, and the body is closed unread.
                         if (resultCode == 200) {
@@ -150,8 +150,8 @@ public final class ApiClient {
                                             json.toString();
                                             Objects.toString(request.body());
                                             final String statusDesc = json.getString("statusDesc");
-                                            if (activity2 != null && callback != null) {
-                                                activity2.runOnUiThread(new ReplyRunnable(activity2, statusDesc, callback, 1));
+                                            if (currentActivity != null && callback != null) {
+                                                currentActivity.runOnUiThread(new ReplyRunnable(currentActivity, statusDesc, callback, 1));
                                                 return;
                                             }
                                         } else {
@@ -159,17 +159,17 @@ public final class ApiClient {
                                             json.toString();
                                             Objects.toString(request.body());
                                             json.getString("statusDesc");
-                                            if (activity2 != null && callback != null) {
-                                                replyTask = new ReplyErrorTask(callback, activity2, 0);
-                                                activity2.runOnUiThread(replyTask);
+                                            if (currentActivity != null && callback != null) {
+                                                replyTask = new ReplyErrorTask(callback, currentActivity, 0);
+                                                currentActivity.runOnUiThread(replyTask);
                                                 return;
                                             }
                                         }
                                     } else {
                                         json.toString();
-                                        if (activity2 != null && callback != null) {
+                                        if (currentActivity != null && callback != null) {
                                             replyTask = new ValueActionRunnable(callback, 1, json);
-                                            activity2.runOnUiThread(replyTask);
+                                            currentActivity.runOnUiThread(replyTask);
                                             return;
                                         }
                                     }
@@ -178,9 +178,9 @@ public final class ApiClient {
                                     Objects.toString(request.url());
                                     response.toString();
                                     Objects.toString(request.body());
-                                    if (activity2 != null && callback != null) {
-                                        replyTask = new ReplyErrorTask(callback, activity2, 1);
-                                        activity2.runOnUiThread(replyTask);
+                                    if (currentActivity != null && callback != null) {
+                                        replyTask = new ReplyErrorTask(callback, currentActivity, 1);
+                                        currentActivity.runOnUiThread(replyTask);
                                         return;
                                     }
                                 }
@@ -191,14 +191,14 @@ public final class ApiClient {
                                 Objects.toString(request.url());
                                 e.toString();
                                 Objects.toString(request.body());
-                                if (activity2 != null && callback != null) {
-                                    activity2.runOnUiThread(new ValueActionRunnable(callback, 2, e));
+                                if (currentActivity != null && callback != null) {
+                                    currentActivity.runOnUiThread(new ValueActionRunnable(callback, 2, e));
                                     return;
                                 }
                             } catch (IOException e) {
                                 // The body failed to arrive, as a transport failure does.
-                                if (activity2 != null && callback != null) {
-                                    activity2.runOnUiThread(new ValueActionRunnable(callback, 3, e));
+                                if (currentActivity != null && callback != null) {
+                                    currentActivity.runOnUiThread(new ValueActionRunnable(callback, 3, e));
                                 }
                             }
                         } else {
@@ -206,8 +206,8 @@ public final class ApiClient {
                             Objects.toString(request.url());
                             response.toString();
                             Objects.toString(request.body());
-                            if (activity2 != null && callback != null) {
-                                activity2.runOnUiThread(new ReplyErrorTask(callback, activity2, 2));
+                            if (currentActivity != null && callback != null) {
+                                currentActivity.runOnUiThread(new ReplyErrorTask(callback, currentActivity, 2));
                                 return;
                             }
                         }

@@ -97,8 +97,8 @@ public final class NameDetailParser implements JsonCallback {
                 // strings give 4 items, with the blank one first.
                 details.add(0, new CategoryItem());
                 state.details = details;
-                for (int j2 = 0; j2 < commentsArr.length(); j2++) {
-                    JSONObject commentObj = commentsArr.getJSONObject(j2);
+                for (int j = 0; j < commentsArr.length(); j++) {
+                    JSONObject commentObj = commentsArr.getJSONObject(j);
                     ActivityState.CommentItem comment = new ActivityState.CommentItem();
                     comment.nickname = commentObj.getString("nickname");
                     comment.icon = commentObj.getString("icon");
@@ -107,8 +107,8 @@ public final class NameDetailParser implements JsonCallback {
                     comments.add(comment);
                 }
                 state.comments = comments;
-                for (int l = 0; l < packageArr.length(); l++) {
-                    JSONObject pkgObj = packageArr.getJSONObject(l);
+                for (int p = 0; p < packageArr.length(); p++) {
+                    JSONObject pkgObj = packageArr.getJSONObject(p);
                     JSONArray featArr = pkgObj.getJSONArray("describe");
                     ArrayList<CategoryItem> feats = new ArrayList<>();
                     ActivityState.PackageItem pkg = new ActivityState.PackageItem();
@@ -129,10 +129,10 @@ public final class NameDetailParser implements JsonCallback {
                     // Only the first package is marked selected, and its price becomes the
                     // state's price. If "package" is empty, no package is recommended and
                     // state.price is left unset.
-                    if (l == 0) pkg.selected = true;
+                    if (p == 0) pkg.selected = true;
                     pkg.describes = feats;
                     pkgs.add(pkg);
-                    if (l == 0) state.price = pkgObj.getDouble("price");
+                    if (p == 0) state.price = pkgObj.getDouble("price");
                 }
                 state.options = pkgs;
                 stateList.add(state);

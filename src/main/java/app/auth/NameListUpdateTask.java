@@ -26,11 +26,11 @@ public final class NameListUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("next", this.next);
-        hashMap.put("vip_info", Boolean.valueOf(this.vipInfo));
-        hashMap.put("payment", this.payment);
-        hashMap.put("data", this.data);
-        this.callback.onSuccess(hashMap);
+        HashMap pageMap = new HashMap();
+        pageMap.put("next", this.next);
+        pageMap.put("vip_info", Boolean.valueOf(this.vipInfo));
+        pageMap.put("payment", this.payment);
+        pageMap.put("data", this.data);
+        this.callback.onSuccess(pageMap);
     }
 }

@@ -121,12 +121,12 @@ public final class RemoteApi {
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(activity);
         }
-        final Activity activity1 = activity;
-        ApiClient.get(activity1, ApiClient.getBaseUrl() + "base",
+        final Activity currentActivity = activity;
+        ApiClient.get(currentActivity, ApiClient.getBaseUrl() + "base",
                 new app.callback.JsonCallback() {
                     @Override
                     public final void onSuccess(JSONObject response) {
-                        if (activity1 == null) {
+                        if (currentActivity == null) {
                             return;
                         }
                         String[] classifyList;
@@ -213,13 +213,13 @@ public final class RemoteApi {
                                 AppState.getInstance().loaded = data.getBoolean("yk");
                             } catch (JSONException e) {
                             }
-                            activity1.runOnUiThread(new SuccessRunnable(callback, 0));
+                            currentActivity.runOnUiThread(new SuccessRunnable(callback, 0));
                         } catch (JSONException e) {
                             e.getMessage();
-                            if (activity1 != null && callback != null) {
+                            if (currentActivity != null && callback != null) {
                                 // new Handler() binds to the calling thread's Looper and throws if
                                 // that thread has none. The retry runs 1000 ms later.
-                                new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, activity1,
+                                new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, currentActivity,
                                         callback, 2), 1000);
                             }
                         }
@@ -227,12 +227,12 @@ public final class RemoteApi {
 
                     @Override
                     public final void onError(String message) {
-                        if (activity1 == null || callback == null) {
+                        if (currentActivity == null || callback == null) {
                             return;
                         }
                         // A network error also schedules a retry after 1000 ms. The loading dialog
                         // is not dismissed here.
-                        new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, activity1,
+                        new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, currentActivity,
                                 callback, 2), 1000);
                     }
                 });
