@@ -59,15 +59,13 @@ public final class ApiClient {
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String token = LoginManager.getInstance().userInfo.token;
-        String tuid = LoginManager.getInstance().userInfo.tuid;
         execute(activity, callback, request);
     }
 
     /**
      * Uses the same headers as getWithParams, with the URL used exactly as passed.
      */
-    public static void get2(final Activity activity, String url, final JsonCallback callback) {
+    public static void get(final Activity activity, String url, final JsonCallback callback) {
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         Request request = new Request.Builder().url(builder.build()).get()
                 .header("Content-Type", "application/x-www-form-urlencoded")
@@ -78,12 +76,10 @@ public final class ApiClient {
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String token = LoginManager.getInstance().userInfo.token;
-        String tuid = LoginManager.getInstance().userInfo.tuid;
         execute(activity, callback, request);
     }
 
-    public static void post2(final Activity activity, String url, FormBody body, final JsonCallback callback) {
+    public static void post(final Activity activity, String url, FormBody body, final JsonCallback callback) {
         // A null URL returns without calling the callback, so the caller gets no result at all.
         if (url == null) {
             return;
@@ -98,8 +94,6 @@ public final class ApiClient {
                 .header("app_version", AppState.getInstance().appVersion)
                 .header("android_id", "")
                 .build();
-        String tuid = LoginManager.getInstance().userInfo.tuid;
-        String token = LoginManager.getInstance().userInfo.token;
         execute(activity, callback, request);
     }
 
@@ -120,11 +114,11 @@ public final class ApiClient {
                         Objects.toString(request.url());
                         e.toString();
                         Objects.toString(request.body());
-                        final Activity activity2 = activity;
-                        if (activity2 != null && callback != null) {
+                        final Activity currentActivity = activity;
+                        if (currentActivity != null && callback != null) {
                             // Transport failures such as timeouts or refused connections reach the
                             // callback with tag 3 and the exception.
-                            activity2.runOnUiThread(new ValueActionRunnable(callback, 3, e));
+                            currentActivity.runOnUiThread(new ValueActionRunnable(callback, 3, e));
                         }
                     }
 
@@ -133,10 +127,10 @@ public final class ApiClient {
                         JSONObject json;
                         Objects.toString(request.url());
                         response.toString();
-                        final Runnable dialogTask;
+                        final Runnable replyTask;
                         int resultCode = response.code();
-                        final Activity activity2 = activity;
-                        // Only HTTP 200 bodies are parsed. Any other code goes to DialogTask with
+                        final Activity currentActivity = activity;
+                        // Only HTTP 200 bodies are parsed. Any other code goes to ReplyErrorTask with
                         // 2, and the body is closed unread.
                         if (resultCode == 200) {
                             try {
@@ -148,7 +142,7 @@ public final class ApiClient {
                                     // ends in the tag 2 branch below.
                                     int statusCode = json.getInt("statusCode");
                                     // statusCode 0 means success and passes the parsed JSON with
-                                    // tag 1. 401 goes to DialogTask with 0, and any other code
+                                    // tag 1. 401 goes to ReplyErrorTask with 0, and any other code
                                     // shows statusDesc through ReplyRunnable.
                                     if (statusCode != 0) {
                                         if (statusCode != 401) {
@@ -156,8 +150,8 @@ public final class ApiClient {
                                             json.toString();
                                             Objects.toString(request.body());
                                             final String statusDesc = json.getString("statusDesc");
-                                            if (activity2 != null && callback != null) {
-                                                activity2.runOnUiThread(new ReplyRunnable(activity2, statusDesc, callback, 1));
+                                            if (currentActivity != null && callback != null) {
+                                                currentActivity.runOnUiThread(new ReplyRunnable(currentActivity, statusDesc, callback, 1));
                                                 return;
                                             }
                                         } else {
@@ -165,28 +159,28 @@ public final class ApiClient {
                                             json.toString();
                                             Objects.toString(request.body());
                                             json.getString("statusDesc");
-                                            if (activity2 != null && callback != null) {
-                                                dialogTask = new DialogTask(callback, activity2, 0);
-                                                activity2.runOnUiThread(dialogTask);
+                                            if (currentActivity != null && callback != null) {
+                                                replyTask = new ReplyErrorTask(callback, currentActivity, 0);
+                                                currentActivity.runOnUiThread(replyTask);
                                                 return;
                                             }
                                         }
                                     } else {
                                         json.toString();
-                                        if (activity2 != null && callback != null) {
-                                            dialogTask = new ValueActionRunnable(callback, 1, json);
-                                            activity2.runOnUiThread(dialogTask);
+                                        if (currentActivity != null && callback != null) {
+                                            replyTask = new ValueActionRunnable(callback, 1, json);
+                                            currentActivity.runOnUiThread(replyTask);
                                             return;
                                         }
                                     }
                                 } else {
-                                    // A 200 response with no body goes to DialogTask with 1.
+                                    // A 200 response with no body goes to ReplyErrorTask with 1.
                                     Objects.toString(request.url());
                                     response.toString();
                                     Objects.toString(request.body());
-                                    if (activity2 != null && callback != null) {
-                                        dialogTask = new DialogTask(callback, activity2, 1);
-                                        activity2.runOnUiThread(dialogTask);
+                                    if (currentActivity != null && callback != null) {
+                                        replyTask = new ReplyErrorTask(callback, currentActivity, 1);
+                                        currentActivity.runOnUiThread(replyTask);
                                         return;
                                     }
                                 }
@@ -197,14 +191,14 @@ public final class ApiClient {
                                 Objects.toString(request.url());
                                 e.toString();
                                 Objects.toString(request.body());
-                                if (activity2 != null && callback != null) {
-                                    activity2.runOnUiThread(new ValueActionRunnable(callback, 2, e));
+                                if (currentActivity != null && callback != null) {
+                                    currentActivity.runOnUiThread(new ValueActionRunnable(callback, 2, e));
                                     return;
                                 }
                             } catch (IOException e) {
                                 // The body failed to arrive, as a transport failure does.
-                                if (activity2 != null && callback != null) {
-                                    activity2.runOnUiThread(new ValueActionRunnable(callback, 3, e));
+                                if (currentActivity != null && callback != null) {
+                                    currentActivity.runOnUiThread(new ValueActionRunnable(callback, 3, e));
                                 }
                             }
                         } else {
@@ -212,8 +206,8 @@ public final class ApiClient {
                             Objects.toString(request.url());
                             response.toString();
                             Objects.toString(request.body());
-                            if (activity2 != null && callback != null) {
-                                activity2.runOnUiThread(new DialogTask(callback, activity2, 2));
+                            if (currentActivity != null && callback != null) {
+                                currentActivity.runOnUiThread(new ReplyErrorTask(callback, currentActivity, 2));
                                 return;
                             }
                         }
@@ -222,7 +216,7 @@ public final class ApiClient {
         );
     }
 
-    public static String getDeviceId() {
+    public static String getBaseUrl() {
         return AppState.getInstance().deviceId;
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.task.ValueActionRunnable;
 import app.model.ActivityState;
 import app.model.CategoryItem;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 import app.ui.handler.CoverFlowFragment.DetailCallback;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class NameDetailParser implements JsonCallback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
     public NameDetailParser(FragmentActivity activity, DetailCallback callback) {
         this.activity = activity;
@@ -32,19 +32,19 @@ public final class NameDetailParser implements JsonCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject) {
-        final Callback2 captured = callback;
-        final Activity captured2 = activity;
-        Objects.toString(jsonObject);
-        if (captured2 == null || captured == null) {
+    public void onSuccess(JSONObject response) {
+        final RequestCallback currentCallback = callback;
+        final Activity currentActivity = activity;
+        Objects.toString(response);
+        if (currentActivity == null || currentCallback == null) {
             return;
         }
         try {
-            JSONObject dataObj = jsonObject.getJSONObject("data");
+            JSONObject data = response.getJSONObject("data");
             // "urgent" and "style" are read once at top level and applied to every entry.
-            double urgent = dataObj.getDouble("urgent");
-            JSONArray styleArr = dataObj.getJSONArray("style");
-            JSONArray dataArr = dataObj.getJSONArray("list");
+            double urgent = data.getDouble("urgent");
+            JSONArray styleArr = data.getJSONArray("style");
+            JSONArray dataArr = data.getJSONArray("list");
             ArrayList<CategoryItem> styleList = new ArrayList<>();
             ArrayList<ActivityState> stateList = new ArrayList<>();
             for (int i = 0; i < styleArr.length(); i++) {
@@ -54,11 +54,11 @@ public final class NameDetailParser implements JsonCallback {
             }
             int i = 0;
             while (i < dataArr.length()) {
-                JSONObject obj = dataArr.getJSONObject(i);
-                JSONArray tagsArr = obj.getJSONArray("tags");
-                JSONArray detailsArr = obj.getJSONArray("details");
-                JSONArray commentsArr = obj.getJSONArray("selected_comment");
-                JSONArray packageArr = obj.getJSONArray("package");
+                JSONObject entry = dataArr.getJSONObject(i);
+                JSONArray tagsArr = entry.getJSONArray("tags");
+                JSONArray detailsArr = entry.getJSONArray("details");
+                JSONArray commentsArr = entry.getJSONArray("selected_comment");
+                JSONArray packageArr = entry.getJSONArray("package");
                 ArrayList<CategoryItem> tags = new ArrayList<>();
                 ArrayList<CategoryItem> details = new ArrayList<>();
                 ArrayList<ActivityState.CommentItem> comments = new ArrayList<>();
@@ -67,20 +67,20 @@ public final class NameDetailParser implements JsonCallback {
                 // Every state shares this same styleList instance, so a change made through one
                 // state shows in all of them.
                 state.styles = styleList;
-                state.dsId = obj.getString("ds_id");
+                state.dsId = entry.getString("ds_id");
                 state.urgent = urgent;
                 // Shown over the first package's price and in the order's description.
-                state.title = obj.getString("title");
-                state.name = obj.getString("name");
+                state.title = entry.getString("title");
+                state.name = entry.getString("name");
                 // "name_num" must be present as an int for the parse to succeed, although its
                 // value is kept nowhere.
-                obj.getInt("name_num");
-                state.star = obj.getInt("star");
-                state.icon = obj.getString("icon");
-                state.img = obj.getString("img");
-                state.commentNum = obj.getInt("comment_num");
-                state.employmentTime = obj.getString("employment_time");
-                state.characteristic = obj.getString("characteristic");
+                entry.getInt("name_num");
+                state.star = entry.getInt("star");
+                state.icon = entry.getString("icon");
+                state.img = entry.getString("img");
+                state.commentNum = entry.getInt("comment_num");
+                state.employmentTime = entry.getString("employment_time");
+                state.characteristic = entry.getString("characteristic");
                 for (int j = 0; j < tagsArr.length(); j++) {
                     CategoryItem tag = new CategoryItem();
                     tag.title = tagsArr.getString(j);
@@ -97,8 +97,8 @@ public final class NameDetailParser implements JsonCallback {
                 // strings give 4 items, with the blank one first.
                 details.add(0, new CategoryItem());
                 state.details = details;
-                for (int j2 = 0; j2 < commentsArr.length(); j2++) {
-                    JSONObject commentObj = commentsArr.getJSONObject(j2);
+                for (int j = 0; j < commentsArr.length(); j++) {
+                    JSONObject commentObj = commentsArr.getJSONObject(j);
                     ActivityState.CommentItem comment = new ActivityState.CommentItem();
                     comment.nickname = commentObj.getString("nickname");
                     comment.icon = commentObj.getString("icon");
@@ -107,8 +107,8 @@ public final class NameDetailParser implements JsonCallback {
                     comments.add(comment);
                 }
                 state.comments = comments;
-                for (int l = 0; l < packageArr.length(); l++) {
-                    JSONObject pkgObj = packageArr.getJSONObject(l);
+                for (int p = 0; p < packageArr.length(); p++) {
+                    JSONObject pkgObj = packageArr.getJSONObject(p);
                     JSONArray featArr = pkgObj.getJSONArray("describe");
                     ArrayList<CategoryItem> feats = new ArrayList<>();
                     ActivityState.PackageItem pkg = new ActivityState.PackageItem();
@@ -129,31 +129,31 @@ public final class NameDetailParser implements JsonCallback {
                     // Only the first package is marked selected, and its price becomes the
                     // state's price. If "package" is empty, no package is recommended and
                     // state.price is left unset.
-                    if (l == 0) pkg.selected = true;
+                    if (p == 0) pkg.selected = true;
                     pkg.describes = feats;
                     pkgs.add(pkg);
-                    if (l == 0) state.price = pkgObj.getDouble("price");
+                    if (p == 0) state.price = pkgObj.getDouble("price");
                 }
                 state.options = pkgs;
                 stateList.add(state);
                 i++;
             }
-            captured2.runOnUiThread(new ValueActionRunnable(captured, 4, stateList));
+            currentActivity.runOnUiThread(new ValueActionRunnable(currentCallback, 4, stateList));
             return;
         } catch (JSONException e) {
             e.getMessage();
-            if (captured2 != null && captured != null) {
-                captured2.runOnUiThread(new ErrorRunnable(captured, e, 0));
+            if (currentActivity != null && currentCallback != null) {
+                currentActivity.runOnUiThread(new ParseErrorRunnable(currentCallback, e, 0));
             }
         }
     }
 
     @Override
     public void onError(String message) {
-        final Activity captured = activity;
-        if (captured == null) return;
-        final Callback2 captured2 = callback;
-        if (captured2 == null) return;
-        captured.runOnUiThread(new MessageRunnable(captured2, message, 0));
+        final Activity currentActivity = activity;
+        if (currentActivity == null) return;
+        final RequestCallback currentCallback = callback;
+        if (currentCallback == null) return;
+        currentActivity.runOnUiThread(new MessageRunnable(currentCallback, message, 0));
     }
 }

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import app.task.ReplyRunnable;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
@@ -21,9 +21,9 @@ public final class PaymentCallback implements JsonCallback {
 
     public final Activity activity;
 
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
-    public PaymentCallback(LCPaymentActivity activity, Callback2 callback) {
+    public PaymentCallback(LCPaymentActivity activity, RequestCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -32,7 +32,7 @@ public final class PaymentCallback implements JsonCallback {
     public final void onError(String message) {
         final Activity act = activity;
         if (act != null) {
-            final Callback2 callback = this.callback;
+            final RequestCallback callback = this.callback;
             if (callback != null) {
                 // The server message goes to ToastRunnable with tag 1.
                 act.runOnUiThread(new ToastRunnable(act, message, callback, 1));
@@ -41,22 +41,22 @@ public final class PaymentCallback implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(org.json.JSONObject object) {
-        final Callback2 callback = this.callback;
+    public final void onSuccess(org.json.JSONObject response) {
+        final RequestCallback callback = this.callback;
         final Activity activity = this.activity;
         if (activity != null && callback != null) {
             try {
                 // Expects data.data.prepay_id and data.order_no. A missing key falls to
                 // ErrorToastTask type 0, which dismisses the loader, shows a toast and calls
-                // onFinish.
-                JSONObject data = object.getJSONObject("data");
+                // onFailure.
+                JSONObject data = response.getJSONObject("data");
                 String prepayId = data.getJSONObject("data").getString("prepay_id");
                 activity.runOnUiThread(new ReplyRunnable(prepayId, data.getString("order_no"), callback, 3));
             } catch (JSONException e) {
                 e.getMessage();
-                final Activity activity2 = activity;
-                if (activity2 != null && callback != null) {
-                    activity2.runOnUiThread(new ErrorToastTask(activity2, callback, e, 0));
+                final Activity currentActivity = activity;
+                if (currentActivity != null && callback != null) {
+                    currentActivity.runOnUiThread(new ErrorToastTask(currentActivity, callback, e, 0));
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class RemoteApi {
      * and error are delivered on the UI thread.
      */
     public static void submitFeedback(final Activity activity, int type, String desc,
-                                      String picPath, String contact, final app.callback.Callback2 callback) {
+                                      String picPath, String contact, final app.callback.RequestCallback callback) {
         if (activity == null) {
             return;
         }
@@ -54,7 +54,7 @@ public final class RemoteApi {
                 .add("pic_path", picPath)
                 .add("contact", contact)
                 .build();
-        ApiClient.post2(activity, ApiClient.getDeviceId() + "feedback", body,
+        ApiClient.post(activity, ApiClient.getBaseUrl() + "feedback", body,
                 new app.callback.JsonCallback() {
                     @Override
                     public final void onSuccess(JSONObject data) {
@@ -64,7 +64,7 @@ public final class RemoteApi {
                             return;
                         }
                         // Mode 0 dismisses the loading dialog before calling onSuccess(null).
-                        activity.runOnUiThread(new CallbackRunner(callback, 0));
+                        activity.runOnUiThread(new SuccessRunner(callback, 0));
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public final class RemoteApi {
      * version headers are set by hand here.
      */
     public static void uploadPic(final LCBaseActivity activity, String filename, File file,
-                                 final app.callback.Callback2 callback) {
+                                 final app.callback.RequestCallback callback) {
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(activity);
         }
@@ -95,7 +95,7 @@ public final class RemoteApi {
         // Token and uid are read from the current LoginManager user when the request is built, so
         // a login that completes later does not change this request.
         final Request request = new Request.Builder()
-                .url(ApiClient.getDeviceId() + "upload/pic")
+                .url(ApiClient.getBaseUrl() + "upload/pic")
                 .post(body)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .header("Authorization", "Bearer " + LoginManager.getInstance().userInfo.token)
@@ -114,19 +114,19 @@ public final class RemoteApi {
      * Loads the base config and copies it into AppState. A null activity returns before any dialog
      * or request.
      */
-    public final void fetchBaseConfig(Activity activity, final app.callback.Callback2 callback) {
+    public final void fetchBaseConfig(Activity activity, final app.callback.RequestCallback callback) {
         if (activity == null) {
             return;
         }
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(activity);
         }
-        final Activity activity1 = activity;
-        ApiClient.get2(activity1, ApiClient.getDeviceId() + "base",
+        final Activity currentActivity = activity;
+        ApiClient.get(currentActivity, ApiClient.getBaseUrl() + "base",
                 new app.callback.JsonCallback() {
                     @Override
                     public final void onSuccess(JSONObject response) {
-                        if (activity1 == null) {
+                        if (currentActivity == null) {
                             return;
                         }
                         String[] classifyList;
@@ -138,18 +138,18 @@ public final class RemoteApi {
                         try {
                             // Every object and array is fetched before any AppState field is
                             // written, so a missing one leaves AppState untouched.
-                            JSONObject jSONObject = response
+                            JSONObject data = response
                                     .getJSONObject("data");
-                            JSONObject nameFilterPost = jSONObject
+                            JSONObject nameFilterPost = data
                                     .getJSONObject("name_filter_post");
                             JSONArray classifyArray = nameFilterPost
                                     .getJSONArray("classify");
                             JSONArray authorArray = nameFilterPost
                                     .getJSONArray("author");
-                            JSONArray tagArray = jSONObject.getJSONArray("name_level");
-                            JSONArray vipArray = jSONObject.getJSONArray("vips");
-                            JSONObject vipPrice = jSONObject.getJSONObject("vip_price");
-                            JSONObject nameFilterOption = jSONObject
+                            JSONArray tagArray = data.getJSONArray("name_level");
+                            JSONArray vipArray = data.getJSONArray("vips");
+                            JSONObject vipPrice = data.getJSONObject("vip_price");
+                            JSONObject nameFilterOption = data
                                     .getJSONObject("name_filter_option");
                             JSONObject strokeConfig = nameFilterOption
                                     .getJSONObject("support_max_stroke");
@@ -196,30 +196,30 @@ public final class RemoteApi {
                             AppState.getInstance().pendingItems = paragonList;
                             AppState.getInstance().latitude = vipPrice.getDouble("original_price");
                             AppState.getInstance().longitude = vipPrice.getDouble("price");
-                            AppState.getInstance().pendingUrl = jSONObject.getString("user_terms");
-                            AppState.getInstance().pendingTitle = jSONObject.getString("privacy_policy");
-                            AppState.getInstance().pendingContent = jSONObject.getString("max_score");
+                            AppState.getInstance().pendingUrl = data.getString("user_terms");
+                            AppState.getInstance().pendingTitle = data.getString("privacy_policy");
+                            AppState.getInstance().pendingContent = data.getString("max_score");
                             // Values are not kept, but a missing key still fails the whole parse
-                            jSONObject.getInt("version");
-                            jSONObject.getInt("updated_version");
-                            jSONObject.getString("version_desc");
-                            AppState.getInstance().position = jSONObject.getInt("times");
-                            AppState.getInstance().index = jSONObject.getInt("used");
+                            data.getInt("version");
+                            data.getInt("updated_version");
+                            data.getString("version_desc");
+                            AppState.getInstance().position = data.getInt("times");
+                            AppState.getInstance().index = data.getInt("used");
                             AppState.getInstance().status = strokeConfig.getInt("simplified");
                             AppState.getInstance().count = strokeConfig.getInt("kangxi");
                             // "yk" is optional. If it is absent or not a boolean, loaded keeps its
                             // previous value.
                             try {
-                                AppState.getInstance().loaded = jSONObject.getBoolean("yk");
-                            } catch (JSONException e3) {
+                                AppState.getInstance().loaded = data.getBoolean("yk");
+                            } catch (JSONException e) {
                             }
-                            activity1.runOnUiThread(new CallbackRunnable(callback, 0));
-                        } catch (JSONException e2) {
-                            e2.getMessage();
-                            if (activity1 != null && callback != null) {
+                            currentActivity.runOnUiThread(new SuccessRunnable(callback, 0));
+                        } catch (JSONException e) {
+                            e.getMessage();
+                            if (currentActivity != null && callback != null) {
                                 // new Handler() binds to the calling thread's Looper and throws if
                                 // that thread has none. The retry runs 1000 ms later.
-                                new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, activity1,
+                                new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, currentActivity,
                                         callback, 2), 1000);
                             }
                         }
@@ -227,12 +227,12 @@ public final class RemoteApi {
 
                     @Override
                     public final void onError(String message) {
-                        if (activity1 == null || callback == null) {
+                        if (currentActivity == null || callback == null) {
                             return;
                         }
                         // A network error also schedules a retry after 1000 ms. The loading dialog
                         // is not dismissed here.
-                        new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, activity1,
+                        new Handler().postDelayed(new ReplyRunnable(RemoteApi.this, currentActivity,
                                 callback, 2), 1000);
                     }
                 });
@@ -243,7 +243,7 @@ public final class RemoteApi {
      * decimal text and is also handed to UserInfoCallback.
      */
     public final void login(Activity activity, int loginType, String deviceToken, String username,
-                            String password, app.callback.Callback2 callback) {
+                            String password, app.callback.RequestCallback callback) {
         if (activity == null) {
             return;
         }
@@ -259,7 +259,7 @@ public final class RemoteApi {
                 .add("account", username)
                 .add("password", password)
                 .build();
-        ApiClient.post2(activity, ApiClient.getDeviceId() + "login", body,
+        ApiClient.post(activity, ApiClient.getBaseUrl() + "login", body,
                 new UserInfoCallback(this, activity, callback, loginType));
     }
 
@@ -267,7 +267,7 @@ public final class RemoteApi {
      * Checks orderId with the server under the key order_no. A null activity returns before any
      * dialog or request.
      */
-    public final void verifyOrder(final Activity activity, final app.callback.Callback2 callback,
+    public final void verifyOrder(final Activity activity, final app.callback.RequestCallback callback,
                                   String orderId) {
         if (activity == null) {
             return;
@@ -277,7 +277,7 @@ public final class RemoteApi {
         }
         HashMap params = ActionMaps.of("order_no", orderId);
         orderCounter++;
-        ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "order/verify",
+        ApiClient.getWithParams(activity, ApiClient.getBaseUrl() + "order/verify",
                 params, new PaymentResponseHandler(this, activity, callback, orderId));
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.task.ReplyRunnable;
-import app.callback.Callback2;
+import app.callback.RequestCallback;
 import app.callback.JsonCallback;
 
 /**
@@ -19,15 +19,15 @@ import app.callback.JsonCallback;
  */
 public final class UserInfoCallback implements JsonCallback {
     public final Activity activity;
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public final RemoteApi remoteApi;
-    public final int type;
+    public final int loginType;
 
-    public UserInfoCallback(RemoteApi remoteApi, Activity activity, Callback2 callback, int type) {
+    public UserInfoCallback(RemoteApi remoteApi, Activity activity, RequestCallback callback, int loginType) {
         this.remoteApi = remoteApi;
         this.activity = activity;
         this.callback = callback;
-        this.type = type;
+        this.loginType = loginType;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class UserInfoCallback implements JsonCallback {
             data.getBoolean("password_status");
             data.getBoolean("first");
             userInfo.mobile = data.getString("mobile");
-            userInfo.loginType = this.type;
+            userInfo.loginType = this.loginType;
             // The user is saved only after every field has parsed, so a JSON error leaves the
             // stored user unchanged. Saving happens before the config request starts.
             LoginManager.getInstance().saveUserInfo(userInfo);
@@ -63,7 +63,7 @@ public final class UserInfoCallback implements JsonCallback {
         } catch (JSONException e) {
             e.getMessage();
             Activity currentActivity = this.activity;
-            Callback2 currentCallback = this.callback;
+            RequestCallback currentCallback = this.callback;
             if (currentActivity == null || currentCallback == null) {
                 return;
             }
@@ -76,7 +76,7 @@ public final class UserInfoCallback implements JsonCallback {
     public final void onError(@NonNull String message) {
         Activity activity = this.activity;
         if (activity != null) {
-            Callback2 callback = this.callback;
+            RequestCallback callback = this.callback;
             if (callback != null) {
                 // Server errors show the message through ToastRunnable mode 3 on the UI thread.
                 activity.runOnUiThread(new ToastRunnable(activity, message, callback, 3));

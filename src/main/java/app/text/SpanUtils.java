@@ -14,7 +14,7 @@ import com.veldara.laibuyi.R;
  * Text helpers that mark words inside a text. Word i gets entry i of each array; a word that is
  * not in the text is skipped, and only its first occurrence is marked.
  */
-public final class CurrentAppCache {
+public final class SpanUtils {
 
     /**
      * Colours each word.
@@ -45,7 +45,7 @@ public final class CurrentAppCache {
     /**
      * Colours each word in c_DB4D34 and makes it bold where bold[i] is true.
      */
-    public static CharSequence format(Context context, String text, String[] words, boolean[] bold) {
+    public static CharSequence highlightBold(Context context, String text, String[] words, boolean[] bold) {
         SpannableString span = new SpannableString(text);
         for (int i = 0; i < words.length; i++) {
             int start = text.indexOf(words[i]);

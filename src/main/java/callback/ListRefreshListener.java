@@ -3,8 +3,8 @@ package callback;
 /**
  * The list owner of an LCBaseRecyclerView: pull to refresh, load more, and the no-data button.
  */
-public interface RecordListener {
-    void onStart();
+public interface ListRefreshListener {
+    void onReloadClick();
 
     void onRefresh();
 
