@@ -20,38 +20,38 @@ public final class AppConfig {
     /**
      * The gender of the analysis form (mode 2), which the analysis and VIP screens get.
      */
-    public int extra;
+    public int analysisGender;
 
-    public int avatarType;
-    public int primaryTab;
-    public int secondaryTab;
-    public String phoneModeInput;
-    public String phoneModeCode;
-    public String phoneModeAction;
-    public String phoneModeInfo;
-    public String smsModeInput;
-    public String smsModeCode;
-    public String smsModeAction;
-    public String smsModeInfo;
+    public int namingGender;
+    public int namingLength;
+    public int namingZiPosition;
+    public String namingSurname;
+    public String namingZi;
+    public String namingBirthday;
+    public String namingBirthdayInfo;
+    public String analysisSurname;
+    public String analysisName;
+    public String analysisBirthday;
+    public String analysisBirthdayInfo;
 
-    public String name1;
-    public int type1;
-    public int option1;
-    public String option2;
-    public int option3;
-    public String time1;
-    public String timeText1;
-    public String name2;
-    public int type2;
-    public String extra2;
-    public String time2;
-    public String timeText2;
+    public String namingRecordSurname;
+    public int namingRecordGender;
+    public int namingRecordLength;
+    public String namingRecordZi;
+    public int namingRecordZiPosition;
+    public String namingRecordBirthday;
+    public String namingRecordBirthdayInfo;
+    public String analysisRecordSurname;
+    public int analysisRecordGender;
+    public String analysisRecordName;
+    public String analysisRecordBirthday;
+    public String analysisRecordBirthdayInfo;
 
     /**
      * The name-list filter sent as "filter": {"normal": {"one": {...}, "two": {...},
      * "eliminate": ...}, "shici": {...}}.
      */
-    public JSONObject config;
+    public JSONObject filter;
 
     public AppConfig() {
         resetFilters();
@@ -86,7 +86,7 @@ public final class AppConfig {
                     .put("one", new JSONObject().put("stroke", new JSONObject()))
                     .put("two", new JSONObject().put("stroke", new JSONObject()))
                     .put("eliminate", "");
-            config = new JSONObject().put("normal", normal).put("shici", new JSONObject());
+            filter = new JSONObject().put("normal", normal).put("shici", new JSONObject());
         } catch (JSONException e) {
             e.getMessage();
         }

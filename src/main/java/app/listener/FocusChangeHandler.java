@@ -41,8 +41,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             default:
                 final VerifyFragment fragment = (VerifyFragment)target;
                 if (hasFocus) {
-                    // Only focus gain changes inputField. Losing focus leaves it as it was.
-                    fragment.inputField = fragment.codeInput;
+                    // Only focus gain changes focusedInput. Losing focus leaves it as it was.
+                    fragment.focusedInput = fragment.givenNameInput;
                 }
                 break;
         }

@@ -228,22 +228,22 @@ public final class MultiCallbackHandler implements
                 // LC_BROADCAST_FRAGMENT_1. Any other value fills the second set and sends
                 // LC_BROADCAST_FRAGMENT_2. The fields are written before the intent is handed on.
                 if(activity7.recordType == 1) {
-                    AppConfig.getInstance().name1 = activity7.records.get(position).surname;
-                    AppConfig.getInstance().type1 = activity7.records.get(position).gender;
-                    AppConfig.getInstance().option1 = activity7.records.get(position).length;
-                    AppConfig.getInstance().option2 = activity7.records.get(position).zi;
-                    AppConfig.getInstance().option3 = activity7.records.get(position).ziPosition;
-                    AppConfig.getInstance().time1 = AppUtils.formatTime(activity7.records.get(position).birthday);
-                    AppConfig.getInstance().timeText1 = AppUtils.formatTimeText(activity7, activity7.records.get(position).birthday);
+                    AppConfig.getInstance().namingRecordSurname = activity7.records.get(position).surname;
+                    AppConfig.getInstance().namingRecordGender = activity7.records.get(position).gender;
+                    AppConfig.getInstance().namingRecordLength = activity7.records.get(position).length;
+                    AppConfig.getInstance().namingRecordZi = activity7.records.get(position).zi;
+                    AppConfig.getInstance().namingRecordZiPosition = activity7.records.get(position).ziPosition;
+                    AppConfig.getInstance().namingRecordBirthday = AppUtils.formatTime(activity7.records.get(position).birthday);
+                    AppConfig.getInstance().namingRecordBirthdayInfo = AppUtils.formatTimeText(activity7, activity7.records.get(position).birthday);
                     androidx.localbroadcastmanager.content.LocalBroadcastManager
                         .getInstance(activity7)
                         .sendBroadcast(new Intent("LC_BROADCAST_FRAGMENT_1"));
                 }else {
-                    AppConfig.getInstance().name2 = activity7.records.get(position).surname;
-                    AppConfig.getInstance().type2 = activity7.records.get(position).gender;
-                    AppConfig.getInstance().extra2 = activity7.records.get(position).name;
-                    AppConfig.getInstance().time2 = AppUtils.formatTime(activity7.records.get(position).birthday);
-                    AppConfig.getInstance().timeText2 = AppUtils.formatTimeText(activity7, activity7.records.get(position).birthday);
+                    AppConfig.getInstance().analysisRecordSurname = activity7.records.get(position).surname;
+                    AppConfig.getInstance().analysisRecordGender = activity7.records.get(position).gender;
+                    AppConfig.getInstance().analysisRecordName = activity7.records.get(position).name;
+                    AppConfig.getInstance().analysisRecordBirthday = AppUtils.formatTime(activity7.records.get(position).birthday);
+                    AppConfig.getInstance().analysisRecordBirthdayInfo = AppUtils.formatTimeText(activity7, activity7.records.get(position).birthday);
                     androidx.localbroadcastmanager.content.LocalBroadcastManager
                         .getInstance(activity7)
                         .sendBroadcast(new Intent("LC_BROADCAST_FRAGMENT_2"));

@@ -105,17 +105,17 @@ public final class ChartUpdateTask implements Runnable {
                 VerifyFragment host = (VerifyFragment) target;
                 long time = (Long) payload;
                 String text = AppUtils.formatDate(time);
-                String info = AppUtils.formatTimeText(host.getAppContext(), (int) (time / 1000));
-                host.createdTime = time;
-                host.actionText.setText(text);
-                host.infoText.setText(info);
+                String info = AppUtils.formatTimeText(host.getActivityContext(), (int) (time / 1000));
+                host.pickerTime = time;
+                host.birthdayText.setText(text);
+                host.birthdayInfoText.setText(info);
                 // Each form mode keeps its own birth time in the shared config.
                 if (host.mode == 1) {
-                    AppConfig.getInstance().phoneModeAction = text;
-                    AppConfig.getInstance().phoneModeInfo = info;
+                    AppConfig.getInstance().namingBirthday = text;
+                    AppConfig.getInstance().namingBirthdayInfo = info;
                 } else if (host.mode == 2) {
-                    AppConfig.getInstance().smsModeAction = text;
-                    AppConfig.getInstance().smsModeInfo = info;
+                    AppConfig.getInstance().analysisBirthday = text;
+                    AppConfig.getInstance().analysisBirthdayInfo = info;
                 }
                 return;
             }

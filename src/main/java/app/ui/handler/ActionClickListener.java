@@ -20,17 +20,17 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0 -> host.getHostActivity().runOnUiThread(new ViewUpdateRunnable(host, 10));
             case 1 -> {
-                // Starts at host.createdTime. Cancel does nothing, and a chosen time goes to
+                // Starts at host.pickerTime. Cancel does nothing, and a chosen time goes to
                 // MultiCallback action 0.
-                new CardDatePickerDialog.Builder(host.getAppContext())
+                new CardDatePickerDialog.Builder(host.getActivityContext())
                         .showBackNow(false)
                         .showFocusDateInfo(false)
                         .setWrapSelectorWheel(false)
-                        .setDefaultTime(host.createdTime)
+                        .setDefaultTime(host.pickerTime)
                         .setBackGroundModel(2)
-                        .setThemeColor(host.getAppContext().getColor(R.color.c_171717))
-                        .setOnCancel(host.getAppContext().getString(R.string.text_44), new ResultCallback(0))
-                        .setOnChoose(host.getAppContext().getString(R.string.text_45), new MultiCallback(0, host))
+                        .setThemeColor(host.getActivityContext().getColor(R.color.c_171717))
+                        .setOnCancel(host.getActivityContext().getString(R.string.text_44), new ResultCallback(0))
+                        .setOnChoose(host.getActivityContext().getString(R.string.text_45), new MultiCallback(0, host))
                         .build()
                         .show();
             }

@@ -13,7 +13,7 @@ import app.auth.LoginManager;
 import app.auth.Navigator;
 
 /**
- * Phone-mode counterpart of ViewUpdateRunnable. Codes not listed, such as 9 from the navigation
+ * Form-step counterpart of ViewUpdateRunnable. Codes not listed, such as 9 from the navigation
  * listener, hide the keyboard.
  */
 public final class DataUpdateRunnable implements Runnable {
@@ -27,47 +27,47 @@ public final class DataUpdateRunnable implements Runnable {
             case 0 -> {
                 // Throws NullPointerException at once if host is null.
                 host.getClass();
-                if (AppConfig.getInstance().avatarType == 1) {
-                    host.selectAvatarTwo();
+                if (AppConfig.getInstance().namingGender == 1) {
+                    host.selectBoy();
                 } else {
-                    host.selectAvatarOne();
+                    host.selectGirl();
                 }
-                // primaryTab 1 selects the first tab, otherwise the second. secondaryTab 1 selects
+                // namingLength 1 selects the first tab, otherwise the second. namingZiPosition 1 selects
                 // the third tab, otherwise the fourth.
-                if (AppConfig.getInstance().primaryTab == 1) {
-                    host.selectFirstTab();
+                if (AppConfig.getInstance().namingLength == 1) {
+                    host.selectOneChar();
                 } else {
-                    host.selectSecondTab();
+                    host.selectTwoChars();
                 }
-                if (AppConfig.getInstance().secondaryTab == 1) {
-                    host.selectThirdTab();
+                if (AppConfig.getInstance().namingZiPosition == 1) {
+                    host.selectZiFirst();
                 } else {
-                    host.selectFourthTab();
+                    host.selectZiSecond();
                 }
-                // Restores the phone-mode fields from the shared config.
-                host.phoneInput.setText(AppConfig.getInstance().phoneModeInput);
-                host.codeInput.setText(AppConfig.getInstance().phoneModeCode);
-                host.actionText.setText(AppConfig.getInstance().phoneModeAction);
-                host.infoText.setText(AppConfig.getInstance().phoneModeInfo);
+                // Restores the naming-form fields from the shared config.
+                host.surnameInput.setText(AppConfig.getInstance().namingSurname);
+                host.givenNameInput.setText(AppConfig.getInstance().namingZi);
+                host.birthdayText.setText(AppConfig.getInstance().namingBirthday);
+                host.birthdayInfoText.setText(AppConfig.getInstance().namingBirthdayInfo);
             }
             case 1 -> host.vipButton.setVisibility(View.VISIBLE);
             case 2 -> host.vipButton.setVisibility(View.GONE);
-            case 3 -> host.numberText.setVisibility(View.VISIBLE);
+            case 3 -> host.freeCountText.setVisibility(View.VISIBLE);
             case 4 ->
-                    host.numberText.setText(host.getAppContext().getString(R.string.text_411));
-            case 5 -> host.selectThirdTab();
+                    host.freeCountText.setText(host.getActivityContext().getString(R.string.text_411));
+            case 5 -> host.selectZiFirst();
             case 6 -> {
                 // A user who is not logged in is only sent to one-key login.
                 if (!LoginManager.getInstance().userInfo.loggedIn) {
                     LoginManager.getInstance().startOneKeyLogin(host.getHostActivity());
                 } else {
-                    final Context context = host.getAppContext();
+                    final Context context = host.getActivityContext();
                     // Passes the trimmed text now on screen, not the values stored in the config.
                     Navigator.openVip(2,
-                            AppConfig.getInstance().extra,
+                            AppConfig.getInstance().analysisGender,
                             context,
-                            host.phoneInput.getText().toString().trim(),
-                            host.actionText.getText().toString().trim());
+                            host.surnameInput.getText().toString().trim(),
+                            host.birthdayText.getText().toString().trim());
                 }
             }
             case 7 -> {
@@ -85,14 +85,14 @@ public final class DataUpdateRunnable implements Runnable {
                     } else {
                         return;
                     }
-                    final Context context = host.getAppContext();
+                    final Context context = host.getActivityContext();
                     Intent intent = new Intent(context, LCRecordActivity.class);
                     intent.putExtra("type", type);
                     context.startActivity(intent);
                 }
             }
-            case 8 -> host.selectFirstTab();
-            default -> AppUtils.hideKeyboard(host.getAppContext(), host.inputField);
+            case 8 -> host.selectOneChar();
+            default -> AppUtils.hideKeyboard(host.getActivityContext(), host.focusedInput);
         }
     }
 

@@ -7,14 +7,14 @@ public final class DialogCallback implements KeyboardListener {
     public final VerifyFragment host;
 
     /**
-     * Hides the keyboard for inputField only when that field is non-null; the shown event is
+     * Hides the keyboard for focusedInput only when that field is non-null; the shown event is
      * ignored.
      */
     @Override
     public final void onKeyboardHidden() {
         final VerifyFragment host = this.host;
-        if (host.inputField != null) {
-            AppUtils.hideKeyboard(host.getAppContext(), host.inputField);
+        if (host.focusedInput != null) {
+            AppUtils.hideKeyboard(host.getActivityContext(), host.focusedInput);
         }
     }
 

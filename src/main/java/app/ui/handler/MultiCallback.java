@@ -142,7 +142,7 @@ public final class MultiCallback implements ValueCallback,
                 final VerifyFragment host =
                         (VerifyFragment) this.target;
                 Long time = (Long) value;
-                host.actionText.post(new ChartUpdateTask(host, 5, time));
+                host.birthdayText.post(new ChartUpdateTask(host, 5, time));
                 return null;
             }
             default -> {

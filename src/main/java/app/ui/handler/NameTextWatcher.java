@@ -9,18 +9,18 @@ public final class NameTextWatcher implements TextWatcher {
     public final VerifyFragment host;
 
     /**
-     * Reads the trimmed phoneInput text rather than s. Mode 1 stores it as the phone input. Mode 2
-     * calls refreshStartState before storing the SMS input. Other modes store nothing.
+     * Reads the trimmed surnameInput text rather than s. Mode 1 stores it as the naming surname. Mode 2
+     * calls refreshStartState before storing the analysis surname. Other modes store nothing.
      */
     @Override
     public final void afterTextChanged(final Editable s) {
         final VerifyFragment host = this.host;
-        String name = host.phoneInput.getText().toString().trim();
+        String name = host.surnameInput.getText().toString().trim();
         if (host.mode == 1) {
-            AppConfig.getInstance().phoneModeInput = name;
+            AppConfig.getInstance().namingSurname = name;
         } else if (host.mode == 2) {
             host.refreshStartState();
-            AppConfig.getInstance().smsModeInput = name;
+            AppConfig.getInstance().analysisSurname = name;
         }
     }
 

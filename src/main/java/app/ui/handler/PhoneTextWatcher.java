@@ -9,16 +9,16 @@ public final class PhoneTextWatcher implements TextWatcher {
     public final VerifyFragment host;
 
     /**
-     * Stores the trimmed code text. Mode 1 writes phoneModeCode, and every other mode, not only
-     * mode 2, writes smsModeCode.
+     * Stores the trimmed name text. Mode 1 writes namingZi, and every other mode, not only
+     * mode 2, writes analysisName.
      */
     @Override
     public final void afterTextChanged(final Editable s) {
         final VerifyFragment host = this.host;
         if (host.mode == 1) {
-            AppConfig.getInstance().phoneModeCode = host.codeInput.getText().toString().trim();
+            AppConfig.getInstance().namingZi = host.givenNameInput.getText().toString().trim();
         } else {
-            AppConfig.getInstance().smsModeCode = host.codeInput.getText().toString().trim();
+            AppConfig.getInstance().analysisName = host.givenNameInput.getText().toString().trim();
         }
     }
 

@@ -28,32 +28,32 @@ import app.listener.FocusChangeHandler;
 /**
  * The form of the first two tabs: mode 1 is the naming form (surname, gender, birth time, name
  * length and a fixed character), mode 2 the name-analysis form (surname, given name, gender, birth
- * time). Each mode keeps its entries in AppConfig: mode 1 in the phoneMode fields, primaryTab and
- * secondaryTab, mode 2 in the smsMode fields and extra; avatarType is mode 1's gender, extra mode 2's.
+ * time). Each mode keeps its entries in AppConfig: mode 1 in the naming fields, namingLength and
+ * namingZiPosition, mode 2 in the analysis fields and analysisGender; namingGender is mode 1's gender, analysisGender mode 2's.
  */
 public class VerifyFragment extends Fragment {
     public final int mode;
     public View rootView;
-    public EditText phoneInput;
-    public EditText codeInput;
+    public EditText surnameInput;
+    public EditText givenNameInput;
     /**
      * The field whose keyboard is hidden: the surname at first, the second field once it had focus.
      */
-    public EditText inputField;
-    public TextView actionText;
-    public TextView infoText;
-    public TextView avatarOne;
-    public TextView avatarTwo;
-    public TextView firstTab;
-    public TextView secondTab;
-    public TextView thirdTab;
-    public TextView fourthTab;
-    public TextView numberText;
+    public EditText focusedInput;
+    public TextView birthdayText;
+    public TextView birthdayInfoText;
+    public TextView girlButton;
+    public TextView boyButton;
+    public TextView oneCharTab;
+    public TextView twoCharTab;
+    public TextView ziFirstTab;
+    public TextView ziSecondTab;
+    public TextView freeCountText;
     public TextView vipButton;
     /**
      * The time the date picker starts at: now, then the picked or the record's birth time.
      */
-    public long createdTime = System.currentTimeMillis();
+    public long pickerTime = System.currentTimeMillis();
     public RecordReceiver recordReceiver;
 
     public VerifyFragment(int mode) {
@@ -70,25 +70,25 @@ public class VerifyFragment extends Fragment {
         public final void onReceive(Context context, Intent intent) {
             AppConfig config = AppConfig.getInstance();
             if (mode == 1) {
-                config.phoneModeInput = config.name1;
-                config.avatarType = config.type1;
-                config.primaryTab = config.option1;
-                config.phoneModeCode = config.option2;
-                config.secondaryTab = config.option3;
-                config.phoneModeAction = config.time1;
-                config.phoneModeInfo = config.timeText1;
-                if (AppUtils.parseDate(config.time1) > 0) {
-                    createdTime = AppUtils.parseDate(config.time1);
+                config.namingSurname = config.namingRecordSurname;
+                config.namingGender = config.namingRecordGender;
+                config.namingLength = config.namingRecordLength;
+                config.namingZi = config.namingRecordZi;
+                config.namingZiPosition = config.namingRecordZiPosition;
+                config.namingBirthday = config.namingRecordBirthday;
+                config.namingBirthdayInfo = config.namingRecordBirthdayInfo;
+                if (AppUtils.parseDate(config.namingRecordBirthday) > 0) {
+                    pickerTime = AppUtils.parseDate(config.namingRecordBirthday);
                 }
                 getHostActivity().runOnUiThread(new DataUpdateRunnable(VerifyFragment.this, 0));
             } else {
-                config.smsModeInput = config.name2;
-                config.extra = config.type2;
-                config.smsModeCode = config.extra2;
-                config.smsModeAction = config.time2;
-                config.smsModeInfo = config.timeText2;
-                if (AppUtils.parseDate(config.time2) > 0) {
-                    createdTime = AppUtils.parseDate(config.time2);
+                config.analysisSurname = config.analysisRecordSurname;
+                config.analysisGender = config.analysisRecordGender;
+                config.analysisName = config.analysisRecordName;
+                config.analysisBirthday = config.analysisRecordBirthday;
+                config.analysisBirthdayInfo = config.analysisRecordBirthdayInfo;
+                if (AppUtils.parseDate(config.analysisRecordBirthday) > 0) {
+                    pickerTime = AppUtils.parseDate(config.analysisRecordBirthday);
                 }
                 getHostActivity().runOnUiThread(new ViewUpdateRunnable(VerifyFragment.this, 0));
             }
@@ -98,38 +98,38 @@ public class VerifyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(mode == 1 ? R.layout.fragment_lc_verify_1 : R.layout.fragment_lc_verify_2, container, false);
-        phoneInput = rootView.findViewById(R.id.lc_et1);
-        codeInput = rootView.findViewById(R.id.lc_et2);
-        actionText = rootView.findViewById(R.id.lc_date_tv);
-        infoText = rootView.findViewById(R.id.lc_info_tv);
-        avatarOne = rootView.findViewById(R.id.lc_avatar_btn1);
-        avatarTwo = rootView.findViewById(R.id.lc_avatar_btn2);
-        inputField = phoneInput;
+        surnameInput = rootView.findViewById(R.id.lc_et1);
+        givenNameInput = rootView.findViewById(R.id.lc_et2);
+        birthdayText = rootView.findViewById(R.id.lc_date_tv);
+        birthdayInfoText = rootView.findViewById(R.id.lc_info_tv);
+        girlButton = rootView.findViewById(R.id.lc_avatar_btn1);
+        boyButton = rootView.findViewById(R.id.lc_avatar_btn2);
+        focusedInput = surnameInput;
         rootView.setOnClickListener(new ActionClickListener(this, 0));
         rootView.findViewById(R.id.lc_content_view).setOnClickListener(new NavigationClickListener(this, 1));
-        avatarOne.setOnClickListener(new NavigationClickListener(this, 2));
-        avatarTwo.setOnClickListener(new ActionClickListener(this, 2));
-        actionText.setOnClickListener(new ActionClickListener(this, 1));
+        girlButton.setOnClickListener(new NavigationClickListener(this, 2));
+        boyButton.setOnClickListener(new ActionClickListener(this, 2));
+        birthdayText.setOnClickListener(new ActionClickListener(this, 1));
         rootView.findViewById(R.id.lc_record_btn).setOnClickListener(new ActionClickListener(this, 3));
         rootView.findViewById(R.id.lc_submit_btn).setOnClickListener(new NavigationClickListener(this, 0));
-        codeInput.setOnFocusChangeListener(new FocusChangeHandler(2, this));
-        phoneInput.addTextChangedListener(new NameTextWatcher(this));
-        codeInput.addTextChangedListener(new PhoneTextWatcher(this));
+        givenNameInput.setOnFocusChangeListener(new FocusChangeHandler(2, this));
+        surnameInput.addTextChangedListener(new NameTextWatcher(this));
+        givenNameInput.addTextChangedListener(new PhoneTextWatcher(this));
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new KeyboardLayoutListener(rootView, new IdProvider(), new DialogCallback(this)));
         // Each mode shows what AppConfig holds for it (nothing at the first start).
         if (mode == 1) {
-            firstTab = rootView.findViewById(R.id.lc_tab_btn1);
-            secondTab = rootView.findViewById(R.id.lc_tab_btn2);
-            thirdTab = rootView.findViewById(R.id.lc_tab_btn3);
-            fourthTab = rootView.findViewById(R.id.lc_tab_btn4);
-            firstTab.setOnClickListener(new NavigationClickListener(this, 3));
-            secondTab.setOnClickListener(new ActionClickListener(this, 4));
-            thirdTab.setOnClickListener(new NavigationClickListener(this, 4));
-            fourthTab.setOnClickListener(new ActionClickListener(this, 5));
+            oneCharTab = rootView.findViewById(R.id.lc_tab_btn1);
+            twoCharTab = rootView.findViewById(R.id.lc_tab_btn2);
+            ziFirstTab = rootView.findViewById(R.id.lc_tab_btn3);
+            ziSecondTab = rootView.findViewById(R.id.lc_tab_btn4);
+            oneCharTab.setOnClickListener(new NavigationClickListener(this, 3));
+            twoCharTab.setOnClickListener(new ActionClickListener(this, 4));
+            ziFirstTab.setOnClickListener(new NavigationClickListener(this, 4));
+            ziSecondTab.setOnClickListener(new ActionClickListener(this, 5));
             getHostActivity().runOnUiThread(new DataUpdateRunnable(this, 0));
         } else {
-            numberText = rootView.findViewById(R.id.lc_number_tv);
+            freeCountText = rootView.findViewById(R.id.lc_number_tv);
             vipButton = rootView.findViewById(R.id.lc_vip_btn);
             vipButton.setOnClickListener(new NavigationClickListener(this, 5));
             getHostActivity().runOnUiThread(new ViewUpdateRunnable(this, 0));
@@ -153,7 +153,7 @@ public class VerifyFragment extends Fragment {
     /**
      * The activity itself, not the application: the date dialog needs an activity context.
      */
-    public final Context getAppContext() {
+    public final Context getActivityContext() {
         return getActivity();
     }
 
@@ -196,58 +196,58 @@ public class VerifyFragment extends Fragment {
     }
 
     /**
-     * Girl: gender 2, in avatarType (mode 1) or extra (mode 2, which the analysis and VIP screens get).
+     * Girl: gender 2, in namingGender (mode 1) or analysisGender (mode 2, which the analysis and VIP screens get).
      */
-    public final void selectAvatarOne() {
-        avatarOne.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_14db4d34_r6));
-        avatarTwo.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+    public final void selectGirl() {
+        girlButton.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_14db4d34_r6));
+        boyButton.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_f2f4f7_r6));
         if (mode == 2) {
-            AppConfig.getInstance().extra = 2;
+            AppConfig.getInstance().analysisGender = 2;
         } else {
-            AppConfig.getInstance().avatarType = 2;
+            AppConfig.getInstance().namingGender = 2;
         }
     }
 
     /**
      * Boy: gender 1.
      */
-    public final void selectAvatarTwo() {
-        avatarOne.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_f2f4f7_r6));
-        avatarTwo.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_14db4d34_r6));
+    public final void selectBoy() {
+        girlButton.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+        boyButton.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_14db4d34_r6));
         if (mode == 2) {
-            AppConfig.getInstance().extra = 1;
+            AppConfig.getInstance().analysisGender = 1;
         } else {
-            AppConfig.getInstance().avatarType = 1;
+            AppConfig.getInstance().namingGender = 1;
         }
     }
 
     /**
-     * A one-character name (primaryTab 1); selectSecondTab picks two characters (2).
+     * A one-character name (namingLength 1); selectTwoChars picks two characters (2).
      */
-    public final void selectFirstTab() {
-        firstTab.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_14db4d34_r6));
-        secondTab.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_f2f4f7_r6));
-        AppConfig.getInstance().primaryTab = 1;
+    public final void selectOneChar() {
+        oneCharTab.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_14db4d34_r6));
+        twoCharTab.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+        AppConfig.getInstance().namingLength = 1;
     }
 
-    public final void selectSecondTab() {
-        firstTab.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_f2f4f7_r6));
-        secondTab.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_14db4d34_r6));
-        AppConfig.getInstance().primaryTab = 2;
+    public final void selectTwoChars() {
+        oneCharTab.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+        twoCharTab.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_14db4d34_r6));
+        AppConfig.getInstance().namingLength = 2;
     }
 
     /**
-     * The fixed character comes first (secondaryTab 1); selectFourthTab puts it second (2).
+     * The fixed character comes first (namingZiPosition 1); selectZiSecond puts it second (2).
      */
-    public final void selectThirdTab() {
-        thirdTab.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_14db4d34_r6));
-        fourthTab.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_f2f4f7_r6));
-        AppConfig.getInstance().secondaryTab = 1;
+    public final void selectZiFirst() {
+        ziFirstTab.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_14db4d34_r6));
+        ziSecondTab.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+        AppConfig.getInstance().namingZiPosition = 1;
     }
 
-    public final void selectFourthTab() {
-        thirdTab.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_f2f4f7_r6));
-        fourthTab.setBackground(AppCompatResources.getDrawable(getAppContext(), R.drawable.lc_view_bg_14db4d34_r6));
-        AppConfig.getInstance().secondaryTab = 2;
+    public final void selectZiSecond() {
+        ziFirstTab.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+        ziSecondTab.setBackground(AppCompatResources.getDrawable(getActivityContext(), R.drawable.lc_view_bg_14db4d34_r6));
+        AppConfig.getInstance().namingZiPosition = 2;
     }
 }

@@ -29,27 +29,27 @@ public final class ViewUpdateRunnable implements Runnable {
                 // Throws NullPointerException at once if host is null, before any field is
                 // touched.
                 host.getClass();
-                // Avatar type 1 selects the second avatar; any other value selects the first.
-                if (AppConfig.getInstance().extra == 1) {
-                    host.selectAvatarTwo();
+                // Analysis gender 1 selects the boy button; any other value selects the girl.
+                if (AppConfig.getInstance().analysisGender == 1) {
+                    host.selectBoy();
                 } else {
-                    host.selectAvatarOne();
+                    host.selectGirl();
                 }
-                // Restores the SMS-mode fields from the shared config.
-                host.phoneInput.setText(AppConfig.getInstance().smsModeInput);
-                host.codeInput.setText(AppConfig.getInstance().smsModeCode);
-                host.actionText.setText(AppConfig.getInstance().smsModeAction);
-                host.infoText.setText(AppConfig.getInstance().smsModeInfo);
+                // Restores the analysis-form fields from the shared config.
+                host.surnameInput.setText(AppConfig.getInstance().analysisSurname);
+                host.givenNameInput.setText(AppConfig.getInstance().analysisName);
+                host.birthdayText.setText(AppConfig.getInstance().analysisBirthday);
+                host.birthdayInfoText.setText(AppConfig.getInstance().analysisBirthdayInfo);
             }
-            case 1 -> host.numberText.setVisibility(View.GONE);
-            case 2 -> host.numberText.setVisibility(View.VISIBLE);
+            case 1 -> host.freeCountText.setVisibility(View.GONE);
+            case 2 -> host.freeCountText.setVisibility(View.VISIBLE);
             // For example, position 5 and index 2 give text_407 + "5" + text_408 + "2/5".
-            case 3 -> host.numberText.setText(host.getAppContext().getString(R.string.text_407) +
-                    AppState.getInstance().position + host.getAppContext().getString(R.string.text_408)
+            case 3 -> host.freeCountText.setText(host.getActivityContext().getString(R.string.text_407) +
+                    AppState.getInstance().position + host.getActivityContext().getString(R.string.text_408)
                     + AppState.getInstance().index + "/" + AppState.getInstance().position);
             case 4 -> host.vipButton.setVisibility(View.GONE);
-            case 5 -> host.selectSecondTab();
-            case 6 -> host.selectFourthTab();
+            case 5 -> host.selectTwoChars();
+            case 6 -> host.selectZiSecond();
             case 7 -> {
                 // each mode checks its own required fields before moving on
                 if (host.mode == 1) {
@@ -58,19 +58,19 @@ public final class ViewUpdateRunnable implements Runnable {
                     if (!LoginManager.getInstance().userInfo.loggedIn) {
                         LoginManager.getInstance().startOneKeyLogin(host.getHostActivity());
                     } else {
-                        // Mode 1 needs both the phone-mode input and the action to be non-empty. A
-                        // missing input shows text_180 and a missing action shows text_181.
-                        if (AppConfig.getInstance().phoneModeInput != null && AppConfig.getInstance().phoneModeInput.length() > 0) {
-                            if (AppConfig.getInstance().phoneModeAction != null && AppConfig.getInstance().phoneModeAction.length() > 0) {
+                        // Mode 1 needs both the naming-form surname and the birthday to be non-empty. A
+                        // missing surname shows text_180 and a missing birthday shows text_181.
+                        if (AppConfig.getInstance().namingSurname != null && AppConfig.getInstance().namingSurname.length() > 0) {
+                            if (AppConfig.getInstance().namingBirthday != null && AppConfig.getInstance().namingBirthday.length() > 0) {
                                 // The form's entries become the name list's query.
                                 AppConfig config = AppConfig.getInstance();
-                                config.surname = config.phoneModeInput;
-                                config.gender = config.avatarType;
-                                config.len = config.primaryTab;
-                                config.zi = config.phoneModeCode;
-                                config.ziPosition = config.secondaryTab;
-                                config.birthday = config.phoneModeAction;
-                                final Context context = host.getAppContext();
+                                config.surname = config.namingSurname;
+                                config.gender = config.namingGender;
+                                config.len = config.namingLength;
+                                config.zi = config.namingZi;
+                                config.ziPosition = config.namingZiPosition;
+                                config.birthday = config.namingBirthday;
+                                final Context context = host.getActivityContext();
                                 Intent intent = new Intent(context, LCNameListActivity.class);
                                 intent.putExtra("type", 1);
                                 context.startActivity(intent);
@@ -85,19 +85,19 @@ public final class ViewUpdateRunnable implements Runnable {
                     if (!LoginManager.getInstance().userInfo.loggedIn) {
                         LoginManager.getInstance().startOneKeyLogin(host.getHostActivity());
                     } else {
-                        // Checks run as input, then action, then code, so only the first missing
-                        // field is reported. A missing input and a missing code both show
+                        // Checks run as surname, then birthday, then name, so only the first missing
+                        // field is reported. A missing surname and a missing name both show
                         // text_180.
-                        if (AppConfig.getInstance().smsModeInput != null && AppConfig.getInstance().smsModeInput.length() > 0) {
-                            if (AppConfig.getInstance().smsModeAction != null && AppConfig.getInstance().smsModeAction.length() > 0) {
-                                if (AppConfig.getInstance().smsModeCode != null && AppConfig.getInstance().smsModeCode.length() > 0) {
+                        if (AppConfig.getInstance().analysisSurname != null && AppConfig.getInstance().analysisSurname.length() > 0) {
+                            if (AppConfig.getInstance().analysisBirthday != null && AppConfig.getInstance().analysisBirthday.length() > 0) {
+                                if (AppConfig.getInstance().analysisName != null && AppConfig.getInstance().analysisName.length() > 0) {
                                     // Opening proceeds only when refreshStartState returns true;
                                     // otherwise text_409 is shown.
                                     boolean isOk = host.refreshStartState();
                                     if (isOk) {
-                                        Navigator.openDes(host.getAppContext(), AppConfig.getInstance().smsModeInput, AppConfig.getInstance().smsModeCode, AppConfig.getInstance().extra, AppConfig.getInstance().smsModeAction, 2);
+                                        Navigator.openDes(host.getActivityContext(), AppConfig.getInstance().analysisSurname, AppConfig.getInstance().analysisName, AppConfig.getInstance().analysisGender, AppConfig.getInstance().analysisBirthday, 2);
                                     } else {
-                                        AppUtils.showToast(host.getHostActivity(), host.getAppContext().getString(R.string.text_409));
+                                        AppUtils.showToast(host.getHostActivity(), host.getActivityContext().getString(R.string.text_409));
                                     }
                                 } else {
                                     AppUtils.showToast(host.getHostActivity(), host.getStringRes(R.string.text_180));
@@ -111,9 +111,9 @@ public final class ViewUpdateRunnable implements Runnable {
                     }
                 }
             }
-            case 8 -> host.selectAvatarTwo();
-            case 9 -> host.selectAvatarOne();
-            default -> AppUtils.hideKeyboard(host.getAppContext(), host.inputField);
+            case 8 -> host.selectBoy();
+            case 9 -> host.selectGirl();
+            default -> AppUtils.hideKeyboard(host.getActivityContext(), host.focusedInput);
         }
     }
 

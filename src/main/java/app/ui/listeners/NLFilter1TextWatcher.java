@@ -23,7 +23,7 @@ public final class NLFilter1TextWatcher
         try {
             // Mirrors the trimmed search text into normal.eliminate on every change. If "normal"
             // is missing, the JSONException is swallowed and nothing is stored.
-            AppConfig.getInstance().config.getJSONObject("normal").put("eliminate", text);
+            AppConfig.getInstance().filter.getJSONObject("normal").put("eliminate", text);
         } catch (JSONException ignored) {
         }
     }

@@ -39,7 +39,7 @@ public final class NlFilterButtonListener implements View.OnClickListener {
                 filterView.adapter1.refresh();
                 filterView.adapter2.refresh();
                 try {
-                    AppConfig.getInstance().config.put("shici", new JSONObject());
+                    AppConfig.getInstance().filter.put("shici", new JSONObject());
                 } catch (JSONException ignored) {
                 }
                 break;

@@ -49,7 +49,7 @@ public final class NlFilterClickListener implements View.OnClickListener {
                     JSONObject shici = new JSONObject();
                     shici.put("classify", classify);
                     shici.put("author", author);
-                    AppConfig.getInstance().config.put("shici", shici);
+                    AppConfig.getInstance().filter.put("shici", shici);
                 } catch (JSONException ignored) {
                 }
                 if (filterView.clickCallback != null) {

@@ -42,8 +42,8 @@ public class NamingTest {
     /** Surname and birth time (the date dialog) on tab 1, then submit. */
     private static void fillAndSubmit(LCMainActivity main, String surname) {
         VerifyFragment form = main.homeFragment;
-        form.phoneInput.setText(surname);
-        Host.pickDate(form.actionText, 2023, 5, 17, 8, 30);
+        form.surnameInput.setText(surname);
+        Host.pickDate(form.birthdayText, 2023, 5, 17, 8, 30);
         main.findViewById(R.id.lc_submit_btn).performClick();
         Host.run(100);
     }
@@ -83,10 +83,10 @@ public class NamingTest {
     public void formOpensTheServersNamesForTheSurnameAndScrollingLoadsTheNextPage() throws Exception {
         LCMainActivity main = Host.startApp();
         // each form keeps its own gender: a boy on tab 1, a girl on tab 2
-        main.homeFragment.avatarTwo.performClick();
-        main.categoryFragment.avatarOne.performClick();
+        main.homeFragment.boyButton.performClick();
+        main.categoryFragment.girlButton.performClick();
         fillAndSubmit(main, "李");
-        assertEquals("2023-05-17 08:30", main.homeFragment.actionText.getText().toString());
+        assertEquals("2023-05-17 08:30", main.homeFragment.birthdayText.getText().toString());
         // signed out: sign-in comes first, then the same submit opens the list
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
         Host.fastLogin();
@@ -215,11 +215,11 @@ public class NamingTest {
         Host.run(400);
         assertFalse(list.filter2View.shown);
         assertEquals(list.filter2View.filterItems1.get(0).title,
-                app.auth.AppConfig.getInstance().config.getJSONObject("shici").getJSONArray("classify").get(0));
+                app.auth.AppConfig.getInstance().filter.getJSONObject("shici").getJSONArray("classify").get(0));
 
         // closed, the list leaves no filter behind for the next one
         Host.close(list);
-        assertEquals(new app.auth.AppConfig().config.toString(), app.auth.AppConfig.getInstance().config.toString());
+        assertEquals(new app.auth.AppConfig().filter.toString(), app.auth.AppConfig.getInstance().filter.toString());
     }
 
     @Test
@@ -233,6 +233,6 @@ public class NamingTest {
         Host.run(100);
         assertTrue(ShadowToast.showedToast(refused));
         assertNull(Host.next());
-        assertNotEquals(0, main.homeFragment.actionText.getText().length());
+        assertNotEquals(0, main.homeFragment.birthdayText.getText().length());
     }
 }

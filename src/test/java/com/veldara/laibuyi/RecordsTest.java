@@ -77,7 +77,7 @@ public class RecordsTest {
         assertEquals("清远", text(form, R.id.lc_et2));
         assertEquals("2021-03-08 09:30", text(form, R.id.lc_date_tv));
         assertEquals("2021年3月8日 9时", text(form, R.id.lc_info_tv));
-        assertEquals(2, AppConfig.getInstance().extra);
+        assertEquals(2, AppConfig.getInstance().analysisGender);
     }
 
     @Test
@@ -110,9 +110,9 @@ public class RecordsTest {
         assertEquals("王", text(form, R.id.lc_et1));
         assertEquals("子", text(form, R.id.lc_et2));
         assertEquals("2022-10-01 06:00", text(form, R.id.lc_date_tv));
-        assertEquals(1, config.avatarType);
-        assertEquals(1, config.primaryTab);
-        assertEquals(2, config.secondaryTab);
+        assertEquals(1, config.namingGender);
+        assertEquals(1, config.namingLength);
+        assertEquals(2, config.namingZiPosition);
     }
 
     private static String getString(int id) {

@@ -460,7 +460,7 @@ public class LCNameListActivity extends LCBaseActivity {
         AppConfig config = AppConfig.getInstance();
         // Reset the "shici" entry of the stored filter
         try {
-            config.config.put("shici", new JSONObject());
+            config.filter.put("shici", new JSONObject());
         } catch (JSONException e) {
             e.getMessage();
         }
@@ -500,7 +500,7 @@ public class LCNameListActivity extends LCBaseActivity {
             params.put("zi_position", "" + AppConfig.getInstance().ziPosition);
         }
         if (isVip) {
-            params.put("filter", AppConfig.getInstance().config.toString());
+            params.put("filter", AppConfig.getInstance().filter.toString());
         }
         ApiClient.getWithParams(activity, ApiClient.getDeviceId() + "names", params, new NameListParser(activity, callback));
     }

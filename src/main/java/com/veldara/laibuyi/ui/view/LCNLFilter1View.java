@@ -162,7 +162,7 @@ public class LCNLFilter1View extends LinearLayout {
                 // JSONException leaves the shown value already updated while the config is left
                 // unchanged, or only partly changed.
                 try {
-                    JSONObject oneObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one");
+                    JSONObject oneObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("one");
                     if (value.equals(getContext().getString(R.string.text_235))) {
                         switch (act) {
                             case 0:
@@ -203,7 +203,7 @@ public class LCNLFilter1View extends LinearLayout {
                 adapter2.updateItem(act);
 
                 try {
-                    JSONObject twoObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two");
+                    JSONObject twoObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("two");
                     if (value.equals(getContext().getString(R.string.text_235))) {
                         switch (act) {
                             case 0:
@@ -246,7 +246,7 @@ public class LCNLFilter1View extends LinearLayout {
             filters1.get(act).value = bh_value + " " + value;
             adapter1.updateItem(act);
             try {
-                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one")
+                JSONObject strokeObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("one")
                         .getJSONObject("stroke");
                 strokeObj.put("type", sx_type);
                 strokeObj.put("rule", bh_rule);
@@ -267,7 +267,7 @@ public class LCNLFilter1View extends LinearLayout {
             filters2.get(act).value = bh_value + " " + value;
             adapter2.updateItem(act);
             try {
-                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two")
+                JSONObject strokeObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("two")
                         .getJSONObject("stroke");
                 strokeObj.put("type", sx_type);
                 strokeObj.put("rule", bh_rule);
@@ -283,7 +283,7 @@ public class LCNLFilter1View extends LinearLayout {
             filters1.get(act).value = value;
             adapter1.updateItem(act);
             try {
-                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one");
+                JSONObject strokeObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("one");
                 JSONArray jsonArray = new JSONArray();
                 // The chosen entries arrive as one string joined by "、" and are stored as a JSON
                 // array, e.g. "A、B" becomes ["A","B"]. An empty string gives an array with one
@@ -307,7 +307,7 @@ public class LCNLFilter1View extends LinearLayout {
             filters2.get(act).value = value;
             adapter2.updateItem(act);
             try {
-                JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two");
+                JSONObject strokeObj = AppConfig.getInstance().filter.getJSONObject("normal").getJSONObject("two");
                 JSONArray jsonArray = new JSONArray();
                 String[] strings = value.split("、");
                 for (int i = 0; i < strings.length; i++) {
