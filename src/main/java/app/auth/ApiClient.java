@@ -223,6 +223,6 @@ public final class ApiClient {
     }
 
     public static String getDeviceId() {
-        return AppState.getInstance().deviceId;
+        return AppState.getInstance().baseUrl;
     }
 }

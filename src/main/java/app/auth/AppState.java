@@ -15,39 +15,39 @@ import java.util.ArrayList;
 public final class AppState {
     @SuppressLint("StaticFieldLeak")
     public static AppState instance;
-    public String deviceId = "";
+    public String baseUrl = "";
     public int pageSize = 12;
     public LCMainActivity mainActivity;
     public String appVersion = "";
-    public int status = 0;
-    public int count = 0;
-    public double latitude;
-    public double longitude;
-    public String[] names = null;
-    public String[] titles = null;
-    public String[] tags = null;
-    public ArrayList<CategoryItem> items;
-    public ArrayList<CategoryItem> pendingItems;
+    public int simplifiedMaxStroke = 0;
+    public int kangxiMaxStroke = 0;
+    public double originalPrice;
+    public double price;
+    public String[] classifies = null;
+    public String[] authors = null;
+    public String[] nameLevels = null;
+    public ArrayList<CategoryItem> structures;
+    public ArrayList<CategoryItem> paragons;
     public String[] allowedEntries;
-    public String pendingUrl;
-    public String pendingTitle;
-    public String pendingContent;
+    public String userTermsUrl;
+    public String privacyPolicyUrl;
+    public String maxScore;
     public int position;
     public int index;
-    public boolean loaded;
-    public int retryCount;
+    public boolean fastLoginEnabled;
+    public int pendingMineTab;
 
     public AppState() {
         new ArrayList<>();
-        items = new ArrayList<>();
-        pendingItems = new ArrayList<>();
-        pendingUrl = null;
-        pendingTitle = null;
-        pendingContent = null;
+        structures = new ArrayList<>();
+        paragons = new ArrayList<>();
+        userTermsUrl = null;
+        privacyPolicyUrl = null;
+        maxScore = null;
         position = 0;
         index = 0;
-        loaded = false;
-        retryCount = 0;
+        fastLoginEnabled = false;
+        pendingMineTab = 0;
     }
 
     /**

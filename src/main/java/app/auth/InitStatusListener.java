@@ -34,7 +34,7 @@ public final class InitStatusListener implements InitListener {
             }
         } else if (autoLaunch) {
             LoadingDialog.getInstance().dismiss();
-            if (AppState.getInstance().loaded) {
+            if (AppState.getInstance().fastLoginEnabled) {
                 Intent intent = new Intent(activity,
                         LCFastLoginActivity.class);
                 activity.startActivity(intent);

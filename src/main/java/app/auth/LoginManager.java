@@ -71,8 +71,8 @@ public final class LoginManager {
                 .setSloganTextSize(13)
                 .setLogBtnOffsetY(280)
                 .setPrivacyTextSize(13)
-                .setAppPrivacyOne("用户协议", AppState.getInstance().pendingUrl)
-                .setAppPrivacyTwo("隐私政策", AppState.getInstance().pendingTitle)
+                .setAppPrivacyOne("用户协议", AppState.getInstance().userTermsUrl)
+                .setAppPrivacyTwo("隐私政策", AppState.getInstance().privacyPolicyUrl)
                 .setPrivacyText("我已阅读并同意", "和", "", "",
                         "并授权赖布衣取名获得本机号码");
         OneKeyLoginManager.getInstance().setAuthThemeConfig(config.build(),

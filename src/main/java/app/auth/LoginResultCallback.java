@@ -9,7 +9,7 @@ import com.veldara.laibuyi.R;
 import com.shlogin.sdk.OneKeyLoginManager;
 
 /**
- * Completion handler for one-key login. When retryCount is 1 it is reset to 0 and
+ * Completion handler for one-key login. When pendingMineTab is 1 it is reset to 0 and
  * LC_BROADCAST_LOGIN_1 is sent once, before the success text is shown.
  */
 public final class LoginResultCallback implements app.callback.Callback2 {
@@ -21,10 +21,10 @@ public final class LoginResultCallback implements app.callback.Callback2 {
 
     @Override
     public final void onSuccess(Object data) {
-        int retryCount = AppState.getInstance().retryCount;
+        int pendingMineTab = AppState.getInstance().pendingMineTab;
         Activity activity = this.activity;
-        if (retryCount == 1) {
-            AppState.getInstance().retryCount = 0;
+        if (pendingMineTab == 1) {
+            AppState.getInstance().pendingMineTab = 0;
             Intent intent = new Intent("LC_BROADCAST_LOGIN_1");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }

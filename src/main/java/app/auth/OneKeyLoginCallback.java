@@ -36,10 +36,10 @@ public final class OneKeyLoginCallback implements OneKeyLoginListener {
                         new LoginResultCallback(activity));
                 return;
             } catch (JSONException e) {
-                // If the token cannot be read, loaded picks the fallback: open
+                // If the token cannot be read, fastLoginEnabled picks the fallback: open
                 // LCFastLoginActivity, or else show the generic error text.
                 LoadingDialog.getInstance().dismiss();
-                if (AppState.getInstance().loaded) {
+                if (AppState.getInstance().fastLoginEnabled) {
                     try {
                         OneKeyLoginManager.getInstance().finishAuthActivity();
                     } catch (Exception ex) {

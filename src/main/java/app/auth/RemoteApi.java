@@ -188,29 +188,29 @@ public final class RemoteApi {
                             // From here AppState is written field by field. A key that is missing
                             // further down throws after the earlier fields have already been
                             // replaced.
-                            AppState.getInstance().names = classifyList;
-                            AppState.getInstance().titles = authorList;
-                            AppState.getInstance().tags = tagList;
+                            AppState.getInstance().classifies = classifyList;
+                            AppState.getInstance().authors = authorList;
+                            AppState.getInstance().nameLevels = tagList;
                             AppState.getInstance().allowedEntries = vipList;
-                            AppState.getInstance().items = structureList;
-                            AppState.getInstance().pendingItems = paragonList;
-                            AppState.getInstance().latitude = vipPrice.getDouble("original_price");
-                            AppState.getInstance().longitude = vipPrice.getDouble("price");
-                            AppState.getInstance().pendingUrl = jSONObject.getString("user_terms");
-                            AppState.getInstance().pendingTitle = jSONObject.getString("privacy_policy");
-                            AppState.getInstance().pendingContent = jSONObject.getString("max_score");
+                            AppState.getInstance().structures = structureList;
+                            AppState.getInstance().paragons = paragonList;
+                            AppState.getInstance().originalPrice = vipPrice.getDouble("original_price");
+                            AppState.getInstance().price = vipPrice.getDouble("price");
+                            AppState.getInstance().userTermsUrl = jSONObject.getString("user_terms");
+                            AppState.getInstance().privacyPolicyUrl = jSONObject.getString("privacy_policy");
+                            AppState.getInstance().maxScore = jSONObject.getString("max_score");
                             // Values are not kept, but a missing key still fails the whole parse
                             jSONObject.getInt("version");
                             jSONObject.getInt("updated_version");
                             jSONObject.getString("version_desc");
                             AppState.getInstance().position = jSONObject.getInt("times");
                             AppState.getInstance().index = jSONObject.getInt("used");
-                            AppState.getInstance().status = strokeConfig.getInt("simplified");
-                            AppState.getInstance().count = strokeConfig.getInt("kangxi");
-                            // "yk" is optional. If it is absent or not a boolean, loaded keeps its
+                            AppState.getInstance().simplifiedMaxStroke = strokeConfig.getInt("simplified");
+                            AppState.getInstance().kangxiMaxStroke = strokeConfig.getInt("kangxi");
+                            // "yk" is optional. If it is absent or not a boolean, fastLoginEnabled keeps its
                             // previous value.
                             try {
-                                AppState.getInstance().loaded = jSONObject.getBoolean("yk");
+                                AppState.getInstance().fastLoginEnabled = jSONObject.getBoolean("yk");
                             } catch (JSONException e3) {
                             }
                             activity1.runOnUiThread(new CallbackRunnable(callback, 0));

@@ -331,16 +331,16 @@ public final class NameListAdapter extends FilterListAdapter {
             String text2 = "";
 
             // Split the tag path into the part before the item's name and the part after it
-            for (int i = 0; i < AppState.getInstance().tags.length; i++) {
+            for (int i = 0; i < AppState.getInstance().nameLevels.length; i++) {
 
                 // On a match, everything gathered so far becomes the prefix and the suffix starts
-                // over. If the name occurs more than once, the last match wins. With tags
+                // over. If the name occurs more than once, the last match wins. With nameLevels
                 // {"A","B","C"} and name "B", text1 is "A>" and text2 is ">C", shown as "A>B>C".
-                if (name.equals(AppState.getInstance().tags[i])) {
+                if (name.equals(AppState.getInstance().nameLevels[i])) {
 
                     text1 = new String(text2);
 
-                    if (i == AppState.getInstance().tags.length - 1) {
+                    if (i == AppState.getInstance().nameLevels.length - 1) {
                         text2 = "";
                     } else {
                         text2 = ">";
@@ -349,14 +349,14 @@ public final class NameListAdapter extends FilterListAdapter {
 
                     // Each tag that does not match is appended to text2, followed by ">" unless it
                     // is the last tag. If the name matches no tag, text1 stays empty and the whole
-                    // path follows the name: name "B" with tags {"A","C"} shows "BA>C".
-                    if (i == AppState.getInstance().tags.length - 1) {
+                    // path follows the name: name "B" with nameLevels {"A","C"} shows "BA>C".
+                    if (i == AppState.getInstance().nameLevels.length - 1) {
                         text2 = new StringBuilder(text2)
-                                .append(AppState.getInstance().tags[i])
+                                .append(AppState.getInstance().nameLevels[i])
                                 .toString();
                     } else {
                         text2 = new StringBuilder(text2)
-                                .append(AppState.getInstance().tags[i])
+                                .append(AppState.getInstance().nameLevels[i])
                                 .append(">")
                                 .toString();
                     }

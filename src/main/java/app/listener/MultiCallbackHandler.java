@@ -347,9 +347,9 @@ public final class MultiCallbackHandler implements
         }else {
             if(activity != null) {
                 AppState instance = AppState.getInstance();
-                // When loaded, open LCFastLoginActivity. Otherwise show the "message" field of the
+                // When fastLoginEnabled, open LCFastLoginActivity. Otherwise show the "message" field of the
                 // result JSON, or the fallback string when result is not JSON or has no "message".
-                if (instance.loaded) {
+                if (instance.fastLoginEnabled) {
                     Intent intent = new Intent(activity, LCFastLoginActivity.class);
                     activity.startActivity(intent);
                 } else {

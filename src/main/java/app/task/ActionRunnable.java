@@ -70,7 +70,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 7: {
                 FastLoginPrivacySpan fastLoginPrivacySpan = (FastLoginPrivacySpan) this.target;
-                Navigator.openProtocol(fastLoginPrivacySpan.activity, fastLoginPrivacySpan.activity.getString(R.string.text_146), AppState.getInstance().pendingTitle);
+                Navigator.openProtocol(fastLoginPrivacySpan.activity, fastLoginPrivacySpan.activity.getString(R.string.text_146), AppState.getInstance().privacyPolicyUrl);
                 return;
             }
             case 8: {

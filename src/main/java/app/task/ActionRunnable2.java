@@ -70,7 +70,7 @@ public final class ActionRunnable2 implements Runnable {
             }
             case 11: {
                 FastLoginAgreementSpan fastLoginAgreementSpan = (FastLoginAgreementSpan) this.target;
-                Navigator.openProtocol(fastLoginAgreementSpan.activity, fastLoginAgreementSpan.activity.getString(R.string.text_147), AppState.getInstance().pendingUrl);
+                Navigator.openProtocol(fastLoginAgreementSpan.activity, fastLoginAgreementSpan.activity.getString(R.string.text_147), AppState.getInstance().userTermsUrl);
                 return;
             }
             case 12: {

@@ -216,14 +216,14 @@ public final class DesDataCallback implements Callback2 {
             activity.pillar4Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).score());
         }
         activity.summaryText.setText(activity.dataHolder.summary());
-        // A null pendingContent leaves the view's existing text in place rather than clearing it.
-        if (AppState.getInstance().pendingContent != null) {
-            activity.pendingText.setText(AppState.getInstance().pendingContent);
+        // A null maxScore leaves the view's existing text in place rather than clearing it.
+        if (AppState.getInstance().maxScore != null) {
+            activity.pendingText.setText(AppState.getInstance().maxScore);
         }
-        // Only the first tag is shown, in full-width parentheses: tags {"a", "b"} gives "（a）". An
-        // empty array hides the view. tags itself must not be null, since its length is read.
-        if (AppState.getInstance().tags.length > 0) {
-            activity.tagsText.setText("（" + AppState.getInstance().tags[0] + "）");
+        // Only the first tag is shown, in full-width parentheses: nameLevels {"a", "b"} gives "（a）". An
+        // empty array hides the view. nameLevels itself must not be null, since its length is read.
+        if (AppState.getInstance().nameLevels.length > 0) {
+            activity.tagsText.setText("（" + AppState.getInstance().nameLevels[0] + "）");
         } else {
             activity.tagsText.setVisibility(View.GONE);
         }

@@ -52,10 +52,10 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
         String url;
         if (position == 0) {
             title = activity.getString(R.string.text_146);
-            url = AppState.getInstance().pendingTitle;
+            url = AppState.getInstance().privacyPolicyUrl;
         } else if (position == 1) {
             title = activity.getString(R.string.text_147);
-            url = AppState.getInstance().pendingUrl;
+            url = AppState.getInstance().userTermsUrl;
         } else if (position == 2) {
             String versionName;
             try {

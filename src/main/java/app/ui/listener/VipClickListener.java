@@ -40,7 +40,7 @@ public final class VipClickListener implements View.OnClickListener {
                     // value text_88) and date. A fixed resource line follows.
                     orderInfo.description = activity.surname + " " + activity.getString(activity.gender == 1 ? R.string.text_87 : R.string.text_88) + " " +
                             activity.date + "\n" + activity.getString(R.string.text_210);
-                    orderInfo.price = AppState.getInstance().longitude;
+                    orderInfo.price = AppState.getInstance().price;
                     orderInfo.birthday = activity.date;
 
                     Navigator.openPayment(activity, 2, 0, activity.vipAction, activity.surname, orderInfo);

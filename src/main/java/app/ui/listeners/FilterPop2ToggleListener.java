@@ -39,7 +39,7 @@ public final class FilterPop2ToggleListener
                 filterView.tab2Tv.setTextColor(filterView.getContext().getColor(R.color.white));
                 // The limit is read when the tab is switched. The hint and the submit range check
                 // in FilterPop2ClickListener both use this maxCount.
-                filterView.maxCount = AppState.getInstance().count;
+                filterView.maxCount = AppState.getInstance().kangxiMaxStroke;
                 filterView.inputEt.setHint(filterView.getContext().getString(R.string.text_252) + "(1-" + filterView.maxCount + ")");
                 break;
             default: {

@@ -101,12 +101,12 @@ public class FeedbackTest {
         feedback.findViewById(R.id.lc_btn).performClick();
         Host.waitFor(() -> "请选择图片".equals(ShadowToast.getTextOfLatestToast()) && !LoadingDialog.getInstance().isShowing());
         Files.write(Paths.get(feedback.filePath), saved);
-        String address = AppState.getInstance().deviceId;
-        AppState.getInstance().deviceId = address + "missing/";
+        String address = AppState.getInstance().baseUrl;
+        AppState.getInstance().baseUrl = address + "missing/";
         feedback.findViewById(R.id.lc_btn).performClick();
         String failed = feedback.getString(R.string.text_298);
         Host.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()) && !LoadingDialog.getInstance().isShowing());
-        AppState.getInstance().deviceId = address;
+        AppState.getInstance().baseUrl = address;
         assertFalse(feedback.isFinishing());
 
         feedback.findViewById(R.id.lc_btn).performClick();

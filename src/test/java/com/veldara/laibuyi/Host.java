@@ -108,7 +108,7 @@ public final class Host {
         launch(com.veldara.laibuyi.ui.activity.LCLaunchActivity.class);
         run(600);
         LCMainActivity main = (LCMainActivity) next();
-        waitFor(() -> app.auth.AppState.getInstance().tags != null);
+        waitFor(() -> app.auth.AppState.getInstance().nameLevels != null);
         return main;
     }
 

@@ -37,7 +37,7 @@ public class LaunchTest {
         Host.run(1000);
         assertTrue(preferences.getBoolean("lc_agree", false));
         LCMainActivity main = (LCMainActivity) Host.next();
-        Host.waitFor(() -> app.auth.AppState.getInstance().tags != null);
+        Host.waitFor(() -> app.auth.AppState.getInstance().nameLevels != null);
         assertEquals(main.homeFragment, main.currentFragment);
 
         Host.newProcess();

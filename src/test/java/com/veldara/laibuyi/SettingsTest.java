@@ -53,8 +53,8 @@ public class SettingsTest {
     public void rowsOpenThePagesAndSignOutEndsTheSession() throws Exception {
         LCMainActivity main = Host.startApp();
         LCSetUpActivity setUp = openSettings(main);
-        assertPage(setUp, 0, "隐私政策", AppState.getInstance().pendingTitle);
-        assertPage(setUp, 1, "用户协议", AppState.getInstance().pendingUrl);
+        assertPage(setUp, 0, "隐私政策", AppState.getInstance().privacyPolicyUrl);
+        assertPage(setUp, 1, "用户协议", AppState.getInstance().userTermsUrl);
 
         row(setUp, 4);
         assertTrue(setUp.alertView2.shown);

@@ -84,11 +84,11 @@ public class LCFastLoginActivity extends LCBaseActivity
     public final void finishLogin()
     {
         AppState state = AppState.getInstance();
-        // The broadcast goes out only when retryCount is exactly 1. The counter is cleared first,
+        // The broadcast goes out only when pendingMineTab is exactly 1. The counter is cleared first,
         // so a second call does not send it again.
-        if (state.retryCount == 1)
+        if (state.pendingMineTab == 1)
         {
-            state.retryCount = 0;
+            state.pendingMineTab = 0;
             Intent intent = new Intent("LC_BROADCAST_LOGIN_1");
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }

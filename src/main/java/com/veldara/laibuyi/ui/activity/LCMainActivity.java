@@ -117,7 +117,7 @@ public class LCMainActivity extends LCBaseActivity {
             if (!LoginManager.getInstance().userInfo.loggedIn) {
                 // currentTab and the highlights stay on the previous tab, so mineFragment is only
                 // shown by selecting tab 3 again once logged in.
-                AppState.getInstance().retryCount = 1;
+                AppState.getInstance().pendingMineTab = 1;
                 LoginManager.getInstance().startOneKeyLogin(this);
                 return;
             } else {
@@ -163,7 +163,7 @@ public class LCMainActivity extends LCBaseActivity {
         // mainActivity must be set first, because the page size and version lookups below read
         // through it.
         appState.mainActivity = this;
-        appState.deviceId = getString(R.string.lc_http_url_r);
+        appState.baseUrl = getString(R.string.lc_http_url_r);
         // parseInt throws NumberFormatException if the lc_page_limit string is not a plain
         // integer.
         appState.pageSize = Integer.parseInt(appState.mainActivity.getString(R.string.lc_page_limit));

@@ -177,15 +177,15 @@ public class LCVIPActivity extends LCBaseActivity {
         // Two columns, with 12 dp of spacing converted to pixels for the decoration.
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(2, AppUtils.dpToPx(this, 12)));
-        // AppState.longitude is divided by 100 and shown with no decimals, rounding half up: 2500
+        // AppState.price is divided by 100 and shown with no decimals, rounding half up: 2500
         // gives "25" and 1999 gives "20". The digits follow the default locale.
-        this.price1Text.setText(String.format("%.0f", Double.valueOf(AppState.getInstance().longitude / 100.0d)));
-        this.price2Text.setText(String.format("%.0f", Double.valueOf(AppState.getInstance().latitude / 100.0d)));
+        this.price1Text.setText(String.format("%.0f", Double.valueOf(AppState.getInstance().price / 100.0d)));
+        this.price2Text.setText(String.format("%.0f", Double.valueOf(AppState.getInstance().originalPrice / 100.0d)));
         Button button = this.renewButton;
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.text_215));
         // This is the same value as price1Text, placed between text_215 and text_208.
-        sb.append(String.format("%.0f", Double.valueOf(AppState.getInstance().longitude / 100.0d)));
+        sb.append(String.format("%.0f", Double.valueOf(AppState.getInstance().price / 100.0d)));
         sb.append(" ");
         sb.append(getString(R.string.text_208));
         button.setText(sb.toString());

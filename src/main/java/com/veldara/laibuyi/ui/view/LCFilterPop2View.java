@@ -109,9 +109,9 @@ public class LCFilterPop2View extends ConstraintLayout {
         tab2Tv.setSelected(false);
         tab1Tv.setTextColor(getContext().getColor(R.color.white));
         tab2Tv.setTextColor(getContext().getColor(R.color.c_171717));
-        // Read on every initTabs call, so reset picks up a changed limit. For example, a status of
+        // Read on every initTabs call, so reset picks up a changed limit. For example, a simplifiedMaxStroke of
         // 20 gives a hint ending in "(1-20)".
-        maxCount = AppState.getInstance().status;
+        maxCount = AppState.getInstance().simplifiedMaxStroke;
         inputEt.setHint(getContext().getString(R.string.text_252) + "(1-" + maxCount + ")");
     }
 

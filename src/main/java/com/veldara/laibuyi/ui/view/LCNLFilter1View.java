@@ -498,8 +498,8 @@ public class LCNLFilter1View extends LinearLayout {
         ArrayList<CategoryItem> items3 = new ArrayList<>();
         // Each item is copied through a Gson round trip into a new CategoryItem. Setting value on
         // an option here therefore never changes the objects held by AppState.
-        for (int i = 0; i < AppState.getInstance().items.size(); i++) {
-            String jsonStr = gson.toJson(AppState.getInstance().items.get(i));
+        for (int i = 0; i < AppState.getInstance().structures.size(); i++) {
+            String jsonStr = gson.toJson(AppState.getInstance().structures.get(i));
             items3.add(gson.fromJson(jsonStr, CategoryItem.class));
         }
         part3.options = items3;
@@ -534,8 +534,8 @@ public class LCNLFilter1View extends LinearLayout {
 
         CategoryItem part5 = new CategoryItem();
         ArrayList<CategoryItem> items5 = new ArrayList<>();
-        for (int i = 0; i < AppState.getInstance().pendingItems.size(); i++) {
-            String jsonStr = gson.toJson(AppState.getInstance().pendingItems.get(i));
+        for (int i = 0; i < AppState.getInstance().paragons.size(); i++) {
+            String jsonStr = gson.toJson(AppState.getInstance().paragons.get(i));
             items5.add(gson.fromJson(jsonStr, CategoryItem.class));
         }
         part5.options = items5;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import decoration.GridSpacingDecoration;
 
 /**
- * Overlay with two tag grids built from AppState's names and titles arrays. It is shown and hidden
+ * Overlay with two tag grids built from AppState's classifies and authors arrays. It is shown and hidden
  * through toggle(), and shown holds the target state.
  */
 public class LCNLFilter2View extends LinearLayout {
@@ -92,9 +92,9 @@ public class LCNLFilter2View extends LinearLayout {
         this.vipButton.setOnClickListener(new NlFilterButtonListener(this, 1));
         // One item per name. Only indices 0 to 5 get an accent colour and a selected icon, so a
         // seventh name onward keeps CategoryItem's defaults for those fields.
-        for (int i = 0; i < AppState.getInstance().names.length; i++) {
+        for (int i = 0; i < AppState.getInstance().classifies.length; i++) {
             CategoryItem item = new CategoryItem();
-            item.title = AppState.getInstance().names[i];
+            item.title = AppState.getInstance().classifies[i];
             item.textColor = getContext().getColor(R.color.c_343434);
             item.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
             if (i == 0) {
@@ -119,9 +119,9 @@ public class LCNLFilter2View extends LinearLayout {
             this.filterItems1.add(item);
         }
         // Title items carry only their text; no colours or drawables are set for them.
-        for (int i2 = 0; i2 < AppState.getInstance().titles.length; i2++) {
+        for (int i2 = 0; i2 < AppState.getInstance().authors.length; i2++) {
             CategoryItem item2 = new CategoryItem();
-            item2.title = AppState.getInstance().titles[i2];
+            item2.title = AppState.getInstance().authors[i2];
             this.filterItems2.add(item2);
         }
         this.adapter1.setItems(this.filterItems1);
