@@ -1,10 +1,10 @@
 package app.auth;
 
 /**
- * mode is the stored height in KeyboardLayoutListener.
+ * height is the stored height in KeyboardLayoutListener.
  */
 public class IdProvider {
-    public int mode;
+    public int height;
 
     public IdProvider() {
     }

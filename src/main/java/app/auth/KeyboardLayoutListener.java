@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * state.mode holds the last recorded visible-frame height, where 0 means none yet, so the first
+ * lastHeight.height holds the last recorded visible-frame height, where 0 means none yet, so the first
  * layout only records it.
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View rootView;
     public final KeyboardListener listener;
-    public final IdProvider state;
+    public final IdProvider lastHeight;
 
-    public KeyboardLayoutListener(View rootView, IdProvider state, KeyboardListener listener) {
+    public KeyboardLayoutListener(View rootView, IdProvider lastHeight, KeyboardListener listener) {
         this.rootView = rootView;
-        this.state = state;
+        this.lastHeight = lastHeight;
         this.listener = listener;
     }
 
@@ -24,8 +24,8 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         Rect rect = new Rect();
         rootView.getWindowVisibleDisplayFrame(rect);
         int height = rect.height();
-        IdProvider state = this.state;
-        int previousHeight = state.mode;
+        IdProvider lastHeight = this.lastHeight;
+        int previousHeight = lastHeight.height;
         if (previousHeight != 0) {
             int diff = previousHeight - height;
             KeyboardListener listener = this.listener;
@@ -46,6 +46,6 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             }
         }
-        state.mode = height;
+        lastHeight.height = height;
     }
 }

@@ -113,10 +113,10 @@ public class VerifyFragment extends Fragment {
         rootView.findViewById(R.id.lc_record_btn).setOnClickListener(new ActionClickListener(this, 3));
         rootView.findViewById(R.id.lc_submit_btn).setOnClickListener(new NavigationClickListener(this, 0));
         givenNameInput.setOnFocusChangeListener(new FocusChangeHandler(2, this));
-        surnameInput.addTextChangedListener(new NameTextWatcher(this));
-        givenNameInput.addTextChangedListener(new PhoneTextWatcher(this));
+        surnameInput.addTextChangedListener(new SurnameTextWatcher(this));
+        givenNameInput.addTextChangedListener(new GivenNameTextWatcher(this));
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardLayoutListener(rootView, new IdProvider(), new DialogCallback(this)));
+                new KeyboardLayoutListener(rootView, new IdProvider(), new FormKeyboardListener(this)));
         // Each mode shows what AppConfig holds for it (nothing at the first start).
         if (mode == 1) {
             oneCharTab = rootView.findViewById(R.id.lc_tab_btn1);

@@ -3,7 +3,7 @@ package app.ui.handler;
 import app.auth.AppUtils;
 import app.auth.KeyboardListener;
 
-public final class DialogCallback implements KeyboardListener {
+public final class FormKeyboardListener implements KeyboardListener {
     public final VerifyFragment host;
 
     /**
@@ -22,7 +22,7 @@ public final class DialogCallback implements KeyboardListener {
     public final void onKeyboardShown() {
     }
 
-    public DialogCallback(VerifyFragment verifyFragment) {
+    public FormKeyboardListener(VerifyFragment verifyFragment) {
         this.host = verifyFragment;
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.auth.AppConfig;
 
-public final class NameTextWatcher implements TextWatcher {
+public final class SurnameTextWatcher implements TextWatcher {
     public final VerifyFragment host;
 
     /**
@@ -24,7 +24,7 @@ public final class NameTextWatcher implements TextWatcher {
         }
     }
 
-    public NameTextWatcher(VerifyFragment verifyFragment) {
+    public SurnameTextWatcher(VerifyFragment verifyFragment) {
         this.host = verifyFragment;
     }
 

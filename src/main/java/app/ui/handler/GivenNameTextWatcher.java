@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.auth.AppConfig;
 
-public final class PhoneTextWatcher implements TextWatcher {
+public final class GivenNameTextWatcher implements TextWatcher {
     public final VerifyFragment host;
 
     /**
@@ -22,7 +22,7 @@ public final class PhoneTextWatcher implements TextWatcher {
         }
     }
 
-    public PhoneTextWatcher(VerifyFragment verifyFragment) {
+    public GivenNameTextWatcher(VerifyFragment verifyFragment) {
         this.host = verifyFragment;
     }
 
