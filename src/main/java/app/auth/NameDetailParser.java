@@ -9,7 +9,7 @@ import app.model.ActivityState;
 import app.model.CategoryItem;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
-import app.ui.handler.CoverFlowFragment.DetailCallback;
+import app.ui.handler.CoverFlowFragment.MasterListCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class NameDetailParser implements JsonCallback {
     public final Activity activity;
     public final Callback2 callback;
 
-    public NameDetailParser(FragmentActivity activity, DetailCallback callback) {
+    public NameDetailParser(FragmentActivity activity, MasterListCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

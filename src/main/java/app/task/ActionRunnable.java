@@ -34,7 +34,7 @@ import app.ui.listener.NameListLoadCallback;
 import app.ui.listener.PaymentPrepayCallback;
 import app.ui.listener.PaymentPrepayCallback3;
 
-import app.ui.handler.CoverFlowFragment.DetailCallback;
+import app.ui.handler.CoverFlowFragment.MasterListCallback;
 
 import app.ui.listeners.UserAgreementSpan;
 
@@ -132,10 +132,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 19: {
-                DetailCallback detailCallback = (DetailCallback) this.target;
-                boolean empty = detailCallback.coverFlowFragment.items == null || detailCallback.coverFlowFragment.items.size() == 0;
-                // Same rule: navImage shows only for a null or empty list.
-                detailCallback.coverFlowFragment.navImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
+                MasterListCallback masterListCallback = (MasterListCallback) this.target;
+                boolean empty = masterListCallback.coverFlowFragment.items == null || masterListCallback.coverFlowFragment.items.size() == 0;
+                // Same rule: noDataImage shows only for a null or empty list.
+                masterListCallback.coverFlowFragment.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 20: {

@@ -35,7 +35,7 @@ import app.ui.listener.PaymentPrepayCallback2;
 
 import app.items.ActionClickListener;
 
-import app.ui.handler.CoverFlowFragment.DetailCallback;
+import app.ui.handler.CoverFlowFragment.MasterListCallback;
 
 import app.ui.listeners.PrivacyAgreementSpan;
 
@@ -139,9 +139,9 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 21: {
-                DetailCallback detailCallback = (DetailCallback) this.target;
-                boolean empty = detailCallback.coverFlowFragment.items == null || detailCallback.coverFlowFragment.items.size() == 0;
-                detailCallback.coverFlowFragment.navImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
+                MasterListCallback masterListCallback = (MasterListCallback) this.target;
+                boolean empty = masterListCallback.coverFlowFragment.items == null || masterListCallback.coverFlowFragment.items.size() == 0;
+                masterListCallback.coverFlowFragment.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 22: {

@@ -31,22 +31,22 @@ import java.util.ArrayList;
 
 /**
  * The third tab: the naming masters from the server's ds/list. Tapping one opens LCMNActivity
- * (MultiCallbackHandler's default branch); navImage shows while the list is empty.
+ * (MultiCallbackHandler's default branch); noDataImage shows while the list is empty.
  */
 public class CoverFlowFragment extends Fragment {
     public View rootView;
     public RecyclerView recyclerView;
-    public ImageView navImage;
+    public ImageView noDataImage;
     public MasterAdapter adapter;
     public final ArrayList<ActivityState> items = new ArrayList<>();
 
     /**
-     * The parsed masters replace the list; either way navImage follows whether it is empty.
+     * The parsed masters replace the list; either way noDataImage follows whether it is empty.
      */
-    public static final class DetailCallback implements Callback2 {
+    public static final class MasterListCallback implements Callback2 {
         public final CoverFlowFragment coverFlowFragment;
 
-        public DetailCallback(CoverFlowFragment coverFlowFragment) {
+        public MasterListCallback(CoverFlowFragment coverFlowFragment) {
             this.coverFlowFragment = coverFlowFragment;
         }
 
@@ -56,12 +56,12 @@ public class CoverFlowFragment extends Fragment {
             fragment.items.clear();
             fragment.items.addAll((ArrayList<ActivityState>) data);
             fragment.adapter.notifyDataSetChanged();
-            fragment.navImage.post(new ActionRunnable(19, this));
+            fragment.noDataImage.post(new ActionRunnable(19, this));
         }
 
         @Override
         public final void onFailure() {
-            coverFlowFragment.navImage.post(new ActionRunnable2(21, this));
+            coverFlowFragment.noDataImage.post(new ActionRunnable2(21, this));
         }
     }
 
@@ -111,7 +111,7 @@ public class CoverFlowFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lc_cover_flow, container, false);
         recyclerView = rootView.findViewById(R.id.lc_rv);
-        navImage = rootView.findViewById(R.id.lc_nd_iv);
+        noDataImage = rootView.findViewById(R.id.lc_nd_iv);
         adapter = new MasterAdapter(getActivity());
         adapter.listener = new MultiCallbackHandler(9, this);
         adapter.setItems(items);
@@ -134,6 +134,6 @@ public class CoverFlowFragment extends Fragment {
             LoadingDialog.getInstance().show(getActivity());
         }
         ApiClient.get2(getActivity(), ApiClient.getDeviceId() + "ds/list",
-                new NameDetailParser(getActivity(), new DetailCallback(this)));
+                new NameDetailParser(getActivity(), new MasterListCallback(this)));
     }
 }

@@ -54,7 +54,7 @@ public final class MultiCallback implements ValueCallback,
     public void onAction(Serializable result) {
 
         final LCSetUpActivity host = (LCSetUpActivity) this.target;
-        SetUpExitCallback back = new SetUpExitCallback(host);
+        SetUpExitCallback exitCallback = new SetUpExitCallback(host);
         // Shows the loading dialog only if it is not already showing.
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(host);
@@ -62,7 +62,7 @@ public final class MultiCallback implements ValueCallback,
         // Sends an empty form to the device id followed by "delete".
         FormBody body = new FormBody.Builder().build();
         ApiClient.post2(host, ApiClient.getDeviceId() + "delete",
-                body, new SetUpExitRequestCallback(host, back));
+                body, new SetUpExitRequestCallback(host, exitCallback));
     }
 
     @Override
@@ -94,43 +94,43 @@ public final class MultiCallback implements ValueCallback,
             }
             // Action 5 and the default toggle the item, allowing several to be selected.
             case 5 -> {
-                LCFilterPop3View view1 = (LCFilterPop3View) target;
-                CategoryItem item = view1.adapter.items.get(position);
+                LCFilterPop3View filterView = (LCFilterPop3View) target;
+                CategoryItem item = filterView.adapter.items.get(position);
                 item.selected = !item.selected;
-                view1.adapter.notifyItemChanged(position);
+                filterView.adapter.notifyItemChanged(position);
             }
             case 6 -> {
-                LCNLFilter1View view1 = (LCNLFilter1View) target;
-                ArrayList<CategoryItem> lcTitleModel = view1.filters2;
+                LCNLFilter1View filterView = (LCNLFilter1View) target;
+                ArrayList<CategoryItem> filters = filterView.filters2;
                 // Positions 3 and 4 use their own popups; every other position uses pop1View
                 // placed under the item.
                 if (position == 3) {
-                    view1.pop2View2.setLcTitleModel(lcTitleModel.get(position));
-                    view1.pop2View2.showAt(position);
+                    filterView.pop2View2.setLcTitleModel(filters.get(position));
+                    filterView.pop2View2.showAt(position);
                 } else if (position == 4) {
-                    view1.pop3View2.setLcTitleModel(lcTitleModel.get(position));
-                    view1.pop3View2.showAt(position);
+                    filterView.pop3View2.setLcTitleModel(filters.get(position));
+                    filterView.pop3View2.showAt(position);
                 } else {
-                    view1.pop1View.setLcTitleModels(lcTitleModel.get(position).options);
-                    view1.pop1View.setLcBg(DrawableUtils.getDrawable(view1.getContext(),
+                    filterView.pop1View.setLcTitleModels(filters.get(position).options);
+                    filterView.pop1View.setLcBg(DrawableUtils.getDrawable(filterView.getContext(),
                             R.drawable.lc_view_filter_pop_bg));
-                    int[] layout = new int[2];
-                    int[] main = new int[2];
-                    view.getLocationOnScreen(layout);
-                    view1.getLocationOnScreen(main);
+                    int[] itemLocation = new int[2];
+                    int[] viewLocation = new int[2];
+                    view.getLocationOnScreen(itemLocation);
+                    filterView.getLocationOnScreen(viewLocation);
                     // place the popup just below the clicked item, relative to this view
-                    int offsetX = layout[0];
+                    int offsetX = itemLocation[0];
                     // For example, item at screen y 400, this view at y 100, item height 60 and
                     // 10dp as 30px gives 400 - 100 + 60 + 30 = 390. offsetX stays a raw screen x.
-                    int offsetY = layout[1] - main[1] + view.getHeight() + AppUtils.dpToPx(view1.getContext(), 10);
-                    view1.pop1View.toggle(offsetX, offsetY, 2, position);
+                    int offsetY = itemLocation[1] - viewLocation[1] + view.getHeight() + AppUtils.dpToPx(filterView.getContext(), 10);
+                    filterView.pop1View.toggle(offsetX, offsetY, 2, position);
                 }
             }
             default -> {
-                LCNLFilter2View view1 = (LCNLFilter2View) target;
-                CategoryItem item = view1.filterItems2.get(position);
+                LCNLFilter2View filterView = (LCNLFilter2View) target;
+                CategoryItem item = filterView.filterItems2.get(position);
                 item.selected = !item.selected;
-                view1.adapter2.notifyItemChanged(position);
+                filterView.adapter2.notifyItemChanged(position);
             }
         }
     }
@@ -148,8 +148,8 @@ public final class MultiCallback implements ValueCallback,
             default -> {
                 final LCVIPInfoView view =
                         (LCVIPInfoView) this.target;
-                Long time2 = (Long) value;
-                view.dateView.post(new ChartUpdateTask(view, 6, time2));
+                Long time = (Long) value;
+                view.dateView.post(new ChartUpdateTask(view, 6, time));
                 return null;
             }
         }
