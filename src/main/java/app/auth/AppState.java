@@ -38,7 +38,6 @@ public final class AppState {
     public int pendingMineTab;
 
     public AppState() {
-        new ArrayList<>();
         structures = new ArrayList<>();
         paragons = new ArrayList<>();
         userTermsUrl = null;

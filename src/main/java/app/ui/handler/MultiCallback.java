@@ -6,7 +6,6 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
 import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
-import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
 import com.veldara.laibuyi.ui.view.LCFilterPop3View;
 import com.veldara.laibuyi.ui.view.LCNLFilter1View;
 import com.veldara.laibuyi.ui.view.LCNLFilter2View;

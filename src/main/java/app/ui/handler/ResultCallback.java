@@ -1,7 +1,5 @@
 package app.ui.handler;
 
-import com.veldara.laibuyi.ui.view.LCVIPInfoView;
-
 import functions.SimpleCallback;
 
 public final class ResultCallback implements SimpleCallback {
