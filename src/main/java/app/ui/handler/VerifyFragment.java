@@ -28,8 +28,9 @@ import app.listener.FocusChangeHandler;
 /**
  * The form of the first two tabs: mode 1 is the naming form (surname, gender, birth time, name
  * length and a fixed character), mode 2 the name-analysis form (surname, given name, gender, birth
- * time). Each mode keeps its entries in AppConfig: mode 1 in the naming fields, namingLength and
- * namingZiPosition, mode 2 in the analysis fields and analysisGender; namingGender is mode 1's gender, analysisGender mode 2's.
+ * time). Each mode keeps its entries in AppConfig: mode 1 in the naming fields (namingGender,
+ * namingLength and namingZiPosition among them), mode 2 in the analysis fields (analysisGender
+ * among them).
  */
 public class VerifyFragment extends Fragment {
     public final int mode;
