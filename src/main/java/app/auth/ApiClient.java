@@ -217,6 +217,6 @@ public final class ApiClient {
     }
 
     public static String getBaseUrl() {
-        return AppState.getInstance().deviceId;
+        return AppState.getInstance().baseUrl;
     }
 }

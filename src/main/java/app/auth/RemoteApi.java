@@ -188,29 +188,29 @@ public final class RemoteApi {
                             // From here AppState is written field by field. A key that is missing
                             // further down throws after the earlier fields have already been
                             // replaced.
-                            AppState.getInstance().names = classifyList;
-                            AppState.getInstance().titles = authorList;
-                            AppState.getInstance().tags = tagList;
+                            AppState.getInstance().classifies = classifyList;
+                            AppState.getInstance().authors = authorList;
+                            AppState.getInstance().nameLevels = tagList;
                             AppState.getInstance().allowedEntries = vipList;
-                            AppState.getInstance().items = structureList;
-                            AppState.getInstance().pendingItems = paragonList;
-                            AppState.getInstance().latitude = vipPrice.getDouble("original_price");
-                            AppState.getInstance().longitude = vipPrice.getDouble("price");
-                            AppState.getInstance().pendingUrl = data.getString("user_terms");
-                            AppState.getInstance().pendingTitle = data.getString("privacy_policy");
-                            AppState.getInstance().pendingContent = data.getString("max_score");
+                            AppState.getInstance().structures = structureList;
+                            AppState.getInstance().paragons = paragonList;
+                            AppState.getInstance().originalPrice = vipPrice.getDouble("original_price");
+                            AppState.getInstance().price = vipPrice.getDouble("price");
+                            AppState.getInstance().userTermsUrl = data.getString("user_terms");
+                            AppState.getInstance().privacyPolicyUrl = data.getString("privacy_policy");
+                            AppState.getInstance().maxScore = data.getString("max_score");
                             // Values are not kept, but a missing key still fails the whole parse
                             data.getInt("version");
                             data.getInt("updated_version");
                             data.getString("version_desc");
                             AppState.getInstance().position = data.getInt("times");
                             AppState.getInstance().index = data.getInt("used");
-                            AppState.getInstance().status = strokeConfig.getInt("simplified");
-                            AppState.getInstance().count = strokeConfig.getInt("kangxi");
-                            // "yk" is optional. If it is absent or not a boolean, loaded keeps its
+                            AppState.getInstance().simplifiedMaxStroke = strokeConfig.getInt("simplified");
+                            AppState.getInstance().kangxiMaxStroke = strokeConfig.getInt("kangxi");
+                            // "yk" is optional. If it is absent or not a boolean, fastLoginEnabled keeps its
                             // previous value.
                             try {
-                                AppState.getInstance().loaded = data.getBoolean("yk");
+                                AppState.getInstance().fastLoginEnabled = data.getBoolean("yk");
                             } catch (JSONException e) {
                             }
                             currentActivity.runOnUiThread(new SuccessRunnable(callback, 0));

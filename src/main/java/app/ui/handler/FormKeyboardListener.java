@@ -3,18 +3,18 @@ package app.ui.handler;
 import app.auth.AppUtils;
 import app.auth.KeyboardListener;
 
-public final class DialogCallback implements KeyboardListener {
+public final class FormKeyboardListener implements KeyboardListener {
     public final VerifyFragment host;
 
     /**
-     * Hides the keyboard for inputField only when that field is non-null; the shown event is
+     * Hides the keyboard for focusedInput only when that field is non-null; the shown event is
      * ignored.
      */
     @Override
     public final void onKeyboardHidden() {
         final VerifyFragment host = this.host;
-        if (host.inputField != null) {
-            AppUtils.hideKeyboard(host.getAppContext(), host.inputField);
+        if (host.focusedInput != null) {
+            AppUtils.hideKeyboard(host.getActivityContext(), host.focusedInput);
         }
     }
 
@@ -22,7 +22,7 @@ public final class DialogCallback implements KeyboardListener {
     public final void onKeyboardShown() {
     }
 
-    public DialogCallback(VerifyFragment verifyFragment) {
+    public FormKeyboardListener(VerifyFragment verifyFragment) {
         this.host = verifyFragment;
     }
 }

@@ -5,24 +5,26 @@ import android.text.TextWatcher;
 
 import app.auth.AppConfig;
 
-public final class PhoneTextWatcher implements TextWatcher {
+public final class SurnameTextWatcher implements TextWatcher {
     public final VerifyFragment host;
 
     /**
-     * Stores the trimmed code text. Mode 1 writes phoneModeCode, and every other mode, not only
-     * mode 2, writes smsModeCode.
+     * Reads the trimmed surnameInput text rather than s. Mode 1 stores it as the naming surname. Mode 2
+     * calls refreshStartState before storing the analysis surname. Other modes store nothing.
      */
     @Override
     public final void afterTextChanged(final Editable s) {
         final VerifyFragment host = this.host;
+        String name = host.surnameInput.getText().toString().trim();
         if (host.mode == 1) {
-            AppConfig.getInstance().phoneModeCode = host.codeInput.getText().toString().trim();
-        } else {
-            AppConfig.getInstance().smsModeCode = host.codeInput.getText().toString().trim();
+            AppConfig.getInstance().namingSurname = name;
+        } else if (host.mode == 2) {
+            host.refreshStartState();
+            AppConfig.getInstance().analysisSurname = name;
         }
     }
 
-    public PhoneTextWatcher(VerifyFragment verifyFragment) {
+    public SurnameTextWatcher(VerifyFragment verifyFragment) {
         this.host = verifyFragment;
     }
 

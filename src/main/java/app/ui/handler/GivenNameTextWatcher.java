@@ -5,26 +5,24 @@ import android.text.TextWatcher;
 
 import app.auth.AppConfig;
 
-public final class NameTextWatcher implements TextWatcher {
+public final class GivenNameTextWatcher implements TextWatcher {
     public final VerifyFragment host;
 
     /**
-     * Reads the trimmed phoneInput text rather than s. Mode 1 stores it as the phone input. Mode 2
-     * calls refreshStartState before storing the SMS input. Other modes store nothing.
+     * Stores the trimmed name text. Mode 1 writes namingZi, and every other mode, not only
+     * mode 2, writes analysisName.
      */
     @Override
     public final void afterTextChanged(final Editable s) {
         final VerifyFragment host = this.host;
-        String name = host.phoneInput.getText().toString().trim();
         if (host.mode == 1) {
-            AppConfig.getInstance().phoneModeInput = name;
-        } else if (host.mode == 2) {
-            host.refreshStartState();
-            AppConfig.getInstance().smsModeInput = name;
+            AppConfig.getInstance().namingZi = host.givenNameInput.getText().toString().trim();
+        } else {
+            AppConfig.getInstance().analysisName = host.givenNameInput.getText().toString().trim();
         }
     }
 
-    public NameTextWatcher(VerifyFragment verifyFragment) {
+    public GivenNameTextWatcher(VerifyFragment verifyFragment) {
         this.host = verifyFragment;
     }
 
