@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.laibuyi.R;
 
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.model.CategoryItem;
 
 /**
  * The feedback kinds of both feedback screens: icon and title of each CategoryItem, the selected
  * one marked (red text, tinted icon). Taps go to itemClickCallBack, which moves the selection.
  */
-public final class FeedbackAdapter extends FilterListAdapter<CategoryItem, BaseViewHolder> {
+public final class FeedbackAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
 
     public FeedbackAdapter(Context context) {
         super(context);

@@ -1,6 +1,6 @@
 package task;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 /**
  * Takes the row at position out of the adapter's items and animates its removal; the collected
@@ -9,9 +9,9 @@ import app.base.FilterListAdapter;
 public final class FilterRunnable implements Runnable {
     public final int position;
     public final int mode;
-    public final FilterListAdapter adapter;
+    public final BaseListAdapter adapter;
 
-    public FilterRunnable(int position, int mode, FilterListAdapter adapter) {
+    public FilterRunnable(int position, int mode, BaseListAdapter adapter) {
         this.position = position;
         this.mode = mode;
         this.adapter = adapter;

@@ -2,17 +2,17 @@ package widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 /**
  * Posted after a first page loads: brings the adapter's list back to its top row. Every mode does
  * the same; the callers pass 1.
  */
 public final class LayoutRunnable implements Runnable {
-    public final FilterListAdapter adapter;
+    public final BaseListAdapter adapter;
     public final int mode;
 
-    public LayoutRunnable(FilterListAdapter adapter, int mode) {
+    public LayoutRunnable(BaseListAdapter adapter, int mode) {
         this.adapter = adapter;
         this.mode = mode;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The view holder every FilterListAdapter row extends; each row adds its own views.
+ * The view holder every BaseListAdapter row extends; each row adds its own views.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 

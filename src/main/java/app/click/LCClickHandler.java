@@ -35,8 +35,8 @@ import app.auth.LoadingDialog;
 import app.auth.Navigator;
 import app.auth.PaymentCallback;
 
-import app.listener.DetailUpdateTask;
-import app.listener.SearchBar;
+import app.listener.PasswordToggle;
+import app.listener.ClearableField;
 
 import app.ui.listener.PaymentPrepayCallback;
 import app.ui.listener.PaymentPrepayCallback2;
@@ -58,9 +58,9 @@ public final class LCClickHandler implements  View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public LCClickHandler(int type, Object obj) {
-        this.kind = type;
-        this.target = obj;
+    public LCClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -69,30 +69,30 @@ public final class LCClickHandler implements  View.OnClickListener {
 
         switch (this.kind) {
             case 1: {
-                /* (SearchBar) */
-                SearchBar search = (SearchBar) this.target;
-                if (search.inputField != null) {
-                    Editable editable = search.inputField.getText();
+                /* (ClearableField) */
+                ClearableField clearableField = (ClearableField) this.target;
+                if (clearableField.inputField != null) {
+                    Editable editable = clearableField.inputField.getText();
                     if (editable != null) {
                         // The text is cleared before notifyChanged, so listeners see the empty
                         // field. A null Editable still notifies.
                         editable.clear();
                     }
-                    search.notifyChanged();
+                    clearableField.notifyChanged();
                     return;
                 }
                 return;
 
             }
             case 2: {
-                /* (DetailUpdateTask) */
-                DetailUpdateTask task = (DetailUpdateTask) this.target;
-                if (task.passwordView != null) {
+                /* (PasswordToggle) */
+                PasswordToggle toggle = (PasswordToggle) this.target;
+                if (toggle.passwordView != null) {
                     // getSelectionEnd returns -1 when there is no cursor. The position is saved
                     // here and restored after the transformation change only if it is
                     // non-negative.
-                    int pos = task.passwordView.getSelectionEnd();
-                    TextView passwordView = task.passwordView;
+                    int pos = toggle.passwordView.getSelectionEnd();
+                    TextView passwordView = toggle.passwordView;
                     // masked is true while the text is hidden. The next step then shows the text,
                     // and otherwise hides it.
                     if (passwordView == null || !(passwordView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
@@ -100,11 +100,11 @@ public final class LCClickHandler implements  View.OnClickListener {
                     } else {
                         masked = true;
                     }
-                    task.passwordView.setTransformationMethod(masked ? null : PasswordTransformationMethod.getInstance());
+                    toggle.passwordView.setTransformationMethod(masked ? null : PasswordTransformationMethod.getInstance());
                     if (pos >= 0) {
-                        task.passwordView.setSelection(pos);
+                        toggle.passwordView.setSelection(pos);
                     }
-                    task.notifyChanged();
+                    toggle.notifyChanged();
                     return;
                 }
                 return;
@@ -274,7 +274,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                 LCNLBuy3View lcnlBuy3View = (LCNLBuy3View) this.target;
                 // A gender of exactly 1 picks text_87. Every other value, including 0, picks
                 // text_88.
-                String string = AppConfig.getInstance().gender == 1 ? lcnlBuy3View.getContext().getString(R.string.text_87) : lcnlBuy3View.getContext().getString(R.string.text_88);
+                String genderLabel = AppConfig.getInstance().gender == 1 ? lcnlBuy3View.getContext().getString(R.string.text_87) : lcnlBuy3View.getContext().getString(R.string.text_88);
                 // The order comes from AppConfig at click time, not from this view, apart from the
                 // product id.
                 PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
@@ -287,7 +287,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                 orderInfo.birthday = AppConfig.getInstance().birthday;
                 orderInfo.dsId = lcnlBuy3View.paymentModel.id;
                 orderInfo.price = lcnlBuy3View.paymentModel.allPrice;
-                orderInfo.description = AppConfig.getInstance().surname + " " + string + " " + AppConfig.getInstance().birthday + "\n" + lcnlBuy3View.getContext().getString(R.string.text_39);
+                orderInfo.description = AppConfig.getInstance().surname + " " + genderLabel + " " + AppConfig.getInstance().birthday + "\n" + lcnlBuy3View.getContext().getString(R.string.text_39);
                 Navigator.openPayment(lcnlBuy3View.getContext(), 1, 1, 0, "", orderInfo);
                 return;
             }

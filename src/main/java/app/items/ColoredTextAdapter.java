@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import com.veldara.laibuyi.R;
 
@@ -20,7 +20,7 @@ import app.util.DrawableUtils;
  * Five-column table adapter for CategoryItem rows. Position 0 is styled as the header row and the
  * other rows as framed cells.
  */
-public final class ColoredTextAdapter extends FilterListAdapter<CategoryItem, BaseViewHolder> {
+public final class ColoredTextAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
 
     public ColoredTextAdapter(Context context) {
         super(context);

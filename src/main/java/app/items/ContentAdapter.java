@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.auth.AppUtils;
 
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import app.callback.ActionCallback;
 
@@ -30,7 +30,7 @@ import app.model.FormField;
  * Adapter for FormField rows. Each row's type picks one of seven layouts and holders, and
  * binding dispatches on the holder's class rather than on type.
  */
-public final class ContentAdapter extends FilterListAdapter<FormField, BaseViewHolder> {
+public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHolder> {
 
     public final ActionCallback listener;
     /**

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.laibuyi.R;
 
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.model.CategoryItem;
 
 /**
  * The filter parts of one row of LCNLFilter1View. A part with a chosen value shows that value in
  * its accent colour with its icon; an open part shows its title in its text colour.
  */
-public final class FilterAdapter extends FilterListAdapter<CategoryItem, BaseViewHolder> {
+public final class FilterAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
 
     public FilterAdapter(Context context) {
         super(context);

@@ -15,7 +15,7 @@ import app.auth.AppUtils;
 import app.model.ActivityState;
 import app.model.CategoryItem;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Position 0 shows title and price from info. Each later position loads one image from its item's
  * path.
  */
-public final class HeaderImageAdapter extends FilterListAdapter {
+public final class HeaderImageAdapter extends BaseListAdapter {
 	/**
 	 * Must be set before position 0 binds, because the constructor does not set it.
 	 */

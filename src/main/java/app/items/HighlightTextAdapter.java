@@ -11,7 +11,7 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import app.text.CurrentAppCache;
@@ -22,7 +22,7 @@ import java.util.List;
  * Position 0 shows the plain name. Later rows show name and subtitle joined, with the name passed
  * for highlighting.
  */
-public final class HighlightTextAdapter extends FilterListAdapter {
+public final class HighlightTextAdapter extends BaseListAdapter {
 
 	public HighlightTextAdapter(Context context) {
 		super(context);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.veldara.laibuyi.R;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import app.model.CategoryItem;
 
@@ -19,7 +19,7 @@ import app.model.CategoryItem;
  * Shows one CategoryItem per row as a remote image with a title. Items must be CategoryItem
  * instances, or the cast in binding fails.
  */
-public final class ImageTitleAdapter extends FilterListAdapter {
+public final class ImageTitleAdapter extends BaseListAdapter {
 
     public ImageTitleAdapter(Context context) {
         super(context);

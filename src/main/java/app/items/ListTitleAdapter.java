@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import com.veldara.laibuyi.R;
 
@@ -18,7 +18,7 @@ import app.model.CategoryItem;
  * Five-column list of CategoryItem rows. Position 0 is a header built from string resources, and
  * the rest show the item's columns.
  */
-public final class ListTitleAdapter extends FilterListAdapter<CategoryItem, BaseViewHolder> {
+public final class ListTitleAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
 
     public ListTitleAdapter(Context context) {
         super(context);

@@ -17,7 +17,7 @@ import app.model.ActivityState;
 
 import app.util.DrawableUtils;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * One layout for every row. Each row shows one ActivityState.CommentItem: avatar, name, formatted
  * date and text.
  */
-public final class MasterCommentAdapter extends FilterListAdapter {
+public final class MasterCommentAdapter extends BaseListAdapter {
 
 	public MasterCommentAdapter(Context context) {
 		super(context);

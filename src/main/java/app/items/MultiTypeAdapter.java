@@ -22,7 +22,7 @@ import app.ui.handler.ProfileHandler;
 
 import app.model.CategoryItem;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Position 0 is the user header and position 1 a row of two buttons. Every later position is an
  * icon-and-title row. Clicks are reported to listener as string maps.
  */
-public final class MultiTypeAdapter extends FilterListAdapter {
+public final class MultiTypeAdapter extends BaseListAdapter {
 	/**
 	 * May be null. Every click class checks it and drops the click when it is absent.
 	 */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import com.veldara.laibuyi.R;
 
@@ -17,7 +17,7 @@ import app.model.BaziChart;
 /**
  * Single-layout adapter for BaziChart.CharInfo rows. Every row uses item_lc_name_des_1.
  */
-public final class NameDescAdapter extends FilterListAdapter<BaziChart.CharInfo, BaseViewHolder> {
+public final class NameDescAdapter extends BaseListAdapter<BaziChart.CharInfo, BaseViewHolder> {
 
 
     public NameDescAdapter(Context context) {

@@ -12,7 +12,7 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Position 0 is a header row with fixed labels. Each later position shows the three titles of one
  * CategoryItem.
  */
-public final class NameDescAdapter2 extends FilterListAdapter {
+public final class NameDescAdapter2 extends BaseListAdapter {
 
 	public NameDescAdapter2(Context context) {
 		super(context);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import com.veldara.laibuyi.R;
 
@@ -17,7 +17,7 @@ import app.model.BaziChart;
 /**
  * Single-layout adapter for BaziChart.ChartPillar rows. Every row uses item_lc_name_des_2.
  */
-public final class NameDetailAdapter extends FilterListAdapter<BaziChart.ChartPillar, BaseViewHolder> {
+public final class NameDetailAdapter extends BaseListAdapter<BaziChart.ChartPillar, BaseViewHolder> {
 
 
     public NameDetailAdapter(Context context) {

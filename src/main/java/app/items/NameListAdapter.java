@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppState;
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.callback.ActionCallback;
 import app.model.BaziChart;
 import com.veldara.laibuyi.R;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows name rows and "more" rows from one item list. Each item is a BaziChart, and its isMore
  * flag picks the row kind.
  */
-public final class NameListAdapter extends FilterListAdapter {
+public final class NameListAdapter extends BaseListAdapter {
 
     public final ActionCallback listener;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.callback.ActionCallback;
 import app.model.ActivityState;
 import com.veldara.laibuyi.R;
@@ -20,7 +20,7 @@ import app.util.DrawableUtils;
 /**
  * Lists package items. Each row shows a name, a price and a selected or unselected frame.
  */
-public final class NamingSubAdapter extends FilterListAdapter {
+public final class NamingSubAdapter extends BaseListAdapter {
 
     public ActionCallback listener;
 

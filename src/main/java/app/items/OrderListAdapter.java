@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppUtils;
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.callback.ActionCallback;
 import app.model.OrderItem;
 import com.veldara.laibuyi.R;
@@ -22,7 +22,7 @@ import app.util.DrawableUtils;
  * Binds order rows. item.type 1, 2 and 3 choose the title text, which of the title, image and
  * button views show, and the bottom margin.
  */
-public final class OrderListAdapter extends FilterListAdapter {
+public final class OrderListAdapter extends BaseListAdapter {
 
     public ActionCallback listener;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldara.laibuyi.R;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import app.callback.ActionCallback;
 import app.listener.MultiCallbackHandler;
@@ -19,7 +19,7 @@ import app.model.PayInfo;
 /**
  * Row 0 shows the order summary from info, and every later row shows one PayInfo payment option.
  */
-public final class PaymentAdapter extends FilterListAdapter {
+public final class PaymentAdapter extends BaseListAdapter {
 
     public final ActionCallback listener;
     public PayInfo.OrderInfo info;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldara.laibuyi.R;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import app.model.CategoryItem;
 
@@ -17,7 +17,7 @@ import app.model.CategoryItem;
  * Single-layout list that shows only each CategoryItem's title. Items must be CategoryItem
  * instances.
  */
-public final class PopAdapter extends FilterListAdapter {
+public final class PopAdapter extends BaseListAdapter {
 
     public PopAdapter(Context context) {
         super(context);

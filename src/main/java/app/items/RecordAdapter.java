@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.laibuyi.R;
 
 import app.auth.AppUtils;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import app.model.RecordItem;
 
 /**
  * Lists RecordItem rows. type picks the label shown in the fourth column for every row.
  */
-public final class RecordAdapter extends FilterListAdapter {
+public final class RecordAdapter extends BaseListAdapter {
 
     public final int type;
 

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldara.laibuyi.R;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import app.model.CategoryItem;
 
-public final class SetupAdapter extends FilterListAdapter {
+public final class SetupAdapter extends BaseListAdapter {
 
     public SetupAdapter(Context context) {
         super(context);

@@ -11,7 +11,7 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Single layout; each row shows only the item's name. Items must be non-null CategoryItem objects,
  * since the cast result is read directly.
  */
-public final class TagAdapter extends FilterListAdapter {
+public final class TagAdapter extends BaseListAdapter {
 
 	public TagAdapter(Context context) {
 		super(context);

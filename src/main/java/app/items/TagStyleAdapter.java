@@ -11,12 +11,12 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import java.util.List;
 
-public final class TagStyleAdapter extends FilterListAdapter<CategoryItem, BaseViewHolder> {
+public final class TagStyleAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
 	/**
 	 * 1 selects fixed theme colours; any other value uses each item's own colours and backgrounds.
 	 */

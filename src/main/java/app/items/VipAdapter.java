@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.laibuyi.R;
 
 import app.auth.AppUtils;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import app.model.CategoryItem;
 
 /**
  * Shows VIP entries whose icon size and title size depend on level.
  */
-public final class VipAdapter extends FilterListAdapter {
+public final class VipAdapter extends BaseListAdapter {
 
     public VipAdapter(Context context) {
         super(context);

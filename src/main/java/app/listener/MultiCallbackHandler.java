@@ -43,7 +43,7 @@ import app.auth.AppUtils;
 import app.auth.LoadingDialog;
 import app.ui.handler.CoverFlowFragment;
 import app.ui.listener.MWriteValueCallback;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.callback.ActionCallback;
 import callback.RecordListener;
 import event.ItemCallback;
@@ -61,7 +61,7 @@ import app.util.DrawableUtils;
 public final class MultiCallbackHandler implements
     ItemCallback,
     OpenLoginAuthListener,
-    FilterListAdapter.DialogCallback,
+    BaseListAdapter.ItemClickCallback,
     ActionCallback,
     OnRefreshListener {
 
@@ -77,127 +77,127 @@ public final class MultiCallbackHandler implements
     public void onAction(Serializable map) {
         switch (type) {
             case 4:
-                final LCLaunchActivity activity3 = (LCLaunchActivity)target;
+                final LCLaunchActivity launchActivity = (LCLaunchActivity)target;
                 // "action" must be present and an Integer, since a null value throws on unboxing.
                 // Values other than 1 and 2 do nothing.
                 int action = (Integer)((Map)map).get("action");
                 if(action == 1) {
-                    activity3.agreeView.post(new ActionRunnable(8, activity3));
+                    launchActivity.agreeView.post(new ActionRunnable(8, launchActivity));
                 } else if(action == 2) {
                     // The agreement flag is written with commit(), which is synchronous, so it is
                     // stored before the next step is posted.
-                    SharedPreferences preferences = activity3.getSharedPreferences("lc_name_data", Context.MODE_PRIVATE);
+                    SharedPreferences preferences = launchActivity.getSharedPreferences("lc_name_data", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("lc_agree", true);
                     editor.commit();
-                    activity3.agreeView.post(new ActionRunnable2(12, activity3));
+                    launchActivity.agreeView.post(new ActionRunnable2(12, launchActivity));
                 }
                 break;
             case 5:
-                final LCMWriteActivity activity5 = (LCMWriteActivity)target;
-                Map<String, Object> dataMap = (Map<String, Object>)map;
-                int actionNum = ActionMaps.getInt(dataMap, "action");
-                int position = ActionMaps.getInt(dataMap, "position");
-                ArrayList<FormField> models = activity5.items;
-                int valueSize = activity5.valueSize;
+                final LCMWriteActivity writeActivity = (LCMWriteActivity)target;
+                Map<String, Object> actionMap = (Map<String, Object>)map;
+                int actionNum = ActionMaps.getInt(actionMap, "action");
+                int position = ActionMaps.getInt(actionMap, "position");
+                ArrayList<FormField> fields = writeActivity.items;
+                int valueSize = writeActivity.valueSize;
 
                 if (actionNum == 1) {
                     // Action 1 is a single choice: clear every option, select one, and mirror it
                     // into selectedIndex. The price text then uses the fee flag, which is item
                     // valueSize at selection 1.
-                    activity5.adapter.hideKeyboard();
+                    writeActivity.adapter.hideKeyboard();
                     // position_sub is parsed from its string form, so an Integer or a String value
                     // both work. A missing key throws.
-                    int subPosition = Integer.parseInt(dataMap.get("position_sub").toString());
-                    for (int i = 0; i < models.get(position).categories.size(); i++) {
-                        models.get(position).categories.get(i).selected = false;
+                    int subPosition = Integer.parseInt(actionMap.get("position_sub").toString());
+                    for (int i = 0; i < fields.get(position).categories.size(); i++) {
+                        fields.get(position).categories.get(i).selected = false;
                     }
-                    models.get(position).categories.get(subPosition).selected = true;
-                    models.get(position).selectedIndex = subPosition;
-                    activity5.adapter.notifyItemChanged(position);
-                    activity5.priceText.setText(
-                        activity5.orderModel.getPriceText(subPosition, models.get(valueSize).selectedIndex == 1)
+                    fields.get(position).categories.get(subPosition).selected = true;
+                    fields.get(position).selectedIndex = subPosition;
+                    writeActivity.adapter.notifyItemChanged(position);
+                    writeActivity.priceText.setText(
+                        writeActivity.orderModel.getPriceText(subPosition, fields.get(valueSize).selectedIndex == 1)
                     );
                 } else if (actionNum == 2) {
                     // Actions 2 and 3 set or clear the hint of item 6, but only when the event
                     // comes from item 3.
                     if (position == 3) {
-                        models.get(6).hint = activity5.getString(R.string.text_196);
-                        activity5.adapter.notifyItemChanged(6);
+                        fields.get(6).hint = writeActivity.getString(R.string.text_196);
+                        writeActivity.adapter.notifyItemChanged(6);
                     }
                 } else if (actionNum == 3) {
                     if (position == 3) {
-                        models.get(6).hint = "";
-                        activity5.adapter.notifyItemChanged(6);
+                        fields.get(6).hint = "";
+                        writeActivity.adapter.notifyItemChanged(6);
                     }
                 } else if (actionNum == 4) {
-                    activity5.alertView.toggle();
+                    writeActivity.alertView.toggle();
                 } else if (actionNum == 5) {
-                    activity5.styleView.toggle();
+                    writeActivity.styleView.toggle();
                 } else if (actionNum == 6) {
                     // Action 6 opens a date picker starting at startTime. The chosen value goes to
                     // MWriteValueCallback along with the position.
-                    CardDatePickerDialog dataPickerDialog = new CardDatePickerDialog
-                        .Builder(activity5)
+                    CardDatePickerDialog datePickerDialog = new CardDatePickerDialog
+                        .Builder(writeActivity)
                         .showBackNow(false)
                         .showFocusDateInfo(false)
                         .setWrapSelectorWheel(false)
-                        .setDefaultTime(activity5.startTime)
+                        .setDefaultTime(writeActivity.startTime)
                         .setBackGroundModel(2)
-                        .setThemeColor(activity5.getColor(R.color.c_171717))
-                        .setOnCancel(activity5.getString(R.string.text_44), new ActionMaps())
+                        .setThemeColor(writeActivity.getColor(R.color.c_171717))
+                        .setOnCancel(writeActivity.getString(R.string.text_44), new ActionMaps())
                         .setOnChoose(
-                            activity5.getString(R.string.text_45),
-                            new MWriteValueCallback(activity5, position)
+                            writeActivity.getString(R.string.text_45),
+                            new MWriteValueCallback(writeActivity, position)
                         )
                         .build();
-                    dataPickerDialog.show();
+                    datePickerDialog.show();
                 } else if (actionNum == 7) {
                     // Action 7 flips between 0 and 1, and any value other than 1 becomes 1. The
                     // price is then recomputed for each selected option. With none selected, the
                     // price text stays as it was.
-                    if(models.get(position).selectedIndex == 1) {
-                        models.get(position).selectedIndex = 0;
+                    if(fields.get(position).selectedIndex == 1) {
+                        fields.get(position).selectedIndex = 0;
                     }else {
-                        models.get(position).selectedIndex = 1;
+                        fields.get(position).selectedIndex = 1;
                     }
-                    activity5.adapter.notifyItemChanged(position);
-                    for(int i = 0; i < activity5.orderModel.options.size(); i++) {
-                        if(activity5.orderModel.options.get(i).selected) {
-                            activity5.priceText.setText(
-                                activity5.orderModel.getPriceText(i, models.get(valueSize).selectedIndex == 1)
+                    writeActivity.adapter.notifyItemChanged(position);
+                    for(int i = 0; i < writeActivity.orderModel.options.size(); i++) {
+                        if(writeActivity.orderModel.options.get(i).selected) {
+                            writeActivity.priceText.setText(
+                                writeActivity.orderModel.getPriceText(i, fields.get(valueSize).selectedIndex == 1)
                             );
                         }
                     }
                 }
                 break;
             case 6:
-                final LCPaymentActivity activity6 = (LCPaymentActivity)target;
+                final LCPaymentActivity paymentActivity = (LCPaymentActivity)target;
                 // Here the payload is the clicked row index as an Integer, not a Map.
                 int selectedPosition = (Integer)map;
-                ArrayList<PayInfo> itemList = activity6.paymentItems;
+                ArrayList<PayInfo> itemList = paymentActivity.paymentItems;
                 for(int i = 0; i < itemList.size(); i++) {
                     itemList.get(i).selected = false;
                 }
                 itemList.get(selectedPosition).selected = true;
-                activity6.payAdapter.notifyDataSetChanged();
+                paymentActivity.payAdapter.notifyDataSetChanged();
                 // Row 1 sets payType 2 and row 2 sets payType 1. Any other row leaves payType
                 // unchanged.
                 if(selectedPosition == 1) {
-                    activity6.orderModel.paymentMethod = 2;
+                    paymentActivity.orderModel.paymentMethod = 2;
                 }else if(selectedPosition == 2) {
-                    activity6.orderModel.paymentMethod = 1;
+                    paymentActivity.orderModel.paymentMethod = 1;
                 }
                 break;
             default:
                 // The default branch sends the tapped item to LCMNActivity as JSON under the
                 // "model" extra.
-                final CoverFlowFragment view7 = (CoverFlowFragment)target;
+                final CoverFlowFragment fragment = (CoverFlowFragment)target;
                 int modelPosition = (Integer)map;
-                Context context = view7.getHostContext();
-                ActivityState model = view7.items.get(modelPosition);
+                Context context = fragment.getHostContext();
+                ActivityState state = fragment.items.get(modelPosition);
                 Intent intent = new Intent(context, LCMNActivity.class);
-                intent.putExtra("model", new Gson().toJson(model));
+                intent.putExtra("model", new Gson().toJson(state));
                 context.startActivity(intent);
                 break;
         }
@@ -214,98 +214,98 @@ public final class MultiCallbackHandler implements
     public void onItemClick(View v, int position) {
         switch (type) {
             case 3:
-                final LCDesActivity activity3 = (LCDesActivity)target;
+                final LCDesActivity desActivity = (LCDesActivity)target;
                 // Position 0 opens nothing.
                 if (position != 0) {
-                    activity3.lnView.setLcTitleModel(activity3.dataHolder.flowingYear.get(position));
-                    activity3.lnView.toggle();
+                    desActivity.lnView.setLcTitleModel(desActivity.dataHolder.flowingYear.get(position));
+                    desActivity.lnView.toggle();
                 }
                 break;
             case 7:
-                final LCRecordActivity activity7 = (LCRecordActivity)target;
+                final LCRecordActivity recordActivity = (LCRecordActivity)target;
 
                 // recordType 1 fills the first set of AppConfig fields and sends
                 // LC_BROADCAST_FRAGMENT_1. Any other value fills the second set and sends
                 // LC_BROADCAST_FRAGMENT_2. The fields are written before the intent is handed on.
-                if(activity7.recordType == 1) {
-                    AppConfig.getInstance().name1 = activity7.records.get(position).surname;
-                    AppConfig.getInstance().type1 = activity7.records.get(position).gender;
-                    AppConfig.getInstance().option1 = activity7.records.get(position).length;
-                    AppConfig.getInstance().option2 = activity7.records.get(position).zi;
-                    AppConfig.getInstance().option3 = activity7.records.get(position).ziPosition;
-                    AppConfig.getInstance().time1 = AppUtils.formatTime(activity7.records.get(position).birthday);
-                    AppConfig.getInstance().timeText1 = AppUtils.formatTimeText(activity7, activity7.records.get(position).birthday);
+                if(recordActivity.recordType == 1) {
+                    AppConfig.getInstance().name1 = recordActivity.records.get(position).surname;
+                    AppConfig.getInstance().type1 = recordActivity.records.get(position).gender;
+                    AppConfig.getInstance().option1 = recordActivity.records.get(position).length;
+                    AppConfig.getInstance().option2 = recordActivity.records.get(position).zi;
+                    AppConfig.getInstance().option3 = recordActivity.records.get(position).ziPosition;
+                    AppConfig.getInstance().time1 = AppUtils.formatTime(recordActivity.records.get(position).birthday);
+                    AppConfig.getInstance().timeText1 = AppUtils.formatTimeText(recordActivity, recordActivity.records.get(position).birthday);
                     androidx.localbroadcastmanager.content.LocalBroadcastManager
-                        .getInstance(activity7)
+                        .getInstance(recordActivity)
                         .sendBroadcast(new Intent("LC_BROADCAST_FRAGMENT_1"));
                 }else {
-                    AppConfig.getInstance().name2 = activity7.records.get(position).surname;
-                    AppConfig.getInstance().type2 = activity7.records.get(position).gender;
-                    AppConfig.getInstance().extra2 = activity7.records.get(position).name;
-                    AppConfig.getInstance().time2 = AppUtils.formatTime(activity7.records.get(position).birthday);
-                    AppConfig.getInstance().timeText2 = AppUtils.formatTimeText(activity7, activity7.records.get(position).birthday);
+                    AppConfig.getInstance().name2 = recordActivity.records.get(position).surname;
+                    AppConfig.getInstance().type2 = recordActivity.records.get(position).gender;
+                    AppConfig.getInstance().extra2 = recordActivity.records.get(position).name;
+                    AppConfig.getInstance().time2 = AppUtils.formatTime(recordActivity.records.get(position).birthday);
+                    AppConfig.getInstance().timeText2 = AppUtils.formatTimeText(recordActivity, recordActivity.records.get(position).birthday);
                     androidx.localbroadcastmanager.content.LocalBroadcastManager
-                        .getInstance(activity7)
+                        .getInstance(recordActivity)
                         .sendBroadcast(new Intent("LC_BROADCAST_FRAGMENT_2"));
                 }
-                activity7.finish();
+                recordActivity.finish();
                 break;
             case 10:
-                final LCFilterPop1View view10 = (LCFilterPop1View)target;
-                if(view10.lcClickCallBack != null) {
-                    Map<String, String> map1 = new HashMap<>();
+                final LCFilterPop1View filterPopView = (LCFilterPop1View)target;
+                if(filterPopView.lcClickCallBack != null) {
+                    Map<String, String> actionMap = new HashMap<>();
                     // The keys carry anchorX under "type" and anchorY under "action". All values
                     // are strings, so receivers must parse them.
-                    map1.put("type", "" + view10.anchorX);
-                    map1.put("action", "" + view10.anchorY);
-                    map1.put("position", "" + position);
-                    view10.lcClickCallBack.onAction((Serializable) map1);
+                    actionMap.put("type", "" + filterPopView.anchorX);
+                    actionMap.put("action", "" + filterPopView.anchorY);
+                    actionMap.put("position", "" + position);
+                    filterPopView.lcClickCallBack.onAction((Serializable) actionMap);
                 }
                 break;
             case 11:
-                final LCMNStyleView view11 = (LCMNStyleView)target;
+                final LCMNStyleView styleView = (LCMNStyleView)target;
                 // At most five titles can be selected. At the limit, break leaves the switch
                 // without a redraw, and the toast appears only when activity is set. Deselecting
                 // is always allowed.
-                if(!view11.titles.get(position).selected) {
+                if(!styleView.titles.get(position).selected) {
                     // At most five styles may be selected at once
                     int count = 0;
-                    for(int i = 0; i < view11.titles.size(); i++) {
-                        if(view11.titles.get(i).selected) {
+                    for(int i = 0; i < styleView.titles.size(); i++) {
+                        if(styleView.titles.get(i).selected) {
                             count++;
                         }
                     }
                     if(count >= 5) {
-                       if(view11.activity != null) {
-                           AppUtils.showToast(view11.activity, view11.getContext().getString(R.string.text_200));
+                       if(styleView.activity != null) {
+                           AppUtils.showToast(styleView.activity, styleView.getContext().getString(R.string.text_200));
                        }
                        break;
                     }
-                    view11.titles.get(position).selected = true;
+                    styleView.titles.get(position).selected = true;
                 }else {
-                    view11.titles.get(position).selected = false;
+                    styleView.titles.get(position).selected = false;
                 }
-                view11.adapter.notifyItemChanged(position);
+                styleView.adapter.notifyItemChanged(position);
                 break;
             case 12:
-                final LCNLFilter1View view12 = (LCNLFilter1View)target;
-                ArrayList<CategoryItem> categoryItems = view12.filters1;
-                int posX = position;
+                final LCNLFilter1View filter1View = (LCNLFilter1View)target;
+                ArrayList<CategoryItem> categoryItems = filter1View.filters1;
+                int filterIndex = position;
                 // Positions 3 and 4 hand the whole item to their own popups. Every other position
                 // lists the item's children.
-                if(posX == 3) {
-                    CategoryItem childModel = categoryItems.get(posX);
-                    view12.pop2View1.setLcTitleModel(childModel);
-                    view12.pop2View1.show(posX);
-                }else if(posX == 4) {
-                    CategoryItem childModel = categoryItems.get(posX);
-                    view12.pop3View1.setLcTitleModel(childModel);
-                    view12.pop3View1.show(posX);
+                if(filterIndex == 3) {
+                    CategoryItem filterItem = categoryItems.get(filterIndex);
+                    filter1View.pop2View1.setLcTitleModel(filterItem);
+                    filter1View.pop2View1.show(filterIndex);
+                }else if(filterIndex == 4) {
+                    CategoryItem filterItem = categoryItems.get(filterIndex);
+                    filter1View.pop3View1.setLcTitleModel(filterItem);
+                    filter1View.pop3View1.show(filterIndex);
                 }else {
-                    view12.pop1View.setLcTitleModels(categoryItems.get(posX).options);
-                    view12.pop1View.setLcBg(
+                    filter1View.pop1View.setLcTitleModels(categoryItems.get(filterIndex).options);
+                    filter1View.pop1View.setLcBg(
                         DrawableUtils.getDrawable(
-                            view12.getContext(),
+                            filter1View.getContext(),
                             R.drawable.lc_view_filter_pop_bg
                         )
                     );
@@ -314,24 +314,24 @@ public final class MultiCallbackHandler implements
                     int[] viewLocation = new int[2];
                     int[] selfLocation = new int[2];
                     v.getLocationOnScreen(viewLocation);
-                    view12.getLocationOnScreen(selfLocation);
+                    filter1View.getLocationOnScreen(selfLocation);
                     // y is the clicked item's bottom relative to this view's top, plus 10dp.
                     // Example: item top 400, height 48, view top 300, 10dp as 30px gives 400 + 48
                     // - 300 + 30 = 178. x stays the raw screen x.
-                    view12.pop1View.toggle(
+                    filter1View.pop1View.toggle(
                         viewLocation[0],
-                        viewLocation[1] + v.getHeight() - selfLocation[1] + AppUtils.dpToPx(view12.getContext(), 10), 1, posX
+                        viewLocation[1] + v.getHeight() - selfLocation[1] + AppUtils.dpToPx(filter1View.getContext(), 10), 1, filterIndex
                     );
                 }
                 break;
             default:
-                final LCNLFilter2View view13 = (LCNLFilter2View)target;
-                int posY = position;
-                ArrayList<CategoryItem> item1 = view13.filterItems1;
+                final LCNLFilter2View filter2View = (LCNLFilter2View)target;
+                int itemIndex = position;
+                ArrayList<CategoryItem> filterItems = filter2View.filterItems1;
                 // Each item toggles on its own, with no limit on how many are selected.
-                boolean isSelected = item1.get(posY).selected;
-                item1.get(posY).selected = !isSelected;
-                view13.adapter1.notifyItemChanged(posY);
+                boolean isSelected = filterItems.get(itemIndex).selected;
+                filterItems.get(itemIndex).selected = !isSelected;
+                filter2View.adapter1.notifyItemChanged(itemIndex);
                 break;
         }
     }
@@ -346,17 +346,17 @@ public final class MultiCallbackHandler implements
             OneKeyLoginManager.getInstance().setCheckBoxValue(false);
         }else {
             if(activity != null) {
-                AppState instance = AppState.getInstance();
+                AppState appState = AppState.getInstance();
                 // When loaded, open LCFastLoginActivity. Otherwise show the "message" field of the
                 // result JSON, or the fallback string when result is not JSON or has no "message".
-                if (instance.loaded) {
+                if (appState.loaded) {
                     Intent intent = new Intent(activity, LCFastLoginActivity.class);
                     activity.startActivity(intent);
                 } else {
                     String message = "";
                     try {
-                        JSONObject object = new JSONObject(result);
-                        message = object.getString("message");
+                        JSONObject json = new JSONObject(result);
+                        message = json.getString("message");
                     }catch (JSONException e) {
                         message = activity.getString(R.string.text_414);
                     }

@@ -46,24 +46,24 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (type) {
             case 1:
                 final LCMWriteActivity activity = (LCMWriteActivity)target;
-                final ArrayList<FormField> nameModels = activity.items;
+                final ArrayList<FormField> fields = activity.items;
 
                 // Mark every required field that is still empty
-                boolean isCommit = true;
+                boolean allFilled = true;
                 // A required two-button field counts as empty when selectedIndex is 0. Any
                 // other required field counts as empty when its trimmed text is empty. This loop
                 // only sets empty and never clears it.
-                for (int i = 0; i < nameModels.size(); i++) {
-                    if(nameModels.get(i).required) {
-                        if(nameModels.get(i).inputMode == 2) {
-                            if(nameModels.get(i).selectedIndex == 0) {
-                                nameModels.get(i).empty = true;
-                                isCommit = false;
+                for (int i = 0; i < fields.size(); i++) {
+                    if(fields.get(i).required) {
+                        if(fields.get(i).inputMode == 2) {
+                            if(fields.get(i).selectedIndex == 0) {
+                                fields.get(i).empty = true;
+                                allFilled = false;
                             }
                         }else {
-                            if(nameModels.get(i).getValue().trim().toString().length() == 0) {
-                                nameModels.get(i).empty = true;
-                                isCommit = false;
+                            if(fields.get(i).getValue().trim().toString().length() == 0) {
+                                fields.get(i).empty = true;
+                                allFilled = false;
                             }
                         }
                     }
@@ -71,49 +71,49 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                 // Redraw the whole list so every flagged field shows its error, then scroll to the
                 // top.
-                if(!isCommit) {
+                if(!allFilled) {
                     activity.adapter.notifyDataSetChanged();
                     activity.recyclerView.scrollToPosition(0);
                 }
 
-                if(isCommit) {
+                if(allFilled) {
                     String gender;
                     // Fields are read by fixed list position: 1 surname, 2 gender, 3 date type, 4
                     // birthday, 6 extra, and 8, 10 and 12 free text. Reordering the form items
                     // breaks this mapping.
-                    if(nameModels.get(2).selectedIndex == 1) {
+                    if(fields.get(2).selectedIndex == 1) {
                         gender = activity.getString(R.string.text_87);
                     }else {
                         gender = activity.getString(R.string.text_88);
                     }
 
                     PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
-                    orderInfo.surname = nameModels.get(1).getValue();
-                    orderInfo.gender = nameModels.get(2).selectedIndex;
+                    orderInfo.surname = fields.get(1).getValue();
+                    orderInfo.gender = fields.get(2).selectedIndex;
                     // 4-1 is just index 3, and 2+6, 2+8 and 2+10 are indices 8, 10 and 12.
-                    orderInfo.len = nameModels.get(4-1).selectedIndex;
-                    orderInfo.birthday = nameModels.get(4).getValue();
+                    orderInfo.len = fields.get(4-1).selectedIndex;
+                    orderInfo.birthday = fields.get(4).getValue();
                     // Item 6 text is kept only when item 3 has selection 2. Otherwise zi is
                     // the empty string.
-                    orderInfo.zi = nameModels.get(4-1).selectedIndex == 2 ? nameModels.get(6).getValue() : "";
-                    orderInfo.ziPosition = nameModels.get(6).selectedIndex;
-                    orderInfo.custom = nameModels.get(2+6).getValue();
-                    orderInfo.styles = nameModels.get(2+8).getValue();
-                    orderInfo.avoidTaboos = nameModels.get(2+10).getValue();
+                    orderInfo.zi = fields.get(4-1).selectedIndex == 2 ? fields.get(6).getValue() : "";
+                    orderInfo.ziPosition = fields.get(6).selectedIndex;
+                    orderInfo.custom = fields.get(2+6).getValue();
+                    orderInfo.styles = fields.get(2+8).getValue();
+                    orderInfo.avoidTaboos = fields.get(2+10).getValue();
                     orderInfo.dsId = activity.orderModel.dsId;
                     // labelSize and valueSize are used here as item positions, not counts. The
                     // selected index of item labelSize picks the option.
-                    orderInfo.packageId = activity.orderModel.options.get(nameModels.get(activity.labelSize).selectedIndex).packageId;
-                    orderInfo.isUrgent = nameModels.get(activity.valueSize).selectedIndex;
-                    orderInfo.description = nameModels.get(1).getValue()+" "+gender+" "+nameModels.get(4).getValue()+"\n"+activity.orderModel.title+activity.getString(R.string.text_349);
+                    orderInfo.packageId = activity.orderModel.options.get(fields.get(activity.labelSize).selectedIndex).packageId;
+                    orderInfo.isUrgent = fields.get(activity.valueSize).selectedIndex;
+                    orderInfo.description = fields.get(1).getValue()+" "+gender+" "+fields.get(4).getValue()+"\n"+activity.orderModel.title+activity.getString(R.string.text_349);
                     // When more than one option is selected, the last one sets price. When none is
                     // selected, price is not set here. With item valueSize at selection 1 the
                     // extra fee is added, for example 29.9 + 10.0 = 39.9.
                     for(int i = 0; i < activity.orderModel.options.size(); i++) {
                         if(activity.orderModel.options.get(i).selected) {
-                            boolean isShowFare = nameModels.get(activity.valueSize).selectedIndex == 1;
+                            boolean urgent = fields.get(activity.valueSize).selectedIndex == 1;
                             if (activity.orderModel.options != null && activity.orderModel.options.size() > i) {
-                                if(isShowFare) {
+                                if(urgent) {
                                     orderInfo.price = activity.orderModel.urgent+activity.orderModel.options.get(i).price;
                                 }else {
                                     orderInfo.price = activity.orderModel.options.get(i).price;
@@ -127,51 +127,51 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 break;
             case 2:
-                LCPaymentActivity activity2 = (LCPaymentActivity)target;
-                activity2.finish();
+                LCPaymentActivity paymentActivity = (LCPaymentActivity)target;
+                paymentActivity.finish();
                 break;
             case 3:
-                LCPaymentResultActivity activity3 = (LCPaymentResultActivity)target;
-                String code1 = activity3.qrUrl;
-                String code2 = activity3.wxAccount;
+                LCPaymentResultActivity resultActivity = (LCPaymentResultActivity)target;
+                String qrUrl = resultActivity.qrUrl;
+                String wxAccount = resultActivity.wxAccount;
                 // The QR screen must read the same "qr_url" and "wx_account" keys.
-                Intent CodeIntent = new Intent(activity3, LCQrCodeActivity.class);
-                CodeIntent.putExtra("qr_url", code1);
-                CodeIntent.putExtra("wx_account", code2);
-                activity3.startActivity(CodeIntent);
+                Intent qrIntent = new Intent(resultActivity, LCQrCodeActivity.class);
+                qrIntent.putExtra("qr_url", qrUrl);
+                qrIntent.putExtra("wx_account", wxAccount);
+                resultActivity.startActivity(qrIntent);
                 break;
             case 4:
-                final LCProtocolActivity activity4 = (LCProtocolActivity)target;
+                final LCProtocolActivity protocolActivity = (LCProtocolActivity)target;
                 // Hide the keyboard before finishing so it does not stay open over the screen
                 // underneath.
-                AppUtils.hideKeyboard(activity4);
-                activity4.finish();
+                AppUtils.hideKeyboard(protocolActivity);
+                protocolActivity.finish();
                 break;
             case 5:
-                final LCAgreeView view5 = (LCAgreeView)target;
+                final LCAgreeView agreeView = (LCAgreeView)target;
                 // The callback is optional. The action is stored as a boxed Integer, so receivers
                 // that cast it to Integer work.
-                if(view5.lcClickCallBack != null) {
+                if(agreeView.lcClickCallBack != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("action", 1);
-                    view5.lcClickCallBack.onAction((Serializable) map);
+                    agreeView.lcClickCallBack.onAction((Serializable) map);
                 }
                 break;
             case 6:
-                final LCAlertView view6 = (LCAlertView)target;
-                view6.toggle();
+                final LCAlertView alertView = (LCAlertView)target;
+                alertView.toggle();
                 break;
             case 7:
-                final LCMNStyleView view7 = (LCMNStyleView)target;
-                view7.toggle();
+                final LCMNStyleView styleView = (LCMNStyleView)target;
+                styleView.toggle();
                 break;
             case 8:
-                final LCNLBuy3View view8 = (LCNLBuy3View)target;
-                view8.toggleVisibility();
+                final LCNLBuy3View buy3View = (LCNLBuy3View)target;
+                buy3View.toggleVisibility();
                 break;
             case 9:
-                final LCNameLNView view9 = (LCNameLNView)target;
-                view9.toggle();
+                final LCNameLNView nameLNView = (LCNameLNView)target;
+                nameLNView.toggle();
                 break;
             default:
                 final LCVIPView vipView = (LCVIPView)target;

@@ -22,7 +22,7 @@ import com.veldara.laibuyi.ui.view.LCMNStyleView;
 import com.veldara.laibuyi.ui.view.LCNLBuyMoreView;
 import com.veldara.laibuyi.ui.view.LCNLFilter1View;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import app.auth.AppState;
 import app.auth.LoginManager;
@@ -134,8 +134,8 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 20: {
-                FilterListAdapter filterListAdapter = (FilterListAdapter) this.target;
-                filterListAdapter.refresh();
+                BaseListAdapter listAdapter = (BaseListAdapter) this.target;
+                listAdapter.refresh();
                 return;
             }
             case 21: {

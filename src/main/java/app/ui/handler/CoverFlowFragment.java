@@ -21,7 +21,7 @@ import app.auth.ApiClient;
 import app.auth.LoadingDialog;
 import app.auth.NameDetailParser;
 import app.base.BaseViewHolder;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.callback.ActionCallback;
 import app.callback.Callback2;
 import app.listener.MultiCallbackHandler;
@@ -68,7 +68,7 @@ public class CoverFlowFragment extends Fragment {
     /**
      * One row per master: picture, name and speciality. A tap hands the position to listener.
      */
-    public static final class MasterAdapter extends FilterListAdapter<ActivityState, MasterHolder> {
+    public static final class MasterAdapter extends BaseListAdapter<ActivityState, MasterHolder> {
         public ActionCallback listener;
 
         public MasterAdapter(Context context) {

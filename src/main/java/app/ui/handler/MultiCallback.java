@@ -29,7 +29,7 @@ import functions.ValueCallback;
 
 import app.util.DrawableUtils;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import app.task.ChartUpdateTask;
 
@@ -43,7 +43,7 @@ import okhttp3.FormBody;
  * any other type throws ClassCastException.
  */
 public final class MultiCallback implements ValueCallback,
-        FilterListAdapter.DialogCallback, ActionCallback, OnLoadMoreListener {
+        BaseListAdapter.ItemClickCallback, ActionCallback, OnLoadMoreListener {
     public final int action;
     public final Object target;
 

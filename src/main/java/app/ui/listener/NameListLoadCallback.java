@@ -11,7 +11,7 @@ import app.callback.Callback2;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import widget.LayoutRunnable;
 
 import java.util.Map;
@@ -33,7 +33,7 @@ public final class NameListLoadCallback implements Callback2 {
         // thread, and only while the adapter has an attached view.
         if (activity.page == 1) {
             if (activity.items.size() > 0) {
-                FilterListAdapter recyclerAdapter = activity.adapter;
+                BaseListAdapter recyclerAdapter = activity.adapter;
                 if (recyclerAdapter.attachedView != null) {
                     new Handler(Looper.getMainLooper()).post(new LayoutRunnable(recyclerAdapter, 1));
                 }

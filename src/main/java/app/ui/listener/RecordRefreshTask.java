@@ -10,7 +10,7 @@ import com.veldara.laibuyi.ui.activity.LCRecordActivity;
 import java.util.ArrayList;
 
 import app.model.RecordItem;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import widget.LayoutRunnable;
 
 /**
@@ -32,7 +32,7 @@ public final class RecordRefreshTask implements Runnable {
             case 0: {
                 LCRecordActivity recordActivity = owner.recordActivity;
                 if (recordActivity.records.size() > 0) {
-                    FilterListAdapter adapter = recordActivity.adapter;
+                    BaseListAdapter adapter = recordActivity.adapter;
                     if (adapter.attachedView != null) {
                         // Posted to the main looper so the layout runs after current work, and
                         // only once the adapter has a content view.

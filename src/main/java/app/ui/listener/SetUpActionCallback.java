@@ -17,12 +17,12 @@ import app.auth.Navigator;
 import app.auth.SetUpCallback;
 import app.callback.ActionCallback;
 import okhttp3.FormBody;
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 /**
  * Handles the logout action and list item clicks on the setup screen.
  */
-public final class SetUpActionCallback implements ActionCallback, FilterListAdapter.DialogCallback {
+public final class SetUpActionCallback implements ActionCallback, BaseListAdapter.ItemClickCallback {
 
     public SetUpActionCallback(LCSetUpActivity activity) {
         this.activity = activity;

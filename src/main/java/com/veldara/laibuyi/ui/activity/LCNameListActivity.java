@@ -39,7 +39,7 @@ import app.auth.Navigator;
 import app.auth.NameListCallback;
 import app.auth.NameListParser;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import app.callback.ActionCallback;
 
@@ -294,7 +294,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 // Only in the collected list (type 2), uncollecting schedules a FilterRunnable for
                 // this position. Posting defers it until after the flag flip and notify below.
                 if (listType == 2) {
-                    FilterListAdapter baseAdapter = adapter;
+                    BaseListAdapter baseAdapter = adapter;
                     List dataList = baseAdapter.items;
                     if (dataList != null || dataList.size() > position) {
                         new Handler(Looper.getMainLooper()).post(new FilterRunnable(position, 2, baseAdapter));

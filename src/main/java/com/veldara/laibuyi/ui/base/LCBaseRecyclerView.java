@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import recycler.NoDataClickListener;
 
 import callback.RecordListener;
@@ -43,7 +43,7 @@ public class LCBaseRecyclerView extends LinearLayout {
         rootView = View.inflate(context, R.layout.rv_lc_base, this);
     }
 
-    public final void initRecyclerView(FilterListAdapter adapter) {
+    public final void initRecyclerView(BaseListAdapter adapter) {
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.setOrientation(RecyclerView.VERTICAL);
         llm.setReverseLayout(false);

@@ -23,7 +23,7 @@ import app.auth.AppUtils;
 import app.ui.listeners.PrivacyAgreementSpan;
 import app.ui.listeners.UserAgreementSpan;
 
-import app.listener.FilterAlphaListener;
+import app.listener.PanelAnimationListener;
 import app.listener.ViewClickHandler;
 
 import app.click.LCClickHandler;
@@ -83,7 +83,7 @@ public class LCAgreeView extends LinearLayout {
         }
         // Flipped up front, so onAnimationEnd reads the target state, not the starting one.
         shown = !shown;
-        animator.addUpdateListener(new FilterAlphaListener(2, this));
+        animator.addUpdateListener(new PanelAnimationListener(2, this));
         animator.setDuration(300);
         animator.start();
         animator.addListener(new AnimationListener() {

@@ -25,7 +25,7 @@ import app.items.PopAdapter;
 
 import java.util.ArrayList;
 
-import app.listener.FilterAlphaListener;
+import app.listener.PanelAnimationListener;
 import app.listener.MultiCallbackHandler;
 
 import app.click.LCClickHandler;
@@ -93,7 +93,7 @@ public class LCFilterPop1View extends ConstraintLayout {
         }
         // Flipped before the fade, so onAnimationEnd sees the target state.
         shown = !shown;
-        animator.addUpdateListener(new FilterAlphaListener(3, this));
+        animator.addUpdateListener(new PanelAnimationListener(3, this));
         animator.setDuration(300);
         animator.start();
         animator.addListener(new AnimationListener() {

@@ -26,7 +26,7 @@ import app.items.TagStyleAdapter;
 
 import java.util.ArrayList;
 
-import app.listener.FilterAlphaListener;
+import app.listener.PanelAnimationListener;
 import app.listener.MultiCallbackHandler;
 import app.listener.ViewClickHandler;
 
@@ -82,7 +82,7 @@ public class LCMNStyleView extends LinearLayout {
         }
         // Flipped before the fade, so onAnimationEnd sees the target state.
         shown = !shown;
-        animator.addUpdateListener(new FilterAlphaListener(4, this));
+        animator.addUpdateListener(new PanelAnimationListener(4, this));
         animator.setDuration(300);
         animator.start();
         animator.addListener(new AnimationListener() {

@@ -16,7 +16,7 @@ import app.task.ActionRunnable2;
 import app.auth.AppUtils;
 import app.callback.ActionCallback;
 import app.click.LCClickHandler;
-import app.listener.FilterAlphaListener;
+import app.listener.PanelAnimationListener;
 import app.model.BaziChart;
 import app.ui.listeners.NLBuyMoreShareListener;
 
@@ -98,7 +98,7 @@ public class LCNLBuyMoreView extends LinearLayout {
         }
         // Flipped before the fade, so the end listener sees the target state.
         shown = !shown;
-        animator.addUpdateListener(new FilterAlphaListener(5, this));
+        animator.addUpdateListener(new PanelAnimationListener(5, this));
         animator.setDuration(300);
         animator.addListener(new AnimationListener(this));
         animator.start();

@@ -28,7 +28,7 @@ import app.auth.AppUtils;
 
 import decoration.GridSpacingDecoration;
 
-import app.listener.FilterAlphaListener;
+import app.listener.PanelAnimationListener;
 import app.listener.MultiCallbackHandler;
 
 import app.ui.handler.MultiCallback;
@@ -409,7 +409,7 @@ public class LCNLFilter1View extends LinearLayout {
         // The state flips before the animation runs, so onAnimationEnd reads the new state: true
         // means the panel just faded in, false means it just faded out.
         expanded = !expanded;
-        va.addUpdateListener(new FilterAlphaListener(6, this));
+        va.addUpdateListener(new PanelAnimationListener(6, this));
         va.setDuration(300);
         va.start();
         // The listener is added after start(). This still works because the end callback fires

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.items.TagStyleAdapter;
 import app.ui.handler.MultiCallback;
-import app.listener.FilterAlphaListener;
+import app.listener.PanelAnimationListener;
 import app.listener.MultiCallbackHandler;
 import app.auth.AppState;
 import app.auth.AppUtils;
@@ -143,7 +143,7 @@ public class LCNLFilter2View extends LinearLayout {
             // direction in progress rather than what is on screen.
             this.animating = true;
             this.shown = !booleanValue;
-            ofFloat.addUpdateListener(new FilterAlphaListener(7, this));
+            ofFloat.addUpdateListener(new PanelAnimationListener(7, this));
             ofFloat.setDuration(300L);
             ofFloat.start();
             // This listener is added after start(), but the end callback comes on a later frame,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auth.AppUtils;
 import app.click.LCClickHandler;
 import app.items.HighlightTextAdapter;
-import app.listener.FilterAlphaListener;
+import app.listener.PanelAnimationListener;
 import app.listener.ViewClickHandler;
 import app.ui.listeners.PostHideRunnable;
 
@@ -127,7 +127,7 @@ public class LCNameLNView extends LinearLayout {
                 // shown flips immediately, so it reports the target state while the animation
                 // runs.
                 this.shown = !booleanValue;
-                ofFloat.addUpdateListener(new FilterAlphaListener(8, this));
+                ofFloat.addUpdateListener(new PanelAnimationListener(8, this));
                 ofFloat.setDuration(300L);
                 ofFloat.start();
                 ofFloat.addListener(new AnimationListener() {

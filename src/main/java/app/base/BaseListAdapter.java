@@ -13,17 +13,17 @@ import java.util.List;
  * List adapter the app's lists extend: it keeps the context and the items, hands each item to
  * bindViewHolder, and reports row taps to itemClickCallBack when one is set.
  */
-public abstract class FilterListAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
     public final Context context;
     public List<T> items = new ArrayList<>();
-    public DialogCallback itemClickCallBack;
+    public ItemClickCallback itemClickCallBack;
     /**
      * The RecyclerView this adapter is attached to, or null.
      */
     public RecyclerView attachedView;
 
-    public FilterListAdapter(Context context) {
+    public BaseListAdapter(Context context) {
         this.context = context;
     }
 
@@ -92,7 +92,7 @@ public abstract class FilterListAdapter<T, VH extends BaseViewHolder> extends Re
     /**
      * A tap on one row.
      */
-    public interface DialogCallback {
+    public interface ItemClickCallback {
         void onItemClick(View view, int position);
     }
 }

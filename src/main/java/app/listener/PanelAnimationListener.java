@@ -12,11 +12,11 @@ import com.veldara.laibuyi.ui.view.LCNameLNView;
  * minus the content height: the content slides up from below the bottom edge while the mask
  * fades in.
  */
-public final class FilterAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+public final class PanelAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final int type;
     public final View view;
 
-    public FilterAlphaListener(int type, View view) {
+    public PanelAnimationListener(int type, View view) {
         this.type = type;
         this.view = view;
     }

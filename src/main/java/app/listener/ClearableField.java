@@ -9,11 +9,11 @@ import app.click.LCClickHandler;
  * A text field with a clear button: the button (LCClickHandler 1) empties the field, and
  * notifyChanged shows the button only while the field holds text.
  */
-public final class SearchBar {
+public final class ClearableField {
     public final EditText inputField;
     public final View clearButton;
 
-    public SearchBar(EditText inputField, View clearButton) {
+    public ClearableField(EditText inputField, View clearButton) {
         this.inputField = inputField;
         this.clearButton = clearButton;
         clearButton.setOnClickListener(new LCClickHandler(1, this));

@@ -10,11 +10,11 @@ import app.click.LCClickHandler;
  * A password field with a show/hide button: the button (LCClickHandler 2) switches the masking,
  * and notifyChanged marks the button selected while the text is shown.
  */
-public final class DetailUpdateTask {
+public final class PasswordToggle {
     public final EditText passwordView;
     public final View toggleButton;
 
-    public DetailUpdateTask(EditText passwordView, View toggleButton) {
+    public PasswordToggle(EditText passwordView, View toggleButton) {
         this.passwordView = passwordView;
         this.toggleButton = toggleButton;
         toggleButton.setOnClickListener(new LCClickHandler(2, this));
