@@ -14,10 +14,10 @@ import app.auth.ThrottledClickListener;
  */
 public final class PriceClickListener extends ThrottledClickListener {
 
-    public final ContentAdapter owner;
+    public final FormFieldAdapter owner;
     public final int position;
 
-    public PriceClickListener(ContentAdapter owner, int position) {
+    public PriceClickListener(FormFieldAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

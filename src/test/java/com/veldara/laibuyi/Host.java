@@ -28,7 +28,7 @@ import com.veldara.laibuyi.ui.activity.LCPaymentResultActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 
 import app.auth.LoginManager;
-import app.items.ContentAdapter;
+import app.items.FormFieldAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -244,9 +244,9 @@ public final class Host {
 
     /** The required rows of the master's order form: the surname, 男, two characters, born 2024-06-18 08:15. */
     public static void fillMasterForm(LCMWriteActivity write, String surname) {
-        ((ContentAdapter.MultiOptionHolder) formRow(write, 1)).inputText.setText(surname);
-        ((ContentAdapter.MultiOptionHolder) formRow(write, 2)).button1.performClick();
-        ((ContentAdapter.MultiOptionHolder) formRow(write, 3)).button2.performClick();
+        ((FormFieldAdapter.MultiOptionHolder) formRow(write, 1)).inputText.setText(surname);
+        ((FormFieldAdapter.MultiOptionHolder) formRow(write, 2)).button1.performClick();
+        ((FormFieldAdapter.MultiOptionHolder) formRow(write, 3)).button2.performClick();
         pickDate(formRow(write, 4).itemView, 2024, 6, 18, 8, 15);
     }
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.items.ContentAdapter;
+import app.items.FormFieldAdapter;
 import app.items.HeaderImageAdapter;
 import app.items.TabPagerAdapter;
 import app.model.PayInfo;
@@ -71,12 +71,12 @@ public class MastersTest {
             assertTrue(write.items.get(i).empty);
         }
         assertEquals(write.getColor(R.color.c_DB4D34),
-                ((ContentAdapter.MultiOptionHolder) Host.formRow(write, 1)).titleText.getCurrentTextColor());
+                ((FormFieldAdapter.MultiOptionHolder) Host.formRow(write, 1)).titleText.getCurrentTextColor());
         assertNull(Host.next());
 
         // the required rows: 张, 男, two characters, born 2024-06-18 08:15
         Host.fillMasterForm(write, "张");
-        ContentAdapter.TwoButtonInputHolder zi = (ContentAdapter.TwoButtonInputHolder) Host.formRow(write, 6);
+        FormFieldAdapter.TwoButtonInputHolder zi = (FormFieldAdapter.TwoButtonInputHolder) Host.formRow(write, 6);
         zi.inputText.setText("子");
         zi.button1.performClick();
         // the style row opens LCMNStyleView; its confirm writes the chosen styles into the row
@@ -92,7 +92,7 @@ public class MastersTest {
         // the second package, rushed
         RecyclerView packages = Host.formRow(write, 14).itemView.findViewById(R.id.lc_rv1);
         packages.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ((ContentAdapter.PriceHolder) Host.formRow(write, 16)).selectButton.performClick();
+        ((FormFieldAdapter.PriceHolder) Host.formRow(write, 16)).selectButton.performClick();
         Host.run(100);
         assertEquals("¥654.00", write.priceText.getText().toString());
         write.findViewById(R.id.lc_order_btn).performClick();

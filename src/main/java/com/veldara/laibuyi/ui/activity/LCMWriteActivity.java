@@ -15,7 +15,7 @@ import app.auth.AppUtils;
 import app.auth.IdProvider;
 import app.auth.KeyboardLayoutListener;
 
-import app.items.ContentAdapter;
+import app.items.FormFieldAdapter;
 
 import app.listener.MultiCallbackHandler;
 import app.listener.ViewClickHandler;
@@ -40,7 +40,7 @@ public class LCMWriteActivity extends LCBaseActivity {
 
     public LinearLayout rvContainer;
     public RecyclerView recyclerView;
-    public ContentAdapter adapter;
+    public FormFieldAdapter adapter;
     public ActivityState orderModel;
     public final MultiCallbackHandler itemClickListener = new MultiCallbackHandler(5, this);
     // Joins the selected styles into the value of the last row of type 4
@@ -128,7 +128,7 @@ public class LCMWriteActivity extends LCBaseActivity {
         recyclerView = findViewById(R.id.lc_rv);
         alertView = findViewById(R.id.lc_alert1_view);
         styleView = findViewById(R.id.lc_style_view);
-        adapter = new ContentAdapter(this, itemClickListener);
+        adapter = new FormFieldAdapter(this, itemClickListener);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

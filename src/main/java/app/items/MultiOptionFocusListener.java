@@ -10,14 +10,14 @@ import app.model.FormField;
  * Tracks the focused input for the adapter and updates the field's empty flag when focus leaves.
  * The holder must be a MultiOptionHolder.
  */
-public final class EditFocusListener implements View.OnFocusChangeListener {
+public final class MultiOptionFocusListener implements View.OnFocusChangeListener {
 
-    public final ContentAdapter owner;
+    public final FormFieldAdapter owner;
     public final BaseViewHolder holder;
     public final int position;
     public final FormField item;
 
-    public EditFocusListener(ContentAdapter owner, BaseViewHolder holder, int position, FormField item) {
+    public MultiOptionFocusListener(FormFieldAdapter owner, BaseViewHolder holder, int position, FormField item) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;
@@ -26,7 +26,7 @@ public final class EditFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        ContentAdapter.MultiOptionHolder viewHolder = (ContentAdapter.MultiOptionHolder) holder;
+        FormFieldAdapter.MultiOptionHolder viewHolder = (FormFieldAdapter.MultiOptionHolder) holder;
         if (hasFocus) {
             owner.focusedInput = viewHolder.inputText;
             // The field at position 1 takes at most two characters

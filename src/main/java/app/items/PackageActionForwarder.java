@@ -7,14 +7,14 @@ import app.callback.ActionCallback;
 
 /**
  * The listener of a NestedListHolder's inner list: a tap on a sub-item ("action" 1 with
- * "position_sub") is passed on to the ContentAdapter's listener with the row's position added.
+ * "position_sub") is passed on to the FormFieldAdapter's listener with the row's position added.
  */
-public final class ErrorTask implements ActionCallback {
+public final class PackageActionForwarder implements ActionCallback {
 
-    public final ContentAdapter owner;
+    public final FormFieldAdapter owner;
     public final int position;
 
-    public ErrorTask(ContentAdapter owner, int position) {
+    public PackageActionForwarder(FormFieldAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

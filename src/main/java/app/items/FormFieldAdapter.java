@@ -30,7 +30,7 @@ import app.model.FormField;
  * Adapter for FormField rows. Each row's type picks one of seven layouts and holders, and
  * binding dispatches on the holder's class rather than on type.
  */
-public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHolder> {
+public final class FormFieldAdapter extends BaseListAdapter<FormField, BaseViewHolder> {
 
     public final ActionCallback listener;
     /**
@@ -39,7 +39,7 @@ public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHol
     public EditText focusedInput;
 
 
-    public ContentAdapter(Context context, ActionCallback listener) {
+    public FormFieldAdapter(Context context, ActionCallback listener) {
         super(context);
         this.listener = listener;
     }
@@ -54,26 +54,26 @@ public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHol
         BaseViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if(viewType == 1) {
-            View view1 = inflater.inflate(R.layout.item_lc_mw_1, parent, false);
-            holder = new TitleOnlyHolder(view1);
+            View view = inflater.inflate(R.layout.item_lc_mw_1, parent, false);
+            holder = new TitleOnlyHolder(view);
         }else if(viewType == 2) {
-            View view2 = inflater.inflate(R.layout.item_lc_mw_2, parent, false);
-            holder = new MultiOptionHolder(view2);
+            View view = inflater.inflate(R.layout.item_lc_mw_2, parent, false);
+            holder = new MultiOptionHolder(view);
         } else if(viewType == 3) {
-            View view3 = inflater.inflate(R.layout.item_lc_mw_3, parent, false);
-            holder = new TwoButtonInputHolder(view3);
+            View view = inflater.inflate(R.layout.item_lc_mw_3, parent, false);
+            holder = new TwoButtonInputHolder(view);
         }else if(viewType == 4) {
-            View view4 = inflater.inflate(R.layout.item_lc_mw_4, parent, false);
-            holder = new TitleHolder(view4);
+            View view = inflater.inflate(R.layout.item_lc_mw_4, parent, false);
+            holder = new TitleHolder(view);
         }else if(viewType == 5) {
-            View view5 = inflater.inflate(R.layout.item_lc_mw_5, parent, false);
-            holder = new InputHolder(view5);
+            View view = inflater.inflate(R.layout.item_lc_mw_5, parent, false);
+            holder = new InputHolder(view);
         }else if(viewType == 6) {
-            View view6 = inflater.inflate(R.layout.item_lc_mw_6, parent, false);
-            holder = new NestedListHolder(view6);
+            View view = inflater.inflate(R.layout.item_lc_mw_6, parent, false);
+            holder = new NestedListHolder(view);
         }else if(viewType == 7) {
-            View view7 = inflater.inflate(R.layout.item_lc_mw_7, parent, false);
-            holder = new PriceHolder(view7);
+            View view = inflater.inflate(R.layout.item_lc_mw_7, parent, false);
+            holder = new PriceHolder(view);
         }
         return holder;
     }
@@ -154,13 +154,13 @@ public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHol
             }
             // The focus listener replaces any earlier one and gets this adapter, the holder, the
             // bound position and the item.
-            multiOptionHolder.inputText.setOnFocusChangeListener(new EditFocusListener(this, holder, position, item));
-            multiOptionHolder.inputText.addTextChangedListener(multiOptionHolder.watcher = new DraftTextWatcher(item));
+            multiOptionHolder.inputText.setOnFocusChangeListener(new MultiOptionFocusListener(this, holder, position, item));
+            multiOptionHolder.inputText.addTextChangedListener(multiOptionHolder.watcher = new FieldValueWatcher(item));
 
             // The final 0 marks this holder type. TwoButtonInputHolder passes 1 to the same
             // listener classes.
-            multiOptionHolder.button1.setOnClickListener(new ActionClickListener2(this, item, position, 0));
-            multiOptionHolder.button2.setOnClickListener(new StatusClickListener(this, item, position, 0));
+            multiOptionHolder.button1.setOnClickListener(new FirstButtonClickListener(this, item, position, 0));
+            multiOptionHolder.button2.setOnClickListener(new SecondButtonClickListener(this, item, position, 0));
 
         }else if(holder instanceof TwoButtonInputHolder) {
             // A non-empty title shows the title and hides the input. A null or empty title shows
@@ -196,11 +196,11 @@ public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHol
                 ((TwoButtonInputHolder) holder).button1Text.setTextColor(context.getColor(R.color.c_aaaaaa));
                 ((TwoButtonInputHolder) holder).button2Text.setTextColor(context.getColor(R.color.c_aaaaaa));
             }
-            ((TwoButtonInputHolder) holder).inputText.setOnFocusChangeListener(new MaxLengthFocusListener(this, holder));
-            ((TwoButtonInputHolder) holder).inputText.addTextChangedListener(((TwoButtonInputHolder) holder).watcher = new VipTextWatcher(item));
+            ((TwoButtonInputHolder) holder).inputText.setOnFocusChangeListener(new TwoButtonInputFocusListener(this, holder));
+            ((TwoButtonInputHolder) holder).inputText.addTextChangedListener(((TwoButtonInputHolder) holder).watcher = new TwoButtonValueWatcher(item));
 
-            ((TwoButtonInputHolder) holder).button1.setOnClickListener(new ActionClickListener2(this, item, position, 1));
-            ((TwoButtonInputHolder) holder).button2.setOnClickListener(new StatusClickListener(this, item, position, 1));
+            ((TwoButtonInputHolder) holder).button1.setOnClickListener(new FirstButtonClickListener(this, item, position, 1));
+            ((TwoButtonInputHolder) holder).button2.setOnClickListener(new SecondButtonClickListener(this, item, position, 1));
 
         }else if(holder instanceof TitleHolder) {
             // A non-empty value takes the place of the title.
@@ -213,16 +213,16 @@ public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHol
             ((InputHolder) holder).inputText.removeTextChangedListener(((InputHolder) holder).watcher);
             ((InputHolder) holder).inputText.setText(item.getValue());
             ((InputHolder) holder).inputText.setHint(item.hint);
-            ((InputHolder) holder).inputText.setOnFocusChangeListener(new EditFocusListener2(this, holder));
-            ((InputHolder) holder).inputText.addTextChangedListener(((InputHolder) holder).watcher = new DraftTextWatcher(item));
+            ((InputHolder) holder).inputText.setOnFocusChangeListener(new InputFocusListener(this, holder));
+            ((InputHolder) holder).inputText.addTextChangedListener(((InputHolder) holder).watcher = new FieldValueWatcher(item));
 
         }else if(holder instanceof NestedListHolder) {
-            ((NestedListHolder) holder).innerAdapter.setData(item.categories);
-            ((NestedListHolder) holder).innerAdapter.listener = new ErrorTask(this, position);
+            ((NestedListHolder) holder).packageAdapter.setData(item.categories);
+            ((NestedListHolder) holder).packageAdapter.listener = new PackageActionForwarder(this, position);
             // The title is the selected category's name, a space, then a string resource. The
             // line above needs categories non-null, and this one selected to be a valid index.
             if(item.categories.size() > 0) {
-                ((NestedListHolder) holder).outerAdapter.setData(item.categories.get(item.selectedIndex).describes);
+                ((NestedListHolder) holder).describeAdapter.setData(item.categories.get(item.selectedIndex).describes);
                 ((NestedListHolder) holder).titleText.setText(item.categories.get(item.selectedIndex).title + " " + context.getString(R.string.text_104));
 
             }
@@ -238,7 +238,7 @@ public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHol
         }
         // The whole-row click listener is set for every holder type, after the type-specific
         // binding.
-        holder.itemView.setOnClickListener(new ItemClickListener(this, holder, position, item));
+        holder.itemView.setOnClickListener(new FormRowClickListener(this, holder, position, item));
     }
 
     @Override
@@ -352,37 +352,37 @@ public final class ContentAdapter extends BaseListAdapter<FormField, BaseViewHol
     }
 
     /**
-     * Holds two lists: innerAdapter, a vertical list fed the categories, and outerAdapter, a
+     * Holds two lists: packageAdapter, a vertical list fed the categories, and describeAdapter, a
      * two-column staggered grid fed the selected category's items. Both are built once per holder,
      * and binding only swaps their data.
      */
     public static final class NestedListHolder extends BaseViewHolder {
 
-        public final NamingSubAdapter innerAdapter;
+        public final NamingSubAdapter packageAdapter;
         public final TextView titleText;
-        public final ImageTitleAdapter outerAdapter;
+        public final ImageTitleAdapter describeAdapter;
 
         public NestedListHolder(View view) {
             super(view);
             titleText = view.findViewById(R.id.lc_title_tv);
 
-            RecyclerView innerRecycler = view.findViewById(R.id.lc_rv1);
-            RecyclerView outerRecycler = view.findViewById(R.id.lc_rv2);
+            RecyclerView packageList = view.findViewById(R.id.lc_rv1);
+            RecyclerView describeList = view.findViewById(R.id.lc_rv2);
 
-            innerAdapter = new NamingSubAdapter(view.getContext());
-            innerRecycler.setAdapter(innerAdapter);
+            packageAdapter = new NamingSubAdapter(view.getContext());
+            packageList.setAdapter(packageAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            innerRecycler.setLayoutManager(layoutManager);
+            packageList.setLayoutManager(layoutManager);
 
-            outerAdapter = new ImageTitleAdapter(view.getContext());
-            outerRecycler.setAdapter(outerAdapter);
+            describeAdapter = new ImageTitleAdapter(view.getContext());
+            describeList.setAdapter(describeAdapter);
             // The span count of 2 must match the 2 given to GridSpacingDecoration below.
-            StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            outerRecycler.setLayoutManager(layoutManager1);
+            StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            describeList.setLayoutManager(gridLayoutManager);
             // This is a 10 dp gap converted to pixels for the current display.
             int spacing = AppUtils.dpToPx(view.getContext(), 10);
-            outerRecycler.addItemDecoration(new GridSpacingDecoration(2, spacing));
+            describeList.addItemDecoration(new GridSpacingDecoration(2, spacing));
         }
     }
 

@@ -6,24 +6,24 @@ import android.text.TextWatcher;
 import app.model.FormField;
 
 /**
- * Copies the field's full text into item.text after each edit, so item.text follows the input as
+ * Copies the field's full text into item.value after each edit, so item.value follows the input as
  * the user types.
  */
-public final class VipTextWatcher implements TextWatcher {
+public final class FieldValueWatcher implements TextWatcher {
 
     public final FormField item;
 
-    public VipTextWatcher(FormField item) {
+    public FieldValueWatcher(FormField item) {
         this.item = item;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 

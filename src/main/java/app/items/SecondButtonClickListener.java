@@ -9,27 +9,27 @@ import app.util.ActionMaps;
 import app.model.FormField;
 
 /**
- * Marks a form field as state 2 and redraws it. The constructor takes position before action.
+ * Marks a form field as state 2 and redraws it. The constructor takes position before rowKind.
  */
-public final class StatusClickListener implements View.OnClickListener {
+public final class SecondButtonClickListener implements View.OnClickListener {
 
-    public final ContentAdapter owner;
+    public final FormFieldAdapter owner;
     public final FormField item;
-    public final int action;
+    public final int rowKind;
     public final int position;
 
-    public StatusClickListener(ContentAdapter owner, FormField item, int position, int action) {
+    public SecondButtonClickListener(FormFieldAdapter owner, FormField item, int position, int rowKind) {
         this.owner = owner;
         this.item = item;
         this.position = position;
-        this.action = action;
+        this.rowKind = rowKind;
     }
 
     @Override
     public final void onClick(View view) {
-        // Only action 0 clears the empty flag and notifies the listener; any other action just
+        // Only rowKind 0 clears the empty flag and notifies the listener; any other rowKind just
         // sets the state and hides the keyboard.
-        switch (action) {
+        switch (rowKind) {
             case 0:
                 item.selectedIndex = 2;
                 item.empty = false;

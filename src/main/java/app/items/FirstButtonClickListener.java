@@ -11,25 +11,25 @@ import app.model.FormField;
 /**
  * Marks a form field as state 1 and redraws it.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class FirstButtonClickListener implements View.OnClickListener {
 
-    public final ContentAdapter owner;
+    public final FormFieldAdapter owner;
     public final FormField item;
     public final int position;
-    public final int action;
+    public final int rowKind;
 
-    public ActionClickListener2(ContentAdapter owner, FormField item, int position, int action) {
+    public FirstButtonClickListener(FormFieldAdapter owner, FormField item, int position, int rowKind) {
         this.owner = owner;
         this.item = item;
         this.position = position;
-        this.action = action;
+        this.rowKind = rowKind;
     }
 
     @Override
     public final void onClick(View view) {
-        // Only action 0 clears the empty flag and notifies the listener; any other action just
+        // Only rowKind 0 clears the empty flag and notifies the listener; any other rowKind just
         // sets the state and hides the keyboard.
-        switch (action) {
+        switch (rowKind) {
             case 0:
                 item.selectedIndex = 1;
                 item.empty = false;

@@ -11,18 +11,18 @@ import app.base.BaseViewHolder;
 import app.model.FormField;
 
 /**
- * A tap on a whole ContentAdapter row. It hides the keyboard, then reports by row kind: the date
+ * A tap on a whole FormFieldAdapter row. It hides the keyboard, then reports by row kind: the date
  * row (input mode 3) sends action "6", the style row (TitleHolder) "5" and the price row "4";
  * other rows send nothing.
  */
-public final class ItemClickListener extends ThrottledClickListener {
+public final class FormRowClickListener extends ThrottledClickListener {
 
-    public final ContentAdapter owner;
+    public final FormFieldAdapter owner;
     public final BaseViewHolder holder;
     public final int position;
     public final FormField item;
 
-    public ItemClickListener(ContentAdapter owner, BaseViewHolder holder, int position, FormField item) {
+    public FormRowClickListener(FormFieldAdapter owner, BaseViewHolder holder, int position, FormField item) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;
@@ -36,11 +36,11 @@ public final class ItemClickListener extends ThrottledClickListener {
             return;
         }
         String action;
-        if (holder instanceof ContentAdapter.MultiOptionHolder && item.inputMode == 3) {
+        if (holder instanceof FormFieldAdapter.MultiOptionHolder && item.inputMode == 3) {
             action = "6";
-        } else if (holder instanceof ContentAdapter.TitleHolder) {
+        } else if (holder instanceof FormFieldAdapter.TitleHolder) {
             action = "5";
-        } else if (holder instanceof ContentAdapter.PriceHolder) {
+        } else if (holder instanceof FormFieldAdapter.PriceHolder) {
             action = "4";
         } else {
             return;

@@ -6,14 +6,13 @@ import android.view.View;
 import app.base.BaseViewHolder;
 
 /**
- * Only reacts to gaining focus; losing focus changes nothing. The holder must be a
- * TwoButtonInputHolder.
+ * Only reacts to gaining focus; losing focus changes nothing. The holder must be an InputHolder.
  */
-public final class MaxLengthFocusListener implements View.OnFocusChangeListener {
-    public final ContentAdapter owner;
+public final class InputFocusListener implements View.OnFocusChangeListener {
+    public final FormFieldAdapter owner;
     public final BaseViewHolder holder;
 
-    public MaxLengthFocusListener(ContentAdapter owner, BaseViewHolder holder) {
+    public InputFocusListener(FormFieldAdapter owner, BaseViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -21,7 +20,7 @@ public final class MaxLengthFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            ContentAdapter.TwoButtonInputHolder viewHolder = (ContentAdapter.TwoButtonInputHolder) holder;
+            FormFieldAdapter.InputHolder viewHolder = (FormFieldAdapter.InputHolder) holder;
             owner.focusedInput = viewHolder.inputText;
             // setFilters replaces any earlier filters and caps the input at 1000 characters.
             viewHolder.inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});

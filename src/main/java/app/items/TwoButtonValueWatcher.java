@@ -6,24 +6,24 @@ import android.text.TextWatcher;
 import app.model.FormField;
 
 /**
- * Copies the field's full text into item.text after each edit, so item.text follows the input as
+ * Copies the field's full text into item.value after each edit, so item.value follows the input as
  * the user types.
  */
-public final class DraftTextWatcher implements TextWatcher {
+public final class TwoButtonValueWatcher implements TextWatcher {
 
     public final FormField item;
 
-    public DraftTextWatcher(FormField item) {
+    public TwoButtonValueWatcher(FormField item) {
         this.item = item;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
 

@@ -6,13 +6,14 @@ import android.view.View;
 import app.base.BaseViewHolder;
 
 /**
- * Only reacts to gaining focus; losing focus changes nothing. The holder must be an InputHolder.
+ * Only reacts to gaining focus; losing focus changes nothing. The holder must be a
+ * TwoButtonInputHolder.
  */
-public final class EditFocusListener2 implements View.OnFocusChangeListener {
-    public final ContentAdapter owner;
+public final class TwoButtonInputFocusListener implements View.OnFocusChangeListener {
+    public final FormFieldAdapter owner;
     public final BaseViewHolder holder;
 
-    public EditFocusListener2(ContentAdapter owner, BaseViewHolder holder) {
+    public TwoButtonInputFocusListener(FormFieldAdapter owner, BaseViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -20,7 +21,7 @@ public final class EditFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            ContentAdapter.InputHolder viewHolder = (ContentAdapter.InputHolder) holder;
+            FormFieldAdapter.TwoButtonInputHolder viewHolder = (FormFieldAdapter.TwoButtonInputHolder) holder;
             owner.focusedInput = viewHolder.inputText;
             // setFilters replaces any earlier filters and caps the input at 1000 characters.
             viewHolder.inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
