@@ -43,17 +43,17 @@ public final class MultiTypeAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
 		View itemView = null;
-		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-		if (i == 0) {
-			itemView = from.inflate(R.layout.item_lc_fragment4_1, recyclerView, false);
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		if (viewType == 0) {
+			itemView = inflater.inflate(R.layout.item_lc_fragment4_1, parent, false);
 			return new VipHolder(itemView);
-		} else if (i == 1) {
-			itemView = from.inflate(R.layout.item_lc_fragment4_2, recyclerView, false);
+		} else if (viewType == 1) {
+			itemView = inflater.inflate(R.layout.item_lc_fragment4_2, parent, false);
 			return new ButtonHolder(itemView);
 		} else {
-			itemView = from.inflate(R.layout.item_lc_fragment4_3, recyclerView, false);
+			itemView = inflater.inflate(R.layout.item_lc_fragment4_3, parent, false);
 			return new ImageTitleHolder(itemView);
 		}
 	}
@@ -63,16 +63,16 @@ public final class MultiTypeAdapter extends BaseListAdapter {
 	 * therefore always get VipHolder and ButtonHolder.
 	 */
 	@Override
-	public final int getItemViewType(int i) {
-		return i;
+	public final int getItemViewType(int position) {
+		return position;
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
-		CategoryItem item = (CategoryItem) obj;
+	public final void bindViewHolder(BaseViewHolder holder, Object data, int position) {
+		CategoryItem item = (CategoryItem) data;
 		Context context = this.context;
-		if (itemViewHolder instanceof VipHolder) {
-			VipHolder vh = (VipHolder) itemViewHolder;
+		if (holder instanceof VipHolder) {
+			VipHolder vh = (VipHolder) holder;
 			LinearLayout linearLayout = vh.contentView;
 			// The cast assumes the content view's parent is a ConstraintLayout. The top margin
 			// pushes the header below the status bar.
@@ -89,46 +89,46 @@ public final class MultiTypeAdapter extends BaseListAdapter {
 			}
 
 			// Listeners are recreated on every bind and replace those from an earlier bind.
-			vh.moreButton.setOnClickListener(new ActionClickListener(this, itemViewHolder));
-			vh.vipButton1.setOnClickListener(new ActionOneClickListener(this));
-			vh.vipButton2.setOnClickListener(new ActionOneTapListener(this));
+			vh.settingsButton.setOnClickListener(new SettingsButtonClickListener(this, holder));
+			vh.openVipButton.setOnClickListener(new OpenVipClickListener(this));
+			vh.viewVipButton.setOnClickListener(new ViewVipClickListener(this));
 
 			// With no allowed entries (null or empty), the first VIP button is shown. With at
 			// least one entry, the second button replaces it.
 			if (AppState.getInstance().allowedEntries == null || AppState.getInstance().allowedEntries.length <= 0) {
-				vh.vipButton1.setVisibility(View.VISIBLE);
-				vh.vipButton2.setVisibility(View.GONE);
+				vh.openVipButton.setVisibility(View.VISIBLE);
+				vh.viewVipButton.setVisibility(View.GONE);
 
 			} else {
-				vh.vipButton1.setVisibility(View.GONE);
-				vh.vipButton2.setVisibility(View.VISIBLE);
+				vh.openVipButton.setVisibility(View.GONE);
+				vh.viewVipButton.setVisibility(View.VISIBLE);
 
 			}
-		} else if (itemViewHolder instanceof ButtonHolder) {
-			ButtonHolder vh = (ButtonHolder) itemViewHolder;
-			vh.leftButton.setOnClickListener(new ActionTwoClickListener(this));
-			vh.rightButton.setOnClickListener(new TypeReportClick(this));
+		} else if (holder instanceof ButtonHolder) {
+			ButtonHolder vh = (ButtonHolder) holder;
+			vh.ordersButton.setOnClickListener(new OrdersClickListener(this));
+			vh.collectedButton.setOnClickListener(new CollectedNamesClickListener(this));
 		} else {
-			ImageTitleHolder vh = (ImageTitleHolder) itemViewHolder;
+			ImageTitleHolder vh = (ImageTitleHolder) holder;
 			// item must be non-null here; header and button rows never read it.
 			vh.image.setImageDrawable(item.icon);
 			vh.title.setText(item.title);
-			int resId = 1;
-			if (i == 0) {
-				resId = 1;
-			} else if (i == 1) {
-				resId = 6;
+			int lineHeightDp = 1;
+			if (position == 0) {
+				lineHeightDp = 1;
+			} else if (position == 1) {
+				lineHeightDp = 6;
 			}
 
 			ViewGroup.LayoutParams layoutParams = vh.line.getLayoutParams();
-			LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) layoutParams;
-			p.height = AppUtils.dpToPx(context, resId);
+			LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) layoutParams;
+			lineParams.height = AppUtils.dpToPx(context, lineHeightDp);
 
 		}
 
-		// Every row gets the item click, but ActionThreeItemClick reports only ImageTitleHolder
+		// Every row gets the item click, but MenuRowClickListener reports only ImageTitleHolder
 		// rows. The position is captured now, at bind time.
-		itemViewHolder.itemView.setOnClickListener(new ActionThreeItemClick(this, itemViewHolder, i));
+		holder.itemView.setOnClickListener(new MenuRowClickListener(this, holder, position));
 
 
 	}
@@ -140,13 +140,13 @@ public final class MultiTypeAdapter extends BaseListAdapter {
 	}
 
 	public static final class ButtonHolder extends BaseViewHolder {
-		public final LinearLayout leftButton;
-		public final LinearLayout rightButton;
+		public final LinearLayout ordersButton;
+		public final LinearLayout collectedButton;
 
 		public ButtonHolder(View view) {
 			super(view);
-			this.leftButton = view.findViewById(R.id.lc_btn1);
-			this.rightButton = view.findViewById(R.id.lc_btn3);
+			this.ordersButton = view.findViewById(R.id.lc_btn1);
+			this.collectedButton = view.findViewById(R.id.lc_btn3);
 		}
 	}
 
@@ -165,22 +165,22 @@ public final class MultiTypeAdapter extends BaseListAdapter {
 
 	public static final class VipHolder extends BaseViewHolder {
 		public final LinearLayout contentView;
-		public final ImageButton moreButton;
+		public final ImageButton settingsButton;
 		public final TextView nameText;
 		public final TextView numberText;
-		public final LinearLayout vipButton1;
-		public final LinearLayout vipButton2;
+		public final LinearLayout openVipButton;
+		public final LinearLayout viewVipButton;
 
 		public VipHolder(View view) {
 			super(view);
 			this.contentView = view.findViewById(R.id.lc_content_view);
-			this.moreButton = view.findViewById(R.id.lc_more_btn);
+			this.settingsButton = view.findViewById(R.id.lc_more_btn);
 
 			view.findViewById(R.id.lc_avatar_iv);
 			this.nameText = view.findViewById(R.id.lc_name_tv);
 			this.numberText = view.findViewById(R.id.lc_number_tv);
-			this.vipButton1 = view.findViewById(R.id.lc_vip_btn1);
-			this.vipButton2 = view.findViewById(R.id.lc_vip_btn2);
+			this.openVipButton = view.findViewById(R.id.lc_vip_btn1);
+			this.viewVipButton = view.findViewById(R.id.lc_vip_btn2);
 
 			view.findViewById(R.id.lc_vip2_view);
 		}

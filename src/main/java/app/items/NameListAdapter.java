@@ -161,15 +161,15 @@ public final class NameListAdapter extends BaseListAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
 
-        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == 1) {
 
-            View itemView = mInflater.inflate(R.layout.item_lc_name_list_2, parent, false);
+            View itemView = inflater.inflate(R.layout.item_lc_name_list_2, parent, false);
             return new NameItemViewHolder(itemView);
         } else {
 
-            View itemView = mInflater.inflate(R.layout.item_lc_name_list_more, parent, false);
+            View itemView = inflater.inflate(R.layout.item_lc_name_list_more, parent, false);
             return new MoreViewHolder(itemView);
         }
     }
@@ -179,9 +179,9 @@ public final class NameListAdapter extends BaseListAdapter {
      * item or a null chars list returns before any view is touched.
      */
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
+    public void bindViewHolder(@NonNull BaseViewHolder holder, Object data, int position) {
 
-        BaziChart item = (BaziChart) object;
+        BaziChart item = (BaziChart) data;
 
         if (item == null) {
             return;
@@ -325,37 +325,37 @@ public final class NameListAdapter extends BaseListAdapter {
             // span offsets.
             String name = item.name;
 
-            // text1 collects the tags before the item's name and text2 the tags after it, both
+            // prefix collects the tags before the item's name and suffix the tags after it, both
             // joined with ">".
-            String text1 = "";
-            String text2 = "";
+            String prefix = "";
+            String suffix = "";
 
             // Split the tag path into the part before the item's name and the part after it
             for (int i = 0; i < AppState.getInstance().tags.length; i++) {
 
                 // On a match, everything gathered so far becomes the prefix and the suffix starts
                 // over. If the name occurs more than once, the last match wins. With tags
-                // {"A","B","C"} and name "B", text1 is "A>" and text2 is ">C", shown as "A>B>C".
+                // {"A","B","C"} and name "B", prefix is "A>" and suffix is ">C", shown as "A>B>C".
                 if (name.equals(AppState.getInstance().tags[i])) {
 
-                    text1 = new String(text2);
+                    prefix = new String(suffix);
 
                     if (i == AppState.getInstance().tags.length - 1) {
-                        text2 = "";
+                        suffix = "";
                     } else {
-                        text2 = ">";
+                        suffix = ">";
                     }
                 } else {
 
-                    // Each tag that does not match is appended to text2, followed by ">" unless it
-                    // is the last tag. If the name matches no tag, text1 stays empty and the whole
+                    // Each tag that does not match is appended to suffix, followed by ">" unless it
+                    // is the last tag. If the name matches no tag, prefix stays empty and the whole
                     // path follows the name: name "B" with tags {"A","C"} shows "BA>C".
                     if (i == AppState.getInstance().tags.length - 1) {
-                        text2 = new StringBuilder(text2)
+                        suffix = new StringBuilder(suffix)
                                 .append(AppState.getInstance().tags[i])
                                 .toString();
                     } else {
-                        text2 = new StringBuilder(text2)
+                        suffix = new StringBuilder(suffix)
                                 .append(AppState.getInstance().tags[i])
                                 .append(">")
                                 .toString();
@@ -366,40 +366,40 @@ public final class NameListAdapter extends BaseListAdapter {
             // The three spans cover prefix, name and suffix in that order, so their offsets must
             // follow the same concatenation. The name gets style name_2 and the path around it
             // name_1.
-            Spannable span = new SpannableString(text1 + name + text2);
+            Spannable span = new SpannableString(prefix + name + suffix);
 
-            CharacterStyle span0 = new TextAppearanceSpan(context, R.style.name_1);
-            span.setSpan(span0, 0, text1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            CharacterStyle prefixStyle = new TextAppearanceSpan(context, R.style.name_1);
+            span.setSpan(prefixStyle, 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            CharacterStyle span1 = new TextAppearanceSpan(context, R.style.name_2);
-            span.setSpan(span1, text1.length(), text1.length() + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            CharacterStyle nameStyle = new TextAppearanceSpan(context, R.style.name_2);
+            span.setSpan(nameStyle, prefix.length(), prefix.length() + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            CharacterStyle span2 = new TextAppearanceSpan(context, R.style.name_1);
-            span.setSpan(span2, text1.length() + name.length(), span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            CharacterStyle suffixStyle = new TextAppearanceSpan(context, R.style.name_1);
+            span.setSpan(suffixStyle, prefix.length() + name.length(), span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ((NameItemViewHolder) holder).propertyText.setText(span);
 
-            String res = name + context.getString(R.string.text_182);
+            String resultLabel = name + context.getString(R.string.text_182);
 
-            ((NameItemViewHolder) holder).resultText.setText(res);
+            ((NameItemViewHolder) holder).resultText.setText(resultLabel);
 
             ((NameItemViewHolder) holder).rateText.setText(item.getRate());
 
             // Both states set an image, so a recycled row never keeps the previous item's collect
             // icon. The click listeners below capture this bind's position, so a row reports the
             // index it had when last bound.
-            Drawable collectDrawble = DrawableUtils.getDrawable(context, item.collected ? R.drawable.lc_sc_2 : R.drawable.lc_sc_1);
-            ((NameItemViewHolder) holder).collectButton.setImageDrawable(collectDrawble);
+            Drawable collectDrawable = DrawableUtils.getDrawable(context, item.collected ? R.drawable.lc_sc_2 : R.drawable.lc_sc_1);
+            ((NameItemViewHolder) holder).collectButton.setImageDrawable(collectDrawable);
 
             // The like button shows the item's like state and sends action 2.
             ((NameItemViewHolder) holder).likeButton.setImageDrawable(DrawableUtils.getDrawable(context, item.liked ? R.drawable.lc_dz_2 : R.drawable.lc_dz_1));
-            ((NameItemViewHolder) holder).likeButton.setOnClickListener(new ActionTwoPositionClick(this, position));
-            ((NameItemViewHolder) holder).itemView.setOnClickListener(new ActionOnePositionClick(this, holder, position));
-            ((NameItemViewHolder) holder).shareButton.setOnClickListener(new ActionThreePositionClick(this, position));
-            ((NameItemViewHolder) holder).collectButton.setOnClickListener(new ActionFourPositionClick(this, position));
+            ((NameItemViewHolder) holder).likeButton.setOnClickListener(new LikeClickListener(this, position));
+            ((NameItemViewHolder) holder).itemView.setOnClickListener(new NameRowClickListener(this, holder, position));
+            ((NameItemViewHolder) holder).shareButton.setOnClickListener(new ShareClickListener(this, position));
+            ((NameItemViewHolder) holder).collectButton.setOnClickListener(new CollectClickListener(this, position));
         } else {
 
-            ((MoreViewHolder) holder).moreButton.setOnClickListener(new ActionFivePositionClick(this, position));
+            ((MoreViewHolder) holder).moreButton.setOnClickListener(new MoreRowClickListener(this, position));
         }
     }
 

@@ -33,7 +33,7 @@ import app.ui.listener.LaunchSplashTimer;
 import app.ui.listener.NameListLoadCallback;
 import app.ui.listener.PaymentPrepayCallback2;
 
-import app.items.ActionClickListener;
+import app.items.SettingsButtonClickListener;
 
 import app.ui.handler.CoverFlowFragment.DetailCallback;
 
@@ -129,8 +129,8 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 19: {
-                ActionClickListener actionClickListener = (ActionClickListener) this.target;
-                actionClickListener.adapter.context.startActivity(new Intent(actionClickListener.adapter.context, LCSetUpActivity.class));
+                SettingsButtonClickListener settingsButtonClickListener = (SettingsButtonClickListener) this.target;
+                settingsButtonClickListener.adapter.context.startActivity(new Intent(settingsButtonClickListener.adapter.context, LCSetUpActivity.class));
                 return;
             }
             case 20: {

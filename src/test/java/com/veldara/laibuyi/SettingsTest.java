@@ -30,7 +30,7 @@ public class SettingsTest {
         Host.signIn(main);
         MultiTypeAdapter.VipHolder header = (MultiTypeAdapter.VipHolder)
                 main.mineFragment.recyclerView.findViewHolderForAdapterPosition(0);
-        header.moreButton.performClick();
+        header.settingsButton.performClick();
         Host.run(100);
         LCSetUpActivity setUp = (LCSetUpActivity) Host.next();
         Host.run(100);

@@ -9,23 +9,23 @@ import app.callback.ActionCallback;
 import java.util.HashMap;
 
 /**
- * Sends action "3" with the bound position whenever the listener is set. Unlike
- * ActionThreeItemClick, it does not check the holder type.
+ * Sends action "4" with the position captured at bind time. Nothing is sent while the owner's
+ * listener is null.
  */
-public final class ActionThreePositionClick extends ThrottledClickListener {
+public final class CollectClickListener extends ThrottledClickListener {
 	public final NameListAdapter owner;
 	public final int position;
 
-	public ActionThreePositionClick(NameListAdapter adapter, int i) {
-		this.owner = adapter;
-		this.position = i;
+	public CollectClickListener(NameListAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override
 	public final void onThrottledClick(View view) {
 		ActionCallback actionCallback = this.owner.listener;
 		if (actionCallback != null) {
-			HashMap hashMap = ActionMaps.of("action", "3");
+			HashMap hashMap = ActionMaps.of("action", "4");
 			hashMap.put("position", "" + this.position);
 			actionCallback.onAction(hashMap);
 		}

@@ -8,12 +8,12 @@ import app.auth.ThrottledClickListener;
 
 import java.util.HashMap;
 
-public final class ActionOneTapListener extends ThrottledClickListener {
+public final class ViewVipClickListener extends ThrottledClickListener {
 
     public final MultiTypeAdapter adapter;
 
 
-    public ActionOneTapListener(MultiTypeAdapter adapter) {
+    public ViewVipClickListener(MultiTypeAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -25,8 +25,8 @@ public final class ActionOneTapListener extends ThrottledClickListener {
     @Override
     public final void onThrottledClick(View view) {
         if(adapter.listener != null) {
-            HashMap list = ActionMaps.of("action", "1");
-            adapter.listener.onAction(list);
+            HashMap map = ActionMaps.of("action", "1");
+            adapter.listener.onAction(map);
         }
     }
 }

@@ -11,13 +11,13 @@ import java.util.HashMap;
  * This is a plain OnClickListener, unlike the other action clicks. Each tap sends action "5" with
  * the bound position.
  */
-public final class ActionFivePositionClick implements View.OnClickListener {
+public final class MoreRowClickListener implements View.OnClickListener {
 	public final NameListAdapter owner;
 	public final int position;
 
-	public ActionFivePositionClick(NameListAdapter adapter, int i) {
-		this.owner = adapter;
-		this.position = i;
+	public MoreRowClickListener(NameListAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override

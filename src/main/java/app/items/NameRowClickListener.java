@@ -14,15 +14,15 @@ import java.util.HashMap;
  * Sends action "1" with the bound position. It fires only for rows whose holder is a
  * NameItemViewHolder, and only while the listener is set.
  */
-public final class ActionOnePositionClick extends ThrottledClickListener {
+public final class NameRowClickListener extends ThrottledClickListener {
 	public final NameListAdapter owner;
 	public final BaseViewHolder holder;
 	public final int position;
 
-	public ActionOnePositionClick(NameListAdapter adapter, BaseViewHolder itemViewHolder, int i) {
-		this.owner = adapter;
-		this.holder = itemViewHolder;
-		this.position = i;
+	public NameRowClickListener(NameListAdapter owner, BaseViewHolder holder, int position) {
+		this.owner = owner;
+		this.holder = holder;
+		this.position = position;
 	}
 
 	@Override

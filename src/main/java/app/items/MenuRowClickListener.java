@@ -14,15 +14,15 @@ import java.util.HashMap;
  * MultiTypeAdapter sets this on every row, but only ImageTitleHolder rows send anything. Header
  * and button rows ignore the click.
  */
-public final class ActionThreeItemClick extends ThrottledClickListener {
+public final class MenuRowClickListener extends ThrottledClickListener {
 	public final MultiTypeAdapter owner;
 	public final BaseViewHolder holder;
 	public final int position;
 
-	public ActionThreeItemClick(MultiTypeAdapter adapter, BaseViewHolder itemViewHolder, int i) {
-		this.owner = adapter;
-		this.holder = itemViewHolder;
-		this.position = i;
+	public MenuRowClickListener(MultiTypeAdapter owner, BaseViewHolder holder, int position) {
+		this.owner = owner;
+		this.holder = holder;
+		this.position = position;
 	}
 
 	@Override

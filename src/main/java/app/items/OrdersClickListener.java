@@ -6,12 +6,12 @@ import app.auth.ThrottledClickListener;
 
 import java.util.HashMap;
 
-public final class ActionTwoClickListener extends ThrottledClickListener {
+public final class OrdersClickListener extends ThrottledClickListener {
 
     public final MultiTypeAdapter adapter;
 
 
-    public ActionTwoClickListener(MultiTypeAdapter adapter) {
+    public OrdersClickListener(MultiTypeAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -22,10 +22,10 @@ public final class ActionTwoClickListener extends ThrottledClickListener {
     @Override
     public final void onThrottledClick(View view) {
         if(adapter.listener != null) {
-            HashMap<String, Object> list = new HashMap<>();
-            list.put("action", "2");
-            list.put("type", "1");
-            adapter.listener.onAction(list);
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("action", "2");
+            map.put("type", "1");
+            adapter.listener.onAction(map);
         }
     }
 }

@@ -10,15 +10,15 @@ import java.util.HashMap;
 
 /**
  * The like button of a name row: sends action "2" with the position captured at bind time, as
- * ActionFourPositionClick does for collect.
+ * CollectClickListener does for collect.
  */
-public final class ActionTwoPositionClick extends ThrottledClickListener {
+public final class LikeClickListener extends ThrottledClickListener {
 	public final NameListAdapter owner;
 	public final int position;
 
-	public ActionTwoPositionClick(NameListAdapter adapter, int i) {
-		this.owner = adapter;
-		this.position = i;
+	public LikeClickListener(NameListAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override

@@ -12,20 +12,20 @@ import app.base.BaseViewHolder;
  * Throttled click on a VIP row. The holder must be a MultiTypeAdapter.VipHolder, or the cast
  * throws.
  */
-public final class ActionClickListener extends ThrottledClickListener {
+public final class SettingsButtonClickListener extends ThrottledClickListener {
 
     public final MultiTypeAdapter adapter;
     public final BaseViewHolder holder;
 
 
-    public ActionClickListener(MultiTypeAdapter multiTypeAdapter, BaseViewHolder holder) {
-        this.adapter = multiTypeAdapter;
+    public SettingsButtonClickListener(MultiTypeAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
 
     @Override
     public final void onThrottledClick(View view) {
-        ((MultiTypeAdapter.VipHolder) holder).moreButton.post(new ActionRunnable2(19, this));
+        ((MultiTypeAdapter.VipHolder) holder).settingsButton.post(new ActionRunnable2(19, this));
     }
 }

@@ -11,11 +11,11 @@ import java.util.HashMap;
  * Listener may be null, in which case the click is dropped. Sends action "2" with type "3" and no
  * position.
  */
-public final class TypeReportClick extends ThrottledClickListener {
+public final class CollectedNamesClickListener extends ThrottledClickListener {
 	public final MultiTypeAdapter owner;
 
-	public TypeReportClick(MultiTypeAdapter adapter) {
-		this.owner = adapter;
+	public CollectedNamesClickListener(MultiTypeAdapter owner) {
+		this.owner = owner;
 	}
 
 	@Override
