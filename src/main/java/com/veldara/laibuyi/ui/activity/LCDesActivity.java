@@ -20,10 +20,10 @@ import app.auth.AppUtils;
 import app.auth.ChartParser;
 import app.auth.LoadingDialog;
 import app.click.LCClickHandler;
-import app.items.ColoredTextAdapter;
-import app.items.ListTitleAdapter;
+import app.items.PaipanAdapter;
+import app.items.DayunAdapter;
 import app.items.NameDescAdapter;
-import app.items.NameDescAdapter2;
+import app.items.FlowingYearAdapter;
 import app.items.NameDetailAdapter;
 import app.listener.MultiCallbackHandler;
 import app.model.BaziChart;
@@ -129,11 +129,11 @@ public class LCDesActivity extends LCBaseActivity {
 
     public NameDetailAdapter recyclerAdapter2;
 
-    public ColoredTextAdapter recyclerAdapter3;
+    public PaipanAdapter recyclerAdapter3;
 
-    public ListTitleAdapter recyclerAdapter4;
+    public DayunAdapter recyclerAdapter4;
 
-    public NameDescAdapter2 recyclerAdapter5;
+    public FlowingYearAdapter recyclerAdapter5;
 
     /**
      * The shared tab listener is created here, before onCreate. Every tab TextView built later
@@ -408,19 +408,19 @@ public class LCDesActivity extends LCBaseActivity {
         linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
         recyclerView2.setLayoutManager(linearLayoutManager2);
 
-        recyclerAdapter3 = new ColoredTextAdapter(this);
+        recyclerAdapter3 = new PaipanAdapter(this);
         recyclerView3.setAdapter(recyclerAdapter3);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
         linearLayoutManager3.setOrientation(RecyclerView.VERTICAL);
         recyclerView3.setLayoutManager(linearLayoutManager3);
 
-        recyclerAdapter4 = new ListTitleAdapter(this);
+        recyclerAdapter4 = new DayunAdapter(this);
         recyclerView4.setAdapter(recyclerAdapter4);
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this);
         linearLayoutManager4.setOrientation(RecyclerView.VERTICAL);
         recyclerView4.setLayoutManager(linearLayoutManager4);
 
-        recyclerAdapter5 = new NameDescAdapter2(this);
+        recyclerAdapter5 = new FlowingYearAdapter(this);
         recyclerView5.setAdapter(recyclerAdapter5);
         LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(this);
         linearLayoutManager5.setOrientation(RecyclerView.VERTICAL);

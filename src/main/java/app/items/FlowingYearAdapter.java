@@ -21,9 +21,9 @@ import java.util.List;
  * Position 0 is a header row with fixed labels. Each later position shows the three titles of one
  * CategoryItem.
  */
-public final class NameDescAdapter2 extends BaseListAdapter {
+public final class FlowingYearAdapter extends BaseListAdapter {
 
-	public NameDescAdapter2(Context context) {
+	public FlowingYearAdapter(Context context) {
 		super(context);
 	}
 
@@ -33,10 +33,10 @@ public final class NameDescAdapter2 extends BaseListAdapter {
 		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
 		if (i == 0) {
 			itemView = from.inflate(R.layout.item_lc_name_des_5_1, recyclerView, false);
-			return new NameDescHolder(itemView);
+			return new FlowingYearHolder(itemView);
 		}
 		itemView = from.inflate(R.layout.item_lc_name_des_5_2, recyclerView, false);
-		return new NameDescHolder(itemView);
+		return new FlowingYearHolder(itemView);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public final class NameDescAdapter2 extends BaseListAdapter {
 		CategoryItem categoryItem = (CategoryItem) obj;
 		// A null item leaves the row unbound, and that includes the header.
 		if (categoryItem != null) {
-			NameDescHolder vh = (NameDescHolder) itemViewHolder;
+			FlowingYearHolder vh = (FlowingYearHolder) itemViewHolder;
 			TextView textView = vh.titleFirst;
 			TextView textView2 = vh.titleSecond;
 			TextView textView3 = vh.titleThird;
@@ -78,13 +78,13 @@ public final class NameDescAdapter2 extends BaseListAdapter {
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class NameDescHolder extends BaseViewHolder {
+	public static final class FlowingYearHolder extends BaseViewHolder {
 		public final ImageView image;
 		public final TextView titleFirst;
 		public final TextView titleSecond;
 		public final TextView titleThird;
 
-		public NameDescHolder(View view) {
+		public FlowingYearHolder(View view) {
 			super(view);
 			this.titleFirst = view.findViewById(R.id.lc_title1_tv);
 			this.titleSecond = view.findViewById(R.id.lc_title2_tv);

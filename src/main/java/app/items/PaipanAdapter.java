@@ -20,9 +20,9 @@ import app.util.DrawableUtils;
  * Five-column table adapter for CategoryItem rows. Position 0 is styled as the header row and the
  * other rows as framed cells.
  */
-public final class ColoredTextAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
+public final class PaipanAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
 
-    public ColoredTextAdapter(Context context) {
+    public PaipanAdapter(Context context) {
         super(context);
     }
 
@@ -30,7 +30,7 @@ public final class ColoredTextAdapter extends BaseListAdapter<CategoryItem, Base
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_lc_name_des_3, parent, false);
-        return new ColoredTextHolder(view);
+        return new PaipanHolder(view);
     }
 
     @Override
@@ -48,19 +48,19 @@ public final class ColoredTextAdapter extends BaseListAdapter<CategoryItem, Base
         // Only columns 2 to 5 get the position-based colour, size and background. Column 1 keeps
         // its layout styling.
         int color = context.getColor(colorRes);
-        TextView title2Text = ((ColoredTextHolder) holder).title2Text;
+        TextView title2Text = ((PaipanHolder) holder).title2Text;
         title2Text.setTextColor(color);
 
         int color3 = context.getColor(colorRes);
-        TextView title3Text = ((ColoredTextHolder) holder).title3Text;
+        TextView title3Text = ((PaipanHolder) holder).title3Text;
         title3Text.setTextColor(color3);
 
         int color4 = context.getColor(colorRes);
-        TextView title4Text = ((ColoredTextHolder) holder).title4Text;
+        TextView title4Text = ((PaipanHolder) holder).title4Text;
         title4Text.setTextColor(color4);
 
         int color5 = context.getColor(colorRes);
-        TextView title5Text = ((ColoredTextHolder) holder).title5Text;
+        TextView title5Text = ((PaipanHolder) holder).title5Text;
         title5Text.setTextColor(color5);
 
         // setTextSize(float) takes sp: 12 for the header row, 14 for the others.
@@ -74,14 +74,14 @@ public final class ColoredTextAdapter extends BaseListAdapter<CategoryItem, Base
         // cell's previous frame.
         title2Text.setBackground(DrawableUtils.getDrawable(context, bgRes));
         title3Text.setBackground(DrawableUtils.getDrawable(context, bgRes));
-        ((ColoredTextHolder) holder).title4Text.setBackground(DrawableUtils.getDrawable(context, bgRes));
-        ((ColoredTextHolder) holder).title5Text.setBackground(DrawableUtils.getDrawable(context, bgRes));
+        ((PaipanHolder) holder).title4Text.setBackground(DrawableUtils.getDrawable(context, bgRes));
+        ((PaipanHolder) holder).title5Text.setBackground(DrawableUtils.getDrawable(context, bgRes));
 
-        ((ColoredTextHolder) holder).title1Text.setText(item.column1);
-        ((ColoredTextHolder) holder).title2Text.setText(item.column2);
-        ((ColoredTextHolder) holder).title3Text.setText(item.column3);
-        ((ColoredTextHolder) holder).title4Text.setText(item.column4);
-        ((ColoredTextHolder) holder).title5Text.setText(item.column5);
+        ((PaipanHolder) holder).title1Text.setText(item.column1);
+        ((PaipanHolder) holder).title2Text.setText(item.column2);
+        ((PaipanHolder) holder).title3Text.setText(item.column3);
+        ((PaipanHolder) holder).title4Text.setText(item.column4);
+        ((PaipanHolder) holder).title5Text.setText(item.column5);
     }
 
 
@@ -92,14 +92,14 @@ public final class ColoredTextAdapter extends BaseListAdapter<CategoryItem, Base
     }
 
 
-    public static final class ColoredTextHolder extends BaseViewHolder {
+    public static final class PaipanHolder extends BaseViewHolder {
         public final TextView title1Text;
         public final TextView title2Text;
         public final TextView title3Text;
         public final TextView title4Text;
         public final TextView title5Text;
 
-        public ColoredTextHolder(View view) {
+        public PaipanHolder(View view) {
             super(view);
             title1Text = view.findViewById(R.id.lc_title1_tv);
             title2Text = view.findViewById(R.id.lc_title2_tv);

@@ -18,9 +18,9 @@ import app.model.CategoryItem;
  * Five-column list of CategoryItem rows. Position 0 is a header built from string resources, and
  * the rest show the item's columns.
  */
-public final class ListTitleAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
+public final class DayunAdapter extends BaseListAdapter<CategoryItem, BaseViewHolder> {
 
-    public ListTitleAdapter(Context context) {
+    public DayunAdapter(Context context) {
         super(context);
     }
 
@@ -31,21 +31,21 @@ public final class ListTitleAdapter extends BaseListAdapter<CategoryItem, BaseVi
         // Row 0 is the header row with its own layout
         if (viewType == 0) {
             View view = inflater.inflate(R.layout.item_lc_name_des_4_1, parent, false);
-            holder = new ListTitleHolder(view);
+            holder = new DayunHolder(view);
         } else {
             View view = inflater.inflate(R.layout.item_lc_name_des_4_2, parent, false);
-            holder = new ListTitleHolder(view);
+            holder = new DayunHolder(view);
         }
         return holder;
     }
 
     @Override
     public final void bindViewHolder(BaseViewHolder holder, CategoryItem item, int position) {
-        TextView title1Text = ((ListTitleHolder) holder).title1Text;
-        TextView title2Text = ((ListTitleHolder) holder).title2Text;
-        TextView title3Text = ((ListTitleHolder) holder).title3Text;
-        TextView title4Text = ((ListTitleHolder) holder).title4Text;
-        TextView title5Text = ((ListTitleHolder) holder).title5Text;
+        TextView title1Text = ((DayunHolder) holder).title1Text;
+        TextView title2Text = ((DayunHolder) holder).title2Text;
+        TextView title3Text = ((DayunHolder) holder).title3Text;
+        TextView title4Text = ((DayunHolder) holder).title4Text;
+        TextView title5Text = ((DayunHolder) holder).title5Text;
 
         // The header row ignores the data of item 0, so the first list element only reserves the
         // header's slot.
@@ -82,7 +82,7 @@ public final class ListTitleAdapter extends BaseListAdapter<CategoryItem, BaseVi
     }
 
 
-    public static final class ListTitleHolder extends BaseViewHolder {
+    public static final class DayunHolder extends BaseViewHolder {
 
         public final TextView title1Text;
         public final TextView title2Text;
@@ -90,7 +90,7 @@ public final class ListTitleAdapter extends BaseListAdapter<CategoryItem, BaseVi
         public final TextView title4Text;
         public final TextView title5Text;
 
-        public ListTitleHolder(View view) {
+        public DayunHolder(View view) {
             super(view);
             title1Text = view.findViewById(R.id.lc_title1_tv);
             title2Text = view.findViewById(R.id.lc_title2_tv);
