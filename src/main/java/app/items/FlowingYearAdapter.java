@@ -66,7 +66,7 @@ public final class FlowingYearAdapter extends BaseListAdapter {
 				textView2.setText(categoryItem.column2);
 				textView3.setText(categoryItem.column3);
 				String str = categoryItem.column3;
-				// The image shows only when title3 is non-empty, so "" or null hides it.
+				// The image shows only when column3 is non-empty, so "" or null hides it.
 				vh.image.setVisibility((str == null || str.length() == 0) ? View.GONE : View.VISIBLE);
 			}
 		}

@@ -35,27 +35,27 @@ public final class HeaderImageAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
 		View itemView = null;
-		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-		if (i == 0) {
-			itemView = from.inflate(R.layout.item_lc_mn_1, recyclerView, false);
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		if (viewType == 0) {
+			itemView = inflater.inflate(R.layout.item_lc_mn_1, parent, false);
 			return new TitlePriceHolder(itemView);
 		}
-		itemView = from.inflate(R.layout.item_lc_mn_2, recyclerView, false);
+		itemView = inflater.inflate(R.layout.item_lc_mn_2, parent, false);
 		return new ImageHolder(itemView);
 	}
 
 	@Override
-	public final int getItemViewType(int i) {
-		return i;
+	public final int getItemViewType(int position) {
+		return position;
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
-		CategoryItem categoryItem = (CategoryItem) obj;
-		if (itemViewHolder instanceof TitlePriceHolder) {
-			TitlePriceHolder vh = (TitlePriceHolder) itemViewHolder;
+	public final void bindViewHolder(BaseViewHolder holder, Object data, int position) {
+		CategoryItem categoryItem = (CategoryItem) data;
+		if (holder instanceof TitlePriceHolder) {
+			TitlePriceHolder vh = (TitlePriceHolder) holder;
 
 			vh.title.setText(info.title);
 			// Price is in hundredths, e.g. 1999 → "¥19.99". Formatting uses the default locale.
@@ -87,7 +87,7 @@ public final class HeaderImageAdapter extends BaseListAdapter {
 					imagePath = imagePath.replace("xhdpi", densityDpi > 320 ? "hdpi" : densityDpi > 240 || densityDpi > 160 || densityDpi > 120 ? "mdpi" : "ldpi");
 				}
 			}
-			requestManager.load(imagePath).fitCenter().into(((ImageHolder) itemViewHolder).image);
+			requestManager.load(imagePath).fitCenter().into(((ImageHolder) holder).image);
 		}
 	}
 

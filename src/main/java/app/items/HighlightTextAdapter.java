@@ -29,14 +29,14 @@ public final class HighlightTextAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
 		View itemView = null;
-		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-		if (i == 0) {
-			itemView = from.inflate(R.layout.item_lc_name_ln_1, recyclerView, false);
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		if (viewType == 0) {
+			itemView = inflater.inflate(R.layout.item_lc_name_ln_1, parent, false);
 			return new HighlightTextHolder(itemView);
 		}
-		itemView = from.inflate(R.layout.item_lc_name_ln_2, recyclerView, false);
+		itemView = inflater.inflate(R.layout.item_lc_name_ln_2, parent, false);
 		return new HighlightTextHolder(itemView);
 	}
 
@@ -44,24 +44,24 @@ public final class HighlightTextAdapter extends BaseListAdapter {
 	 * Type equals position, so only position 0 uses the _ln_1 layout.
 	 */
 	@Override
-	public final int getItemViewType(int i) {
-		return i;
+	public final int getItemViewType(int position) {
+		return position;
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
-		CategoryItem categoryItem = (CategoryItem) obj;
+	public final void bindViewHolder(BaseViewHolder holder, Object data, int position) {
+		CategoryItem categoryItem = (CategoryItem) data;
 		if (categoryItem != null) {
-			HighlightTextHolder holder = (HighlightTextHolder) itemViewHolder;
+			HighlightTextHolder textHolder = (HighlightTextHolder) holder;
 			CharSequence highlight = null;
-			if (i == 0) {
+			if (position == 0) {
 				highlight = categoryItem.title;
 			} else {
 				// Name is followed by subtitle with no separator, e.g. "Tea" + " 500g" → "Tea
 				// 500g". The term and colour arrays are parallel, with one entry each.
 				highlight = CurrentAppCache.highlight(categoryItem.title + categoryItem.subtitle, new String[]{categoryItem.title}, new int[]{context.getColor(R.color.c_741010)});
 			}
-			holder.text.setText(highlight);
+			textHolder.text.setText(highlight);
 		}
 	}
 

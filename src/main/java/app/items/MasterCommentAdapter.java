@@ -33,24 +33,24 @@ public final class MasterCommentAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_master_comment, recyclerView, false);
+	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_master_comment, parent, false);
 		return new CommentHolder(itemView);
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, final int i) {
+	public final void bindViewHolder(BaseViewHolder holder, Object data, final int position) {
 		// Items must be CommentItem; other types fail the cast. A null item fails on the avatar
 		// request.
-		ActivityState.CommentItem commentItem = (ActivityState.CommentItem) obj;
+		ActivityState.CommentItem commentItem = (ActivityState.CommentItem) data;
 		Context context = this.context;
 		// The ds_t drawable is fetched on every bind and handed to the image request before it
 		// loads avatarUrl into the avatar view.
 		final Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.ds_t);
-		com.bumptech.glide.Glide.with(context).load(commentItem.icon).placeholder(drawable).into(((CommentHolder) itemViewHolder).avatar);
-		((CommentHolder) itemViewHolder).name.setText(commentItem.nickname);
-		((CommentHolder) itemViewHolder).date.setText(AppUtils.formatDate(commentItem.createdAt));
-		((CommentHolder) itemViewHolder).text.setText(commentItem.content);
+		com.bumptech.glide.Glide.with(context).load(commentItem.icon).placeholder(drawable).into(((CommentHolder) holder).avatar);
+		((CommentHolder) holder).name.setText(commentItem.nickname);
+		((CommentHolder) holder).date.setText(AppUtils.formatDate(commentItem.createdAt));
+		((CommentHolder) holder).text.setText(commentItem.content);
 	}
 
 	@Override

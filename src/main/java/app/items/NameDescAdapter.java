@@ -38,11 +38,11 @@ public final class NameDescAdapter extends BaseListAdapter<BaziChart.CharInfo, B
      */
     @Override
     public final void bindViewHolder(BaseViewHolder holder, BaziChart.CharInfo item, int position) {
-        ((NameDescHolder) holder).title1Text.setText(item.word);
-        ((NameDescHolder) holder).title2Text.setText("[\"" + item.pinyin + "\"]");
-        ((NameDescHolder) holder).title3Text.setText(item.property);
-        ((NameDescHolder) holder).title4Text.setText(item.info);
-        ((NameDescHolder) holder).title3Text.setTextColor(item.getColor(context));
+        ((NameDescHolder) holder).wordText.setText(item.word);
+        ((NameDescHolder) holder).pinyinText.setText("[\"" + item.pinyin + "\"]");
+        ((NameDescHolder) holder).propertyText.setText(item.property);
+        ((NameDescHolder) holder).infoText.setText(item.info);
+        ((NameDescHolder) holder).propertyText.setTextColor(item.getColor(context));
 
     }
 
@@ -56,17 +56,17 @@ public final class NameDescAdapter extends BaseListAdapter<BaziChart.CharInfo, B
 
     public static final class NameDescHolder extends BaseViewHolder {
 
-        public final TextView title1Text;
-        public final TextView title2Text;
-        public final TextView title3Text;
-        public final TextView title4Text;
+        public final TextView wordText;
+        public final TextView pinyinText;
+        public final TextView propertyText;
+        public final TextView infoText;
 
         public NameDescHolder(View view) {
             super(view);
-            title1Text = view.findViewById(R.id.lc_title1_tv);
-            title2Text = view.findViewById(R.id.lc_title2_tv);
-            title3Text = view.findViewById(R.id.lc_title3_tv);
-            title4Text = view.findViewById(R.id.lc_title4_tv);
+            wordText = view.findViewById(R.id.lc_title1_tv);
+            pinyinText = view.findViewById(R.id.lc_title2_tv);
+            propertyText = view.findViewById(R.id.lc_title3_tv);
+            infoText = view.findViewById(R.id.lc_title4_tv);
         }
     }
 }

@@ -39,12 +39,12 @@ public final class NameDetailAdapter extends BaseListAdapter<BaziChart.ChartPill
      */
     @Override
     public final void bindViewHolder(BaseViewHolder holder, BaziChart.ChartPillar item, int position) {
-        ((NameDetailHolder) holder).title1Text.setText(item.name);
-        ((NameDetailHolder) holder).title2Text.setText(item.value+"");
-        ((NameDetailHolder) holder).title3Text.setText(item.type);
-        ((NameDetailHolder) holder).title4Text.setText("（ " + item.note + " ）");
-        ((NameDetailHolder) holder).title5Text.setText(item.summary);
-        ((NameDetailHolder) holder).title6Text.setText(item.description);
+        ((NameDetailHolder) holder).nameText.setText(item.name);
+        ((NameDetailHolder) holder).valueText.setText(item.value+"");
+        ((NameDetailHolder) holder).typeText.setText(item.type);
+        ((NameDetailHolder) holder).noteText.setText("（ " + item.note + " ）");
+        ((NameDetailHolder) holder).summaryText.setText(item.summary);
+        ((NameDetailHolder) holder).descriptionText.setText(item.description);
     }
 
 
@@ -57,21 +57,21 @@ public final class NameDetailAdapter extends BaseListAdapter<BaziChart.ChartPill
 
     public static final class NameDetailHolder extends BaseViewHolder {
 
-        public final TextView title1Text;
-        public final TextView title2Text;
-        public final TextView title3Text;
-        public final TextView title4Text;
-        public final TextView title5Text;
-        public final TextView title6Text;
+        public final TextView nameText;
+        public final TextView valueText;
+        public final TextView typeText;
+        public final TextView noteText;
+        public final TextView summaryText;
+        public final TextView descriptionText;
 
         public NameDetailHolder(View view) {
             super(view);
-            title1Text = view.findViewById(R.id.lc_title1_tv);
-            title2Text = view.findViewById(R.id.lc_title2_tv);
-            title3Text = view.findViewById(R.id.lc_title3_tv);
-            title4Text = view.findViewById(R.id.lc_title4_tv);
-            title5Text = view.findViewById(R.id.lc_title5_tv);
-            title6Text = view.findViewById(R.id.lc_title6_tv);
+            nameText = view.findViewById(R.id.lc_title1_tv);
+            valueText = view.findViewById(R.id.lc_title2_tv);
+            typeText = view.findViewById(R.id.lc_title3_tv);
+            noteText = view.findViewById(R.id.lc_title4_tv);
+            summaryText = view.findViewById(R.id.lc_title5_tv);
+            descriptionText = view.findViewById(R.id.lc_title6_tv);
         }
     }
 }

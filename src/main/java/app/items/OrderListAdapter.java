@@ -30,11 +30,11 @@ public final class OrderListAdapter extends BaseListAdapter {
 
         public final LinearLayout contentView;
 
-        public final TextView title1Text;
-        public final TextView title2Text;
-        public final TextView title3Text;
-        public final TextView title4Text;
-        public final TextView title5Text;
+        public final TextView kindText;
+        public final TextView char1Text;
+        public final TextView char2Text;
+        public final TextView descriptionText;
+        public final TextView timeText;
         public final TextView priceText;
         public final TextView numberText;
 
@@ -49,11 +49,11 @@ public final class OrderListAdapter extends BaseListAdapter {
 
             contentView = itemView.findViewById(R.id.lc_content_view);
 
-            title1Text = itemView.findViewById(R.id.lc_title1_tv);
-            title2Text = itemView.findViewById(R.id.lc_title2_tv);
-            title3Text = itemView.findViewById(R.id.lc_title3_tv);
-            title4Text = itemView.findViewById(R.id.lc_title4_tv);
-            title5Text = itemView.findViewById(R.id.lc_title5_tv);
+            kindText = itemView.findViewById(R.id.lc_title1_tv);
+            char1Text = itemView.findViewById(R.id.lc_title2_tv);
+            char2Text = itemView.findViewById(R.id.lc_title3_tv);
+            descriptionText = itemView.findViewById(R.id.lc_title4_tv);
+            timeText = itemView.findViewById(R.id.lc_title5_tv);
             TextView unitText = itemView.findViewById(R.id.lc_unit_tv);
             priceText = itemView.findViewById(R.id.lc_price_tv);
             numberText = itemView.findViewById(R.id.lc_number_tv);
@@ -74,64 +74,64 @@ public final class OrderListAdapter extends BaseListAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
 
-        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-        View itemView = mInflater.inflate(R.layout.item_lc_order, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(R.layout.item_lc_order, parent, false);
 
         return new OrderViewHolder(itemView);
     }
 
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
+    public void bindViewHolder(@NonNull BaseViewHolder holder, Object data, int position) {
 
-        OrderItem item = (OrderItem) object;
+        OrderItem item = (OrderItem) data;
 
         // Each type branch edits these params in place, and they are written back below so the new
         // bottom margin applies. Any other type leaves every view and the margin as the recycled
         // row had them.
         LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) ((OrderViewHolder) holder).contentView.getLayoutParams();
 
-        // Type 1 puts the title's first character in title2 and its second in title3. title3 is
+        // Type 1 puts the title's first character in char1Text and its second in char2Text. char2Text is
         // hidden when the title has fewer than two characters.
         if (item.type == 1) {
 
-            ((OrderViewHolder) holder).title1Text.setText(context.getString(R.string.text_217));
+            ((OrderViewHolder) holder).kindText.setText(context.getString(R.string.text_217));
 
-            String s1 = "";
+            String firstChar = "";
 
             if (item.title != null && item.title.length() > 0) {
-                s1 = String.valueOf(item.title.charAt(0));
+                firstChar = String.valueOf(item.title.charAt(0));
             } else {
-                s1 = item.title;
+                firstChar = item.title;
             }
 
-            ((OrderViewHolder) holder).title2Text.setText(s1);
+            ((OrderViewHolder) holder).char1Text.setText(firstChar);
 
-            String s2 = "";
+            String secondChar = "";
 
             if (item.title != null && item.title.length() > 1) {
-                s2 = String.valueOf(item.title.charAt(1));
+                secondChar = String.valueOf(item.title.charAt(1));
             } else {
-                s2 = "";
+                secondChar = "";
             }
 
-            ((OrderViewHolder) holder).title3Text.setText(s2);
+            ((OrderViewHolder) holder).char2Text.setText(secondChar);
 
-            ((OrderViewHolder) holder).title4Text.setText("【" + (item.title == null ? "" : item.title) + "】" + context.getString(R.string.text_346));
+            ((OrderViewHolder) holder).descriptionText.setText("【" + (item.title == null ? "" : item.title) + "】" + context.getString(R.string.text_346));
 
-            ((OrderViewHolder) holder).title2Text.setVisibility(View.VISIBLE);
+            ((OrderViewHolder) holder).char1Text.setVisibility(View.VISIBLE);
 
-            String s3 = "";
+            String secondCharAgain = "";
 
             if (item.title != null && item.title.length() > 1) {
-                s3 = String.valueOf(item.title.charAt(1));
+                secondCharAgain = String.valueOf(item.title.charAt(1));
             } else {
-                s3 = "";
+                secondCharAgain = "";
             }
 
-            if (s3.length() > 0) {
-                ((OrderViewHolder) holder).title3Text.setVisibility(View.VISIBLE);
+            if (secondCharAgain.length() > 0) {
+                ((OrderViewHolder) holder).char2Text.setVisibility(View.VISIBLE);
             } else {
-                ((OrderViewHolder) holder).title3Text.setVisibility(View.GONE);
+                ((OrderViewHolder) holder).char2Text.setVisibility(View.GONE);
             }
 
             ((OrderViewHolder) holder).image.setVisibility(View.GONE);
@@ -143,12 +143,12 @@ public final class OrderListAdapter extends BaseListAdapter {
             contentParams.bottomMargin = 0;
         } else if (item.type == 2) {
 
-            ((OrderViewHolder) holder).title1Text.setText(context.getString(R.string.text_218));
+            ((OrderViewHolder) holder).kindText.setText(context.getString(R.string.text_218));
 
-            ((OrderViewHolder) holder).title4Text.setText(context.getString(R.string.text_347) + "【" + item.title + context.getString(R.string.text_348) + "】VIP");
+            ((OrderViewHolder) holder).descriptionText.setText(context.getString(R.string.text_347) + "【" + item.title + context.getString(R.string.text_348) + "】VIP");
 
-            ((OrderViewHolder) holder).title2Text.setVisibility(View.GONE);
-            ((OrderViewHolder) holder).title3Text.setVisibility(View.GONE);
+            ((OrderViewHolder) holder).char1Text.setVisibility(View.GONE);
+            ((OrderViewHolder) holder).char2Text.setVisibility(View.GONE);
 
             ((OrderViewHolder) holder).image.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.dd_vip));
             ((OrderViewHolder) holder).image.setVisibility(View.VISIBLE);
@@ -158,12 +158,12 @@ public final class OrderListAdapter extends BaseListAdapter {
             contentParams.bottomMargin = AppUtils.dpToPx(context, 12);
         } else if (item.type == 3) {
 
-            ((OrderViewHolder) holder).title1Text.setText(context.getString(R.string.text_219));
+            ((OrderViewHolder) holder).kindText.setText(context.getString(R.string.text_219));
 
-            ((OrderViewHolder) holder).title4Text.setText(item.subtitle + context.getString(R.string.text_349));
+            ((OrderViewHolder) holder).descriptionText.setText(item.subtitle + context.getString(R.string.text_349));
 
-            ((OrderViewHolder) holder).title2Text.setVisibility(View.GONE);
-            ((OrderViewHolder) holder).title3Text.setVisibility(View.GONE);
+            ((OrderViewHolder) holder).char1Text.setVisibility(View.GONE);
+            ((OrderViewHolder) holder).char2Text.setVisibility(View.GONE);
 
             com.bumptech.glide.Glide.with(context).load(item.imageUrl)
                     .centerCrop()
@@ -178,9 +178,9 @@ public final class OrderListAdapter extends BaseListAdapter {
         ((OrderViewHolder) holder).contentView.setLayoutParams(contentParams);
 
         // item.number is shown here through formatNumber, not in the quantity text.
-        String number = AppUtils.formatNumber(item.number);
+        String time = AppUtils.formatNumber(item.number);
 
-        ((OrderViewHolder) holder).title5Text.setText(number);
+        ((OrderViewHolder) holder).timeText.setText(time);
 
         // Price is stored in hundredths, so 1999 becomes "19.99". String.format uses the default
         // locale, so the decimal separator may not be a dot.
@@ -190,9 +190,9 @@ public final class OrderListAdapter extends BaseListAdapter {
 
         // The quantity shown is always 1, placed between two string resources, whatever
         // item.number holds.
-        String number1 = context.getString(R.string.text_220) + "1" + context.getString(R.string.text_221);
+        String quantity = context.getString(R.string.text_220) + "1" + context.getString(R.string.text_221);
 
-        ((OrderViewHolder) holder).numberText.setText(number1);
+        ((OrderViewHolder) holder).numberText.setText(quantity);
 
         ((OrderViewHolder) holder).button.setOnClickListener(new OrderClickListener(this, position));
     }

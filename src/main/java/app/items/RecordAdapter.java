@@ -35,24 +35,24 @@ public final class RecordAdapter extends BaseListAdapter {
     @Override
     public final void bindViewHolder(BaseViewHolder holder, Object item, int position) {
         RecordItem data = (RecordItem) item;
-        ((RecordHolder) holder).title1.setText(data.title);
-        String detailStr = "";
+        ((RecordHolder) holder).titleText.setText(data.title);
+        String gender = "";
         // Gender 1 and 2 map to strings. Any other gender gets an empty string, which also clears
         // text left over from a recycled row.
         switch (data.gender) {
             case 1:
-                detailStr = context.getString(R.string.text_87);
+                gender = context.getString(R.string.text_87);
                 break;
             case 2:
-                detailStr = context.getString(R.string.text_88);
+                gender = context.getString(R.string.text_88);
                 break;
         }
-        ((RecordHolder) holder).title2.setText(detailStr);
-        ((RecordHolder) holder).title3.setText(AppUtils.formatDate(data.birthday));
+        ((RecordHolder) holder).genderText.setText(gender);
+        ((RecordHolder) holder).birthdayText.setText(AppUtils.formatDate(data.birthday));
         // The local name hides the field, so the field is read through this.type. Type 1 uses
         // text_135, and every other value uses text_136.
         String type = context.getString(this.type == 1 ? R.string.text_135 : R.string.text_136);
-        ((RecordHolder) holder).title4.setText(type);
+        ((RecordHolder) holder).typeText.setText(type);
     }
 
     @Override
@@ -61,17 +61,17 @@ public final class RecordAdapter extends BaseListAdapter {
     }
 
     public static final class RecordHolder extends BaseViewHolder {
-        public final TextView title1;
-        public final TextView title2;
-        public final TextView title3;
-        public final TextView title4;
+        public final TextView titleText;
+        public final TextView genderText;
+        public final TextView birthdayText;
+        public final TextView typeText;
 
         public RecordHolder(View itemView) {
             super(itemView);
-            title1 = itemView.findViewById(R.id.lc_title1_tv);
-            title2 = itemView.findViewById(R.id.lc_title2_tv);
-            title3 = itemView.findViewById(R.id.lc_title3_tv);
-            title4 = itemView.findViewById(R.id.lc_title4_tv);
+            titleText = itemView.findViewById(R.id.lc_title1_tv);
+            genderText = itemView.findViewById(R.id.lc_title2_tv);
+            birthdayText = itemView.findViewById(R.id.lc_title3_tv);
+            typeText = itemView.findViewById(R.id.lc_title4_tv);
         }
     }
 }

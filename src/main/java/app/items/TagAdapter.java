@@ -27,14 +27,14 @@ public final class TagAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_mn_tag, recyclerView, false);
+	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_mn_tag, parent, false);
 		return new TagHolder(itemView);
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
-		((TagHolder) itemViewHolder).title.setText(((CategoryItem) obj).title);
+	public final void bindViewHolder(BaseViewHolder holder, Object data, int position) {
+		((TagHolder) holder).title.setText(((CategoryItem) data).title);
 	}
 
 	@Override

@@ -22,31 +22,31 @@ public final class TagStyleAdapter extends BaseListAdapter<CategoryItem, BaseVie
 	 */
 	public final int style;
 
-	public TagStyleAdapter(Context context, int i) {
+	public TagStyleAdapter(Context context, int style) {
 		super(context);
-		this.style = i;
+		this.style = style;
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_mn_style, recyclerView, false);
+	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_mn_style, parent, false);
 		return new TagStyleHolder(itemView);
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, CategoryItem obj, int i) {
-		CategoryItem categoryItem = (CategoryItem) obj;
-		((TagStyleHolder) itemViewHolder).title.setText(categoryItem.title);
+	public final void bindViewHolder(BaseViewHolder holder, CategoryItem data, int position) {
+		CategoryItem categoryItem = (CategoryItem) data;
+		((TagStyleHolder) holder).title.setText(categoryItem.title);
 		// Style 1 sets the selected state and one of two colours, then returns so item colours and
 		// backgrounds are not applied. Other styles leave the selected state alone and take both
 		// states from the item.
 		if (this.style == 1) {
-			((TagStyleHolder) itemViewHolder).title.setSelected(categoryItem.selected);
-			((TagStyleHolder) itemViewHolder).title.setTextColor(this.context.getColor(categoryItem.selected ? R.color.c_DB4D34 : R.color.c_343434));
+			((TagStyleHolder) holder).title.setSelected(categoryItem.selected);
+			((TagStyleHolder) holder).title.setTextColor(this.context.getColor(categoryItem.selected ? R.color.c_DB4D34 : R.color.c_343434));
 			return;
 		}
-		((TagStyleHolder) itemViewHolder).title.setTextColor(categoryItem.selected ? categoryItem.accentColor : categoryItem.textColor);
-		((TagStyleHolder) itemViewHolder).title.setBackground(categoryItem.selected ? categoryItem.selectedBackground : categoryItem.background);
+		((TagStyleHolder) holder).title.setTextColor(categoryItem.selected ? categoryItem.accentColor : categoryItem.textColor);
+		((TagStyleHolder) holder).title.setBackground(categoryItem.selected ? categoryItem.selectedBackground : categoryItem.background);
 	}
 
 	@Override

@@ -41,17 +41,17 @@ public final class VipAdapter extends BaseListAdapter {
         if (data.type == 1) {
             params.width = AppUtils.dpToPx(context, 44);
             params.height = AppUtils.dpToPx(context, 44);
-            ((VipHolder) holder).title1.setTextSize(12);
+            ((VipHolder) holder).titleText.setTextSize(12);
         } else if (data.type == 2) {
             params.width = AppUtils.dpToPx(context, 30);
             params.height = AppUtils.dpToPx(context, 30);
-            ((VipHolder) holder).title1.setTextSize(10);
+            ((VipHolder) holder).titleText.setTextSize(10);
         }
         ((VipHolder) holder).icon.setLayoutParams(params);
         ((VipHolder) holder).container.setBackground(data.background);
         ((VipHolder) holder).icon.setImageDrawable(data.icon);
-        ((VipHolder) holder).title1.setText(data.title);
-        ((VipHolder) holder).title2.setText(data.subtitle);
+        ((VipHolder) holder).titleText.setText(data.title);
+        ((VipHolder) holder).subtitleText.setText(data.subtitle);
     }
 
     @Override
@@ -62,15 +62,15 @@ public final class VipAdapter extends BaseListAdapter {
     public static final class VipHolder extends BaseViewHolder {
         public final ConstraintLayout container;
         public final ImageView icon;
-        public final TextView title1;
-        public final TextView title2;
+        public final TextView titleText;
+        public final TextView subtitleText;
 
         public VipHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.lc_s_view);
             icon = itemView.findViewById(R.id.lc_iv);
-            title1 = itemView.findViewById(R.id.lc_title1_tv);
-            title2 = itemView.findViewById(R.id.lc_title2_tv);
+            titleText = itemView.findViewById(R.id.lc_title1_tv);
+            subtitleText = itemView.findViewById(R.id.lc_title2_tv);
         }
     }
 }
