@@ -358,7 +358,7 @@ public final class FormFieldAdapter extends BaseListAdapter<FormField, BaseViewH
      */
     public static final class NestedListHolder extends BaseViewHolder {
 
-        public final NamingSubAdapter packageAdapter;
+        public final PackageAdapter packageAdapter;
         public final TextView titleText;
         public final ImageTitleAdapter describeAdapter;
 
@@ -369,7 +369,7 @@ public final class FormFieldAdapter extends BaseListAdapter<FormField, BaseViewH
             RecyclerView packageList = view.findViewById(R.id.lc_rv1);
             RecyclerView describeList = view.findViewById(R.id.lc_rv2);
 
-            packageAdapter = new NamingSubAdapter(view.getContext());
+            packageAdapter = new PackageAdapter(view.getContext());
             packageList.setAdapter(packageAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -9,17 +9,17 @@ import app.pages.PageFragment;
 
 public final class ListPagerAdapter extends FragmentStateAdapter {
 
-    public PageFragment f1 = null;
-    public PageFragment f2 = null;
-    public PageFragment f3 = null;
-    public PageFragment f4 = null;
+    public PageFragment allOrdersPage = null;
+    public PageFragment nameOrdersPage = null;
+    public PageFragment vipOrdersPage = null;
+    public PageFragment masterOrdersPage = null;
 
     public ListPagerAdapter(@NonNull FragmentActivity activity) {
         super(activity);
     }
 
     /**
-     * Positions 0, 1 and 2 each get their own page, and any other position shares f4. getItemCount
+     * Positions 0, 1 and 2 each get their own page, and any other position shares masterOrdersPage. getItemCount
      * limits that to position 3. Each page is created once and reused on later calls.
      */
     @NonNull
@@ -28,32 +28,32 @@ public final class ListPagerAdapter extends FragmentStateAdapter {
 
         if (position == 0) {
 
-            if (f1 == null) {
-                f1 = new PageFragment(position);
+            if (allOrdersPage == null) {
+                allOrdersPage = new PageFragment(position);
             }
 
-            return f1;
+            return allOrdersPage;
         } else if (position == 1) {
 
-            if (f2 == null) {
-                f2 = new PageFragment(position);
+            if (nameOrdersPage == null) {
+                nameOrdersPage = new PageFragment(position);
             }
 
-            return f2;
+            return nameOrdersPage;
         } else if (position == 2) {
 
-            if (f3 == null) {
-                f3 = new PageFragment(position);
+            if (vipOrdersPage == null) {
+                vipOrdersPage = new PageFragment(position);
             }
 
-            return f3;
+            return vipOrdersPage;
         } else {
 
-            if (f4 == null) {
-                f4 = new PageFragment(position);
+            if (masterOrdersPage == null) {
+                masterOrdersPage = new PageFragment(position);
             }
 
-            return f4;
+            return masterOrdersPage;
         }
     }
 

@@ -45,26 +45,26 @@ public class OrdersTest {
         LCOrderActivity orders = (LCOrderActivity) Host.next();
         ListPagerAdapter pages = (ListPagerAdapter) orders.viewPager.getAdapter();
         // the first three pages load at once (two kept beside the current one)
-        Host.waitFor(() -> pages.f1 != null && pages.f1.items.size() == 1
-                && pages.f3 != null && pages.f3.items.size() == 1
-                && pages.f2 != null && pages.f2.noDataImage.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, pages.f1.noDataImage.getVisibility());
-        assertEquals(2, pages.f1.items.get(0).type);
-        assertEquals("李", pages.f1.items.get(0).title);
-        assertEquals(0, pages.f2.items.size());
+        Host.waitFor(() -> pages.allOrdersPage != null && pages.allOrdersPage.items.size() == 1
+                && pages.vipOrdersPage != null && pages.vipOrdersPage.items.size() == 1
+                && pages.nameOrdersPage != null && pages.nameOrdersPage.noDataImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pages.allOrdersPage.noDataImage.getVisibility());
+        assertEquals(2, pages.allOrdersPage.items.get(0).type);
+        assertEquals("李", pages.allOrdersPage.items.get(0).title);
+        assertEquals(0, pages.nameOrdersPage.items.size());
 
         orders.getbtn.performClick();
         Host.run(300);
         assertEquals(2, orders.viewPager.getCurrentItem());
-        assertEquals("会员开通", ((TextView) row(pages.f3, R.id.lc_title1_tv)).getText().toString());
-        assertEquals("开通【李姓】VIP", ((TextView) row(pages.f3, R.id.lc_title4_tv)).getText().toString());
-        assertEquals("68.00", ((TextView) row(pages.f3, R.id.lc_price_tv)).getText().toString());
-        assertEquals(View.GONE, row(pages.f3, R.id.lc_btn_view).getVisibility());
+        assertEquals("会员开通", ((TextView) row(pages.vipOrdersPage, R.id.lc_title1_tv)).getText().toString());
+        assertEquals("开通【李姓】VIP", ((TextView) row(pages.vipOrdersPage, R.id.lc_title4_tv)).getText().toString());
+        assertEquals("68.00", ((TextView) row(pages.vipOrdersPage, R.id.lc_price_tv)).getText().toString());
+        assertEquals(View.GONE, row(pages.vipOrdersPage, R.id.lc_btn_view).getVisibility());
 
         // the masters' tab, made when first shown: no master orders
         orders.overbtn.performClick();
-        Host.waitFor(() -> pages.f4 != null && pages.f4.noDataImage.getVisibility() == View.VISIBLE);
-        assertEquals(0, pages.f4.items.size());
+        Host.waitFor(() -> pages.masterOrdersPage != null && pages.masterOrdersPage.noDataImage.getVisibility() == View.VISIBLE);
+        assertEquals(0, pages.masterOrdersPage.items.size());
     }
 
     @Test
@@ -90,15 +90,15 @@ public class OrdersTest {
         LCOrderActivity orders = (LCOrderActivity) Host.next();
         ListPagerAdapter pages = (ListPagerAdapter) orders.viewPager.getAdapter();
         orders.sendbtn.performClick();
-        Host.waitFor(() -> pages.f2 != null && pages.f2.items.size() == 1);
+        Host.waitFor(() -> pages.nameOrdersPage != null && pages.nameOrdersPage.items.size() == 1);
         Host.run(300);
-        assertEquals("名字解锁", ((TextView) row(pages.f2, R.id.lc_title1_tv)).getText().toString());
-        assertEquals("欧", ((TextView) row(pages.f2, R.id.lc_title2_tv)).getText().toString());
-        assertEquals("阳", ((TextView) row(pages.f2, R.id.lc_title3_tv)).getText().toString());
-        assertEquals("【欧阳】名字解锁", ((TextView) row(pages.f2, R.id.lc_title4_tv)).getText().toString());
-        assertEquals(View.VISIBLE, row(pages.f2, R.id.lc_btn_view).getVisibility());
+        assertEquals("名字解锁", ((TextView) row(pages.nameOrdersPage, R.id.lc_title1_tv)).getText().toString());
+        assertEquals("欧", ((TextView) row(pages.nameOrdersPage, R.id.lc_title2_tv)).getText().toString());
+        assertEquals("阳", ((TextView) row(pages.nameOrdersPage, R.id.lc_title3_tv)).getText().toString());
+        assertEquals("【欧阳】名字解锁", ((TextView) row(pages.nameOrdersPage, R.id.lc_title4_tv)).getText().toString());
+        assertEquals(View.VISIBLE, row(pages.nameOrdersPage, R.id.lc_btn_view).getVisibility());
 
-        row(pages.f2, R.id.lc_btn).performClick();
+        row(pages.nameOrdersPage, R.id.lc_btn).performClick();
         LCNameListActivity unlocked = (LCNameListActivity) Host.next();
         assertEquals(1, unlocked.getIntent().getIntExtra("type", 0));
         assertEquals("欧阳", AppConfig.getInstance().surname);

@@ -20,17 +20,17 @@ import app.util.DrawableUtils;
 /**
  * Lists package items. Each row shows a name, a price and a selected or unselected frame.
  */
-public final class NamingSubAdapter extends BaseListAdapter {
+public final class PackageAdapter extends BaseListAdapter {
 
     public ActionCallback listener;
 
-    public static final class NamingSubViewHolder extends BaseViewHolder {
+    public static final class PackageHolder extends BaseViewHolder {
 
         public final ImageView image;
         public final TextView titleText;
         public final TextView priceText;
 
-        public NamingSubViewHolder(@NonNull View itemView) {
+        public PackageHolder(@NonNull View itemView) {
             super(itemView);
 
             image = itemView.findViewById(R.id.lc_iv);
@@ -41,7 +41,7 @@ public final class NamingSubAdapter extends BaseListAdapter {
         }
     }
 
-    public NamingSubAdapter(Context context) {
+    public PackageAdapter(Context context) {
         super(context);
     }
 
@@ -49,24 +49,24 @@ public final class NamingSubAdapter extends BaseListAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
 
-        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-        View itemView = mInflater.inflate(R.layout.item_lc_wr_naming_sub_1, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(R.layout.item_lc_wr_naming_sub_1, parent, false);
 
-        return new NamingSubViewHolder(itemView);
+        return new PackageHolder(itemView);
     }
 
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
+    public void bindViewHolder(@NonNull BaseViewHolder holder, Object data, int position) {
 
-        ActivityState.PackageItem item = (ActivityState.PackageItem) object;
+        ActivityState.PackageItem item = (ActivityState.PackageItem) data;
 
-        ((NamingSubViewHolder) holder).titleText.setText(item.title);
+        ((PackageHolder) holder).titleText.setText(item.title);
 
         // Price is in hundredths with a yen sign in front, so 1250 becomes "¥12.50" in the default
         // locale.
         String priceString = String.format("¥%.2f", item.price / 100.0);
 
-        ((NamingSubViewHolder) holder).priceText.setText(priceString);
+        ((PackageHolder) holder).priceText.setText(priceString);
 
         Drawable drawble = null;
 
@@ -74,25 +74,25 @@ public final class NamingSubAdapter extends BaseListAdapter {
         // always reflects the current item's selected flag.
         if (item.selected) {
 
-            ((NamingSubViewHolder) holder).titleText.setTextColor(context.getColor(R.color.c_DB4D34));
+            ((PackageHolder) holder).titleText.setTextColor(context.getColor(R.color.c_DB4D34));
 
-            ((NamingSubViewHolder) holder).priceText.setTextColor(context.getColor(R.color.c_DB4D34));
+            ((PackageHolder) holder).priceText.setTextColor(context.getColor(R.color.c_DB4D34));
 
             drawble = DrawableUtils.getDrawable(context, R.drawable.kuang);
 
-            ((NamingSubViewHolder) holder).image.setImageDrawable(drawble);
+            ((PackageHolder) holder).image.setImageDrawable(drawble);
         } else {
 
-            ((NamingSubViewHolder) holder).titleText.setTextColor(context.getColor(R.color.c_343434));
+            ((PackageHolder) holder).titleText.setTextColor(context.getColor(R.color.c_343434));
 
-            ((NamingSubViewHolder) holder).priceText.setTextColor(context.getColor(R.color.c_343434));
+            ((PackageHolder) holder).priceText.setTextColor(context.getColor(R.color.c_343434));
 
             drawble = DrawableUtils.getDrawable(context, R.drawable.kuang2);
 
-            ((NamingSubViewHolder) holder).image.setImageDrawable(drawble);
+            ((PackageHolder) holder).image.setImageDrawable(drawble);
         }
 
-        ((NamingSubViewHolder) holder).itemView.setOnClickListener(new NamingSubClickListener(this, position));
+        ((PackageHolder) holder).itemView.setOnClickListener(new PackageClickListener(this, position));
     }
 
     /**

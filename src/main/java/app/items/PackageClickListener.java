@@ -9,12 +9,12 @@ import app.auth.ThrottledClickListener;
 
 import java.util.HashMap;
 
-public final class NamingSubClickListener extends ThrottledClickListener {
+public final class PackageClickListener extends ThrottledClickListener {
 
-    public final NamingSubAdapter adapter;
+    public final PackageAdapter adapter;
     public final int position;
 
-    public NamingSubClickListener(NamingSubAdapter adapter, int position) {
+    public PackageClickListener(PackageAdapter adapter, int position) {
 
         this.adapter = adapter;
         this.position = position;
