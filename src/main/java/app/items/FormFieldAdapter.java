@@ -333,7 +333,6 @@ public final class FormFieldAdapter extends BaseListAdapter<FormField, BaseViewH
         public TitleHolder(View view) {
             super(view);
             titleText = view.findViewById(R.id.lc_title_tv);
-            ImageView rightIconView = view.findViewById(R.id.lc_r_iv);
         }
     }
 

@@ -176,13 +176,10 @@ public final class MultiTypeAdapter extends BaseListAdapter {
 			this.contentView = view.findViewById(R.id.lc_content_view);
 			this.settingsButton = view.findViewById(R.id.lc_more_btn);
 
-			view.findViewById(R.id.lc_avatar_iv);
 			this.nameText = view.findViewById(R.id.lc_name_tv);
 			this.numberText = view.findViewById(R.id.lc_number_tv);
 			this.openVipButton = view.findViewById(R.id.lc_vip_btn1);
 			this.viewVipButton = view.findViewById(R.id.lc_vip_btn2);
-
-			view.findViewById(R.id.lc_vip2_view);
 		}
 	}
 }

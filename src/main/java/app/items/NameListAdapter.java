@@ -130,8 +130,6 @@ public final class NameListAdapter extends BaseListAdapter {
             super(itemView);
 
             moreButton = itemView.findViewById(R.id.lc_btn);
-
-            TextView titleText = itemView.findViewById(R.id.lc_title_tv);
         }
     }
 

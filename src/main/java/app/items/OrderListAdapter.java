@@ -54,7 +54,6 @@ public final class OrderListAdapter extends BaseListAdapter {
             char2Text = itemView.findViewById(R.id.lc_title3_tv);
             descriptionText = itemView.findViewById(R.id.lc_title4_tv);
             timeText = itemView.findViewById(R.id.lc_title5_tv);
-            TextView unitText = itemView.findViewById(R.id.lc_unit_tv);
             priceText = itemView.findViewById(R.id.lc_price_tv);
             numberText = itemView.findViewById(R.id.lc_number_tv);
 
