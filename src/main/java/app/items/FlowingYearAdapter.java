@@ -49,15 +49,15 @@ public final class FlowingYearAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
-		CategoryItem categoryItem = (CategoryItem) obj;
+	public final void bindViewHolder(BaseViewHolder holder, Object data, int position) {
+		CategoryItem categoryItem = (CategoryItem) data;
 		// A null item leaves the row unbound, and that includes the header.
 		if (categoryItem != null) {
-			FlowingYearHolder vh = (FlowingYearHolder) itemViewHolder;
+			FlowingYearHolder vh = (FlowingYearHolder) holder;
 			TextView textView = vh.titleFirst;
 			TextView textView2 = vh.titleSecond;
 			TextView textView3 = vh.titleThird;
-			if (i == 0) {
+			if (position == 0) {
 				textView.setText(context.getString(R.string.text_352));
 				textView2.setText(context.getString(R.string.text_357));
 				textView3.setText(context.getString(R.string.text_356));
@@ -65,9 +65,9 @@ public final class FlowingYearAdapter extends BaseListAdapter {
 				textView.setText(categoryItem.column1);
 				textView2.setText(categoryItem.column2);
 				textView3.setText(categoryItem.column3);
-				String str = categoryItem.column3;
+				String column3 = categoryItem.column3;
 				// The image shows only when column3 is non-empty, so "" or null hides it.
-				vh.image.setVisibility((str == null || str.length() == 0) ? View.GONE : View.VISIBLE);
+				vh.image.setVisibility((column3 == null || column3.length() == 0) ? View.GONE : View.VISIBLE);
 			}
 		}
 	}
