@@ -6,7 +6,7 @@ import java.util.Map;
 import app.callback.ActionCallback;
 
 /**
- * The listener of a NestedListHolder's inner list: a tap on a sub-item ("action" 1 with
+ * The listener of a NestedListHolder's package list: a tap on a sub-item ("action" 1 with
  * "position_sub") is passed on to the FormFieldAdapter's listener with the row's position added.
  */
 public final class PackageActionForwarder implements ActionCallback {
