@@ -11,7 +11,7 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import java.util.List;
@@ -20,21 +20,21 @@ import java.util.List;
  * Single layout; each row shows only the item's name. Items must be non-null CategoryItem objects,
  * since the cast result is read directly.
  */
-public final class TagAdapter extends FilterListAdapter {
+public final class TagAdapter extends BaseListAdapter {
 
 	public TagAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-		View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_lc_mn_tag, recyclerView, false);
+	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lc_mn_tag, parent, false);
 		return new TagHolder(itemView);
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
-		((TagHolder) itemViewHolder).title.setText(((CategoryItem) obj).title);
+	public final void bindViewHolder(BaseViewHolder holder, Object data, int position) {
+		((TagHolder) holder).title.setText(((CategoryItem) data).title);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.veldara.laibuyi.ui.view.LCMNStyleView;
 import com.veldara.laibuyi.ui.view.LCNLBuyMoreView;
 import com.veldara.laibuyi.ui.view.LCNLFilter1View;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import app.auth.AppState;
 import app.auth.LoginManager;
@@ -33,7 +33,7 @@ import app.ui.listener.LaunchSplashTimer;
 import app.ui.listener.NameListLoadCallback;
 import app.ui.listener.PaymentPrepayCallback2;
 
-import app.items.ActionClickListener;
+import app.items.SettingsButtonClickListener;
 
 import app.ui.handler.CoverFlowFragment.MasterListCallback;
 
@@ -129,13 +129,13 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 19: {
-                ActionClickListener actionClickListener = (ActionClickListener) this.target;
-                actionClickListener.adapter.context.startActivity(new Intent(actionClickListener.adapter.context, LCSetUpActivity.class));
+                SettingsButtonClickListener settingsButtonClickListener = (SettingsButtonClickListener) this.target;
+                settingsButtonClickListener.adapter.context.startActivity(new Intent(settingsButtonClickListener.adapter.context, LCSetUpActivity.class));
                 return;
             }
             case 20: {
-                FilterListAdapter filterListAdapter = (FilterListAdapter) this.target;
-                filterListAdapter.refresh();
+                BaseListAdapter listAdapter = (BaseListAdapter) this.target;
+                listAdapter.refresh();
                 return;
             }
             case 21: {

@@ -28,7 +28,7 @@ import functions.ValueCallback;
 
 import app.util.DrawableUtils;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 
 import app.task.ResultRunnable;
 
@@ -42,7 +42,7 @@ import okhttp3.FormBody;
  * any other type throws ClassCastException.
  */
 public final class MultiCallback implements ValueCallback,
-        FilterListAdapter.DialogCallback, ActionCallback, OnLoadMoreListener {
+        BaseListAdapter.ItemClickCallback, ActionCallback, OnLoadMoreListener {
     public final int action;
     public final Object target;
 

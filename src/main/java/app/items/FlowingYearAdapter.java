@@ -12,7 +12,7 @@ import com.veldara.laibuyi.R;
 
 import app.model.CategoryItem;
 
-import app.base.FilterListAdapter;
+import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
  * Position 0 is a header row with fixed labels. Each later position shows the three titles of one
  * CategoryItem.
  */
-public final class NameDescAdapter2 extends FilterListAdapter {
+public final class FlowingYearAdapter extends BaseListAdapter {
 
-	public NameDescAdapter2(Context context) {
+	public FlowingYearAdapter(Context context) {
 		super(context);
 	}
 
@@ -33,10 +33,10 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 		LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
 		if (i == 0) {
 			itemView = from.inflate(R.layout.item_lc_name_des_5_1, recyclerView, false);
-			return new NameDescHolder(itemView);
+			return new FlowingYearHolder(itemView);
 		}
 		itemView = from.inflate(R.layout.item_lc_name_des_5_2, recyclerView, false);
-		return new NameDescHolder(itemView);
+		return new FlowingYearHolder(itemView);
 	}
 
 	/**
@@ -49,15 +49,15 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, int i) {
-		CategoryItem categoryItem = (CategoryItem) obj;
+	public final void bindViewHolder(BaseViewHolder holder, Object data, int position) {
+		CategoryItem categoryItem = (CategoryItem) data;
 		// A null item leaves the row unbound, and that includes the header.
 		if (categoryItem != null) {
-			NameDescHolder vh = (NameDescHolder) itemViewHolder;
+			FlowingYearHolder vh = (FlowingYearHolder) holder;
 			TextView textView = vh.titleFirst;
 			TextView textView2 = vh.titleSecond;
 			TextView textView3 = vh.titleThird;
-			if (i == 0) {
+			if (position == 0) {
 				textView.setText(context.getString(R.string.text_352));
 				textView2.setText(context.getString(R.string.text_357));
 				textView3.setText(context.getString(R.string.text_356));
@@ -65,9 +65,9 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 				textView.setText(categoryItem.column1);
 				textView2.setText(categoryItem.column2);
 				textView3.setText(categoryItem.column3);
-				String str = categoryItem.column3;
-				// The image shows only when title3 is non-empty, so "" or null hides it.
-				vh.image.setVisibility((str == null || str.length() == 0) ? View.GONE : View.VISIBLE);
+				String column3 = categoryItem.column3;
+				// The image shows only when column3 is non-empty, so "" or null hides it.
+				vh.image.setVisibility((column3 == null || column3.length() == 0) ? View.GONE : View.VISIBLE);
 			}
 		}
 	}
@@ -78,13 +78,13 @@ public final class NameDescAdapter2 extends FilterListAdapter {
 		return list == null ? 0 : list.size();
 	}
 
-	public static final class NameDescHolder extends BaseViewHolder {
+	public static final class FlowingYearHolder extends BaseViewHolder {
 		public final ImageView image;
 		public final TextView titleFirst;
 		public final TextView titleSecond;
 		public final TextView titleThird;
 
-		public NameDescHolder(View view) {
+		public FlowingYearHolder(View view) {
 			super(view);
 			this.titleFirst = view.findViewById(R.id.lc_title1_tv);
 			this.titleSecond = view.findViewById(R.id.lc_title2_tv);
