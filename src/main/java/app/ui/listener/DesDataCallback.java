@@ -23,10 +23,10 @@ public final class DesDataCallback implements Callback2 {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object data) {
         // The result is stored before any view is touched. A payload that is not a BaziChart
         // throws ClassCastException here, before anything changes.
-        activity.dataHolder = (BaziChart) o;
+        activity.dataHolder = (BaziChart) data;
         // Only type 2 takes part in counting. The count happens before rendering, so it stands
         // even if a later step throws.
         if (activity.type == 2) {

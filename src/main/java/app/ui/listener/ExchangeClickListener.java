@@ -21,9 +21,9 @@ public final class ExchangeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
+        int action = this.action;
         LCExChangeActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.finish();
                 return;

@@ -18,9 +18,9 @@ public final class ExchangeInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
+        int action = this.action;
         LCExChangeActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Input that is empty or only whitespace shows a toast and stops; non-blank input
                 // does nothing more in this handler.

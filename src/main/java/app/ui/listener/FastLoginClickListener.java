@@ -25,9 +25,9 @@ public final class FastLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
+        int action = this.action;
         LCFastLoginActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.finish();
                 return;

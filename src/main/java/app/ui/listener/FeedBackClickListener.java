@@ -22,9 +22,9 @@ public final class FeedBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
+        int action = this.action;
         LCFeeBackActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.finish();
                 return;

@@ -20,9 +20,9 @@ public final class FeedBackPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Action 0 closes the screen, action 1 hides the keyboard, and any other value opens the
         // image picker.
-        int i = this.action;
+        int action = this.action;
         LCFeedBackActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.finish();
                 return;

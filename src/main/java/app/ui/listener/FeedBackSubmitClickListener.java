@@ -25,27 +25,27 @@ public final class FeedBackSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
+        int action = this.action;
         LCFeeBackActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 // If the content is blank after trimming, only a toast shows and nothing is
                 // uploaded or submitted.
                 if (activity.contentEdit.getText().toString().trim().length() != 0) {
                     // Feedback type is the 1-based index of the selected category.
-                    int i2 = 0;
+                    int index = 0;
                     while (true) {
                         ArrayList<CategoryItem> items = activity.imageItems;
-                        if (i2 >= items.size()) {
+                        if (index >= items.size()) {
                             break;
                         }
-                        if (items.get(i2).selected) {
+                        if (items.get(index).selected) {
                             // E.g. with the third category selected, feedbackType becomes 3. With
                             // none selected, feedbackType keeps its earlier value.
-                            activity.feedbackType = i2 + 1;
+                            activity.feedbackType = index + 1;
                             break;
                         }
-                        i2++;
+                        index++;
                     }
                     // With a file picked, the image is uploaded first and FeedBackUploadCallback
                     // submits afterwards; otherwise feedback is submitted at once.

@@ -45,13 +45,13 @@ public final class MWriteLayoutCallback implements KeyboardListener {
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
                 // Math.abs keeps the gap non-negative whichever bottom edge is lower.
-                int abs = Math.abs(decorView.getBottom() - rect.bottom);
-                Resources system = Resources.getSystem();
-                int identifier = system.getIdentifier("navigation_bar_height", "dimen", "android");
+                int gap = Math.abs(decorView.getBottom() - rect.bottom);
+                Resources systemResources = Resources.getSystem();
+                int navBarHeightId = systemResources.getIdentifier("navigation_bar_height", "dimen", "android");
                 // A gap no taller than the navigation bar counts as 0. When the dimension resource
                 // is missing, any positive gap counts.
-                if (abs > (identifier != 0 ? system.getDimensionPixelSize(identifier) : 0)) {
-                    hiddenHeight = abs;
+                if (gap > (navBarHeightId != 0 ? systemResources.getDimensionPixelSize(navBarHeightId) : 0)) {
+                    hiddenHeight = gap;
                 } else {
                     hiddenHeight = 0;
                 }

@@ -9,12 +9,12 @@ import app.model.FormField;
 
 public final class MWriteUpdateTask implements Runnable {
     public final LCMWriteActivity activity;
-    public final Long value;
+    public final Long time;
     public final int position;
 
-    public MWriteUpdateTask(int position, LCMWriteActivity activity, Long value) {
+    public MWriteUpdateTask(int position, LCMWriteActivity activity, Long time) {
         this.activity = activity;
-        this.value = value;
+        this.time = time;
         this.position = position;
     }
 
@@ -24,9 +24,9 @@ public final class MWriteUpdateTask implements Runnable {
      */
     @Override
     public final void run() {
-        activity.startTime = value;
+        activity.startTime = time;
         ArrayList<FormField> fields = activity.items;
-        fields.get(position).value = AppUtils.formatDate(value);
+        fields.get(position).value = AppUtils.formatDate(time);
         fields.get(position).empty = false;
         activity.adapter.refreshItem(position);
     }

@@ -17,9 +17,9 @@ public final class MWriteValueCallback implements ValueCallback {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        Long value = (Long) p0;
-        activity.runOnUiThread(new MWriteUpdateTask(index, activity, value));
+    public final Object invoke(Object picked) {
+        Long time = (Long) picked;
+        activity.runOnUiThread(new MWriteUpdateTask(index, activity, time));
         return null;
     }
 }

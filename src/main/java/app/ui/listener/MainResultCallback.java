@@ -13,7 +13,7 @@ public final class MainResultCallback implements Callback2 {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object data) {
         // On success, re-initialise one-key login with false, then reload the category list.
         // Errors change nothing on screen.
         LoginManager.getInstance().initOneKeySdk(activity, false);

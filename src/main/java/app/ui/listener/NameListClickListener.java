@@ -19,10 +19,10 @@ public final class NameListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
+        int action = this.action;
         LCNameListActivity activity = this.activity;
         // Any action other than 0, 1 or 2 falls through to opening buy3View.
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.finish();
                 return;

@@ -19,9 +19,9 @@ public final class NameListFooterClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int i = this.action;
+        int action = this.action;
         LCNameListActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.selectFilter(1);
                 return;

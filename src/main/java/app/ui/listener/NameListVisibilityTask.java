@@ -10,29 +10,29 @@ import java.util.ArrayList;
 
 public final class NameListVisibilityTask implements Runnable {
     public final int action;
-    public final NameListLoadMoreCallback holder;
+    public final NameListLoadMoreCallback callback;
 
-    public NameListVisibilityTask(NameListLoadMoreCallback holder, int action) {
+    public NameListVisibilityTask(NameListLoadMoreCallback callback, int action) {
         this.action = action;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         // Action 0 updates the empty-state layout; every other value passes the VIP flag to
         // filter2View.
-        int i = this.action;
-        NameListLoadMoreCallback holder = this.holder;
-        switch (i) {
+        int action = this.action;
+        NameListLoadMoreCallback callback = this.callback;
+        switch (action) {
             case 0:
-                LCNameListActivity activity = holder.activity;
+                LCNameListActivity activity = callback.activity;
                 ArrayList<BaziChart> items = activity.items;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the layout shows only when items is
                 // null or empty.
                 activity.noDataLayout.setVisibility((items == null || items.size() == 0) ? View.VISIBLE : View.GONE);
                 return;
             default:
-                LCNameListActivity activity2 = holder.activity;
+                LCNameListActivity activity2 = callback.activity;
                 activity2.filter2View.setVip_info(activity2.isVip);
         }
     }

@@ -10,26 +10,26 @@ import java.util.ArrayList;
 
 public final class NameListVisibilityTask2 implements Runnable {
     public final int action;
-    public final NameListLoadMoreCallback holder;
+    public final NameListLoadMoreCallback callback;
 
-    public NameListVisibilityTask2(NameListLoadMoreCallback holder, int action) {
+    public NameListVisibilityTask2(NameListLoadMoreCallback callback, int action) {
         this.action = action;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         // Action 0 passes the VIP flag to filter1View; every other value updates empty-state
         // visibility.
-        int i = this.action;
-        NameListLoadMoreCallback holder = this.holder;
-        switch (i) {
+        int action = this.action;
+        NameListLoadMoreCallback callback = this.callback;
+        switch (action) {
             case 0:
-                LCNameListActivity activity = holder.activity;
+                LCNameListActivity activity = callback.activity;
                 activity.filter1View.setVip_info(activity.isVip);
                 return;
             default:
-                LCNameListActivity activity2 = holder.activity;
+                LCNameListActivity activity2 = callback.activity;
                 ArrayList<BaziChart> items = activity2.items;
                 // The no-data layout and more button share one value: VISIBLE with no items,
                 // GONE otherwise.

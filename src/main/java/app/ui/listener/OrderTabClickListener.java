@@ -17,9 +17,9 @@ public final class OrderTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Action 0 closes the order screen, 1 selects tab 1, and any other value selects tab 3;
         // tabs 0 and 2 belong to OrderTabClickListener2.
-        int i = this.action;
+        int action = this.action;
         LCOrderActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.finish();
                 return;

@@ -17,9 +17,9 @@ public final class OrderTabClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Action 0 selects tab 0 and any other value selects tab 2; OrderTabClickListener handles
         // tabs 1 and 3.
-        int i = this.action;
+        int action = this.action;
         LCOrderActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.selectTab(0);
                 return;

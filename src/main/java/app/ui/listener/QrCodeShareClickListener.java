@@ -45,11 +45,11 @@ public final class QrCodeShareClickListener implements View.OnClickListener {
                     // Naming the launcher component explicitly makes startActivity throw
                     // ActivityNotFoundException when WeChat is absent, rather than showing a
                     // chooser.
-                    ComponentName name = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+                    ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                     intent.addCategory("android.intent.category.LAUNCHER");
                     // NEW_TASK starts WeChat in its own task instead of on this app's back stack.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setComponent(name);
+                    intent.setComponent(launcher);
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // A missing WeChat is reported with a toast, so the click never crashes.

@@ -31,7 +31,7 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
     public final LCSetUpActivity activity;
 
     @Override
-    public final void onAction(Serializable obj) {
+    public final void onAction(Serializable result) {
         SetUpLogoutCallback logoutCallback = new SetUpLogoutCallback(activity);
         // The loading dialog is shown only if it is not already up, so repeated taps do not show
         // it twice.

@@ -19,7 +19,7 @@ public final class SetUpExitCallback implements Callback2 {
     public final LCSetUpActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         // Same steps as logout: broadcast, reset the stored user to an empty UserInfo, then
         // finish. A failed request leaves everything as it was.
         Intent intent = new Intent("LC_BROADCAST_LOGIN_2");

@@ -18,7 +18,7 @@ public final class SetUpLogoutCallback implements Callback2 {
     public final LCSetUpActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         // Sends the login broadcast, replaces the stored user with an empty UserInfo, then closes
         // the screen. A failure changes nothing.
         Intent intent = new Intent("LC_BROADCAST_LOGIN_2");

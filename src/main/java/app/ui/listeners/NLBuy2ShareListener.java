@@ -36,7 +36,7 @@ public final class NLBuy2ShareListener
             default: {
                 nlBuy.getClass();
                 // Gender 1 selects text_87, and any other gender selects text_88.
-                String typeText = AppConfig.getInstance().gender == 1 ? nlBuy.getContext().getString(R.string.text_87) : nlBuy.getContext().getString(R.string.text_88);
+                String genderText = AppConfig.getInstance().gender == 1 ? nlBuy.getContext().getString(R.string.text_87) : nlBuy.getContext().getString(R.string.text_88);
                 PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
                 String titleText = "";
                 // Mode 1 orders with bsPrice1 and action bs,1. Any other mode uses bsPrice2 and
@@ -56,9 +56,9 @@ public final class NLBuy2ShareListener
                 orderInfo.zi = AppConfig.getInstance().zi;
                 orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
                 orderInfo.birthday = AppConfig.getInstance().birthday;
-                // The description is name, type text and date, then a new line with text_38,
+                // The description is name, gender text and date, then a new line with text_38,
                 // then "-" and the mode's title.
-                orderInfo.description = new StringBuilder().append(AppConfig.getInstance().surname).append(" ").append(typeText).append(" ")
+                orderInfo.description = new StringBuilder().append(AppConfig.getInstance().surname).append(" ").append(genderText).append(" ")
                         .append(AppConfig.getInstance().birthday).append("\n").append(nlBuy.getContext().getString(R.string.text_38))
                         .append("-").append(titleText).toString();
                 Navigator.openPayment(nlBuy.getContext(), 1, 1, 0, "", orderInfo);

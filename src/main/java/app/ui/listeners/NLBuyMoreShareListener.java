@@ -35,7 +35,7 @@ public final class NLBuyMoreShareListener
             default: {
                 moreView.getClass();
                 // Gender 1 selects text_87, and any other gender selects text_88.
-                String typeText = AppConfig.getInstance().gender == 1 ? moreView.getContext().getString(R.string.text_87) : moreView.getContext().getString(R.string.text_88);
+                String genderText = AppConfig.getInstance().gender == 1 ? moreView.getContext().getString(R.string.text_87) : moreView.getContext().getString(R.string.text_88);
                 PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
                 // Mode 1 orders lock_price at lockPrice. Any other mode orders lock_all at
                 // lockAllPrice.
@@ -52,7 +52,7 @@ public final class NLBuyMoreShareListener
                 orderInfo.zi = AppConfig.getInstance().zi;
                 orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
                 orderInfo.birthday = AppConfig.getInstance().birthday;
-                orderInfo.description = AppConfig.getInstance().surname + " " + typeText + " " + AppConfig.getInstance().birthday + "\n" + moreView.getContext().getString(R.string.text_351);
+                orderInfo.description = AppConfig.getInstance().surname + " " + genderText + " " + AppConfig.getInstance().birthday + "\n" + moreView.getContext().getString(R.string.text_351);
                 // Unlike the NLBuy1 and NLBuy2 share listeners, this passes 2 as the third
                 // argument instead of 1.
                 Navigator.openPayment(moreView.getContext(), 1, 2, 0, "", orderInfo);

@@ -34,8 +34,8 @@ public final class NLFilter1ClickListener
                 break;
             default:
                 if (filterView.clickCallBack != null) {
-                    HashMap map2 = ActionMaps.of("action", "2");
-                    filterView.clickCallBack.onAction(map2);
+                    HashMap map = ActionMaps.of("action", "2");
+                    filterView.clickCallBack.onAction(map);
                 }
                 break;
         }
