@@ -21,9 +21,9 @@ public final class LoginCallback implements JsonCallback {
     public final Callback2 callback;
     public final RemoteApi source = RemoteApi.INSTANCE;
 
-    public LoginCallback(LCFastLoginActivity fastLoginActivity, app.ui.listener.FastLoginRetryCallback fastLoginRetryCallback) {
+    public LoginCallback(LCFastLoginActivity fastLoginActivity, app.ui.listener.FastLoginNewAccountCallback fastLoginNewAccountCallback) {
         this.activity = fastLoginActivity;
-        this.callback = fastLoginRetryCallback;
+        this.callback = fastLoginNewAccountCallback;
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.callback.JsonCallback;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
-import app.ui.listener.PaymentPrepayCallback3;
+import app.ui.listener.VipPrepayCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -38,9 +38,9 @@ import app.auth.PaymentCallback;
 import app.listener.DetailUpdateTask;
 import app.listener.SearchBar;
 
-import app.ui.listener.PaymentPrepayCallback;
-import app.ui.listener.PaymentPrepayCallback2;
-import app.ui.listener.PaymentPrepayCallback3;
+import app.ui.listener.NamingPrepayCallback;
+import app.ui.listener.DsPrepayCallback;
+import app.ui.listener.VipPrepayCallback;
 
 import app.callback.ActionCallback;
 
@@ -147,7 +147,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                     int ziPosition = order.ziPosition;
                     String birthday = order.birthday;
 
-                    PaymentPrepayCallback callback = new PaymentPrepayCallback(activity);
+                    NamingPrepayCallback callback = new NamingPrepayCallback(activity);
                     // The loading dialog is a shared instance. It is shown only if not already
                     // visible, so repeated taps don't stack it.
                     if (!LoadingDialog.getInstance().isShowing()) {
@@ -174,7 +174,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                     int payBalance = order.paymentMethod;
                     String surname = order.surname;
                     int gender = order.gender;
-                    PaymentPrepayCallback3 callback = new PaymentPrepayCallback3(activity);
+                    VipPrepayCallback callback = new VipPrepayCallback(activity);
                     if (!LoadingDialog.getInstance().isShowing()) {
                         LoadingDialog.getInstance().show(activity);
                     }
@@ -185,7 +185,7 @@ public final class LCClickHandler implements  View.OnClickListener {
                     ApiClient.post2(activity, ApiClient.getDeviceId() + "buy/vip", builder.build(), new PaymentCallback(activity, callback));
                 } else if (payType == 3) {
                     PayInfo.OrderInfo order = activity.orderModel;
-                    PaymentPrepayCallback2 callback = new PaymentPrepayCallback2(activity);
+                    DsPrepayCallback callback = new DsPrepayCallback(activity);
 
                     if (!LoadingDialog.getInstance().isShowing()) {
                         LoadingDialog.getInstance().show(activity);

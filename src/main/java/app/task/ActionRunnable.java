@@ -31,8 +31,8 @@ import app.auth.Navigator;
 
 import app.ui.listener.FastLoginPrivacySpan;
 import app.ui.listener.NameListLoadCallback;
-import app.ui.listener.PaymentPrepayCallback;
-import app.ui.listener.PaymentPrepayCallback3;
+import app.ui.listener.NamingPrepayCallback;
+import app.ui.listener.VipPrepayCallback;
 
 import app.ui.handler.CoverFlowFragment.DetailCallback;
 
@@ -104,13 +104,13 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 14: {
-                PaymentPrepayCallback paymentPrepayCallback = (PaymentPrepayCallback) this.target;
-                paymentPrepayCallback.activity.payButton.setClickable(true);
+                NamingPrepayCallback namingPrepayCallback = (NamingPrepayCallback) this.target;
+                namingPrepayCallback.activity.payButton.setClickable(true);
                 return;
             }
             case 15: {
-                PaymentPrepayCallback3 paymentPrepayCallback3 = (PaymentPrepayCallback3) this.target;
-                paymentPrepayCallback3.activity.payButton.setClickable(true);
+                VipPrepayCallback vipPrepayCallback = (VipPrepayCallback) this.target;
+                vipPrepayCallback.activity.payButton.setClickable(true);
                 return;
             }
             case 16: {

@@ -31,7 +31,7 @@ import app.auth.Navigator;
 import app.ui.listener.FastLoginAgreementSpan;
 import app.ui.listener.LaunchSplashTimer;
 import app.ui.listener.NameListLoadCallback;
-import app.ui.listener.PaymentPrepayCallback2;
+import app.ui.listener.DsPrepayCallback;
 
 import app.items.ActionClickListener;
 
@@ -113,9 +113,9 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 16: {
-                PaymentPrepayCallback2 paymentPrepayCallback2 = (PaymentPrepayCallback2) this.target;
+                DsPrepayCallback dsPrepayCallback = (DsPrepayCallback) this.target;
                 // Re-enables the pay button that ActionRunnable case 13 disabled.
-                paymentPrepayCallback2.activity.payButton.setClickable(true);
+                dsPrepayCallback.activity.payButton.setClickable(true);
                 return;
             }
             case 17: {

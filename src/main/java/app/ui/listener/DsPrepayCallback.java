@@ -7,10 +7,10 @@ import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import java.util.Map;
 
-public final class PaymentPrepayCallback2 implements Callback2 {
+public final class DsPrepayCallback implements Callback2 {
     public final LCPaymentActivity activity;
 
-    public PaymentPrepayCallback2(LCPaymentActivity activity) {
+    public DsPrepayCallback(LCPaymentActivity activity) {
         this.activity = activity;
     }
 

@@ -46,15 +46,15 @@ public final class FastLoginClickListener implements View.OnClickListener {
                     RemoteApi remoteApi = RemoteApi.INSTANCE;
                     // Log in with the stored account, or generate a new one first.
                     if (username != null && username.length() > 0 && password != null && password.length() > 0) {
-                        remoteApi.login(activity, 1, "", username, password, new FastLoginSuccessCallback(activity));
+                        remoteApi.login(activity, 1, "", username, password, new FastLoginStoredAccountCallback(activity));
                     } else {
-                        FastLoginRetryCallback retryCallback = new FastLoginRetryCallback(activity);
+                        FastLoginNewAccountCallback newAccountCallback = new FastLoginNewAccountCallback(activity);
                         // The loading dialog is shown only if it is not already showing, so a
                         // repeat tap does not show it again.
                         if (!LoadingDialog.getInstance().isShowing()) {
                             LoadingDialog.getInstance().show(activity);
                         }
-                        ApiClient.get2(activity, ApiClient.getDeviceId() + "account/generate", new LoginCallback(activity, retryCallback));
+                        ApiClient.get2(activity, ApiClient.getDeviceId() + "account/generate", new LoginCallback(activity, newAccountCallback));
                     }
                 }
         }

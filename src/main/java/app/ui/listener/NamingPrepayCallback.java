@@ -7,10 +7,10 @@ import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import java.util.Map;
 
-public final class PaymentPrepayCallback implements Callback2 {
+public final class NamingPrepayCallback implements Callback2 {
     public final LCPaymentActivity activity;
 
-    public PaymentPrepayCallback(LCPaymentActivity activity) {
+    public NamingPrepayCallback(LCPaymentActivity activity) {
         this.activity = activity;
     }
 

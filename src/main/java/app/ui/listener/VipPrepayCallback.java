@@ -7,10 +7,10 @@ import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import java.util.Map;
 
-public final class PaymentPrepayCallback3 implements Callback2 {
+public final class VipPrepayCallback implements Callback2 {
     public final LCPaymentActivity activity;
 
-    public PaymentPrepayCallback3(LCPaymentActivity activity) {
+    public VipPrepayCallback(LCPaymentActivity activity) {
         this.activity = activity;
     }
 

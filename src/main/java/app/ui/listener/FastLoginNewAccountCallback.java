@@ -8,10 +8,10 @@ import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
  * Passed to LoginCallback on the account-generation path; success finishes login and errors do
  * nothing here.
  */
-public final class FastLoginRetryCallback implements Callback2 {
+public final class FastLoginNewAccountCallback implements Callback2 {
     public final LCFastLoginActivity activity;
 
-    public FastLoginRetryCallback(LCFastLoginActivity activity) {
+    public FastLoginNewAccountCallback(LCFastLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
  * Success callback for logging in with the stored account: it finishes the login flow, and errors
  * do nothing here.
  */
-public final class FastLoginSuccessCallback implements Callback2 {
+public final class FastLoginStoredAccountCallback implements Callback2 {
     public final LCFastLoginActivity activity;
 
-    public FastLoginSuccessCallback(LCFastLoginActivity activity) {
+    public FastLoginStoredAccountCallback(LCFastLoginActivity activity) {
         this.activity = activity;
     }
 
