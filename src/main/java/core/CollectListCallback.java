@@ -17,7 +17,7 @@ import app.auth.RecordResultTask;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
 import app.model.BaziChart;
-import app.ui.listener.NameListLoadCallback;
+import app.ui.listener.NameListCollectsPageCallback;
 
 /**
  * Parses one page of the collected names and hands it on the UI thread to the callback as a map
@@ -28,7 +28,7 @@ public final class CollectListCallback implements JsonCallback {
     public final Activity activity;
     public final Callback2 callback;
 
-    public CollectListCallback(LCNameListActivity activity, NameListLoadCallback callback) {
+    public CollectListCallback(LCNameListActivity activity, NameListCollectsPageCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.model.BaziChart;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
-import app.ui.listener.NameListLoadMoreCallback;
+import app.ui.listener.NameListNamesPageCallback;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class NameListParser implements JsonCallback {
     public final Activity activity;
     public final Callback2 callback;
 
-    public NameListParser(Activity activity, NameListLoadMoreCallback callback) {
+    public NameListParser(Activity activity, NameListNamesPageCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

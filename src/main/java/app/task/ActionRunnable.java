@@ -30,7 +30,7 @@ import app.auth.LoginManager;
 import app.auth.Navigator;
 
 import app.ui.listener.FastLoginPrivacySpan;
-import app.ui.listener.NameListLoadCallback;
+import app.ui.listener.NameListCollectsPageCallback;
 import app.ui.listener.NamingPrepayCallback;
 import app.ui.listener.VipPrepayCallback;
 
@@ -88,10 +88,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.target;
+                NameListCollectsPageCallback nameListCollectsPageCallback = (NameListCollectsPageCallback) this.target;
                 // The no-data image shows only when the list is null or empty.
-                boolean empty = nameListLoadCallback.activity.items == null || nameListLoadCallback.activity.items.size() == 0;
-                nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
+                boolean empty = nameListCollectsPageCallback.activity.items == null || nameListCollectsPageCallback.activity.items.size() == 0;
+                nameListCollectsPageCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 12: {

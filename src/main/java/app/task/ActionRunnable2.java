@@ -30,7 +30,7 @@ import app.auth.Navigator;
 
 import app.ui.listener.FastLoginAgreementSpan;
 import app.ui.listener.LaunchSplashTimer;
-import app.ui.listener.NameListLoadCallback;
+import app.ui.listener.NameListCollectsPageCallback;
 import app.ui.listener.DsPrepayCallback;
 
 import app.items.ActionClickListener;
@@ -95,10 +95,10 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 14: {
-                NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.target;
+                NameListCollectsPageCallback nameListCollectsPageCallback = (NameListCollectsPageCallback) this.target;
                 // View.GONE when items exist, View.VISIBLE when the list is null or empty.
-                boolean empty = nameListLoadCallback.activity.items == null || nameListLoadCallback.activity.items.size() == 0;
-                nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
+                boolean empty = nameListCollectsPageCallback.activity.items == null || nameListCollectsPageCallback.activity.items.size() == 0;
+                nameListCollectsPageCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 15: {

@@ -14,7 +14,7 @@ import app.callback.Callback2;
 import app.model.BaziChart;
 import app.model.RecordItem;
 import app.ui.handler.VerifyFragment;
-import app.ui.listener.NameListLoadMoreCallback;
+import app.ui.listener.NameListNamesPageCallback;
 import app.ui.listener.NameListVisibilityTask;
 import app.ui.listener.NameListVisibilityTask2;
 
@@ -22,7 +22,7 @@ import app.ui.listener.NameListVisibilityTask2;
  * Results that go on to the UI thread; mode picks what target and payload are:
  * 1 (activity, callback): a request without a body succeeded;
  * 2 (callback, BaziChart): a name analysis arrived;
- * 3 (NameListLoadMoreCallback, page map): a page of the name list arrived;
+ * 3 (NameListNamesPageCallback, page map): a page of the name list arrived;
  * 4 (LCRecordActivity.RecordLoadCallback, page map): a page of the history arrived;
  * 5 (VerifyFragment, Long) and 6 (LCVIPInfoView, Long): a birth time was picked.
  */
@@ -52,7 +52,7 @@ public final class ChartUpdateTask implements Runnable {
             }
             case 3: {
                 // The map carries "next", "vip_info", "payment" and "data" of the page.
-                NameListLoadMoreCallback callback = (NameListLoadMoreCallback) target;
+                NameListNamesPageCallback callback = (NameListNamesPageCallback) target;
                 LCNameListActivity activity = callback.activity;
                 Map map = (Map) payload;
                 if (activity.page == 1) {

@@ -8,7 +8,7 @@ import app.util.ActionMaps;
 import app.auth.LoadingDialog;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
-import app.ui.listener.NameListLoadCallback;
+import app.ui.listener.NameListCollectsPageCallback;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -54,9 +54,9 @@ public final class ValueActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                // NameListLoadCallback: value is the page map (lastPage, currentPage, data). The first
+                // NameListCollectsPageCallback: value is the page map (lastPage, currentPage, data). The first
                 // page replaces the list, later pages are added after it.
-                LCNameListActivity activity = ((NameListLoadCallback) this.target).activity;
+                LCNameListActivity activity = ((NameListCollectsPageCallback) this.target).activity;
                 Map response = (Map) this.value;
                 if (ActionMaps.getInt(response, "currentPage") == 1) {
                     activity.items.clear();

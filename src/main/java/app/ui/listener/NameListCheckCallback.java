@@ -7,7 +7,7 @@ import app.model.BaziChart;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
 /**
- * Settles a pending check for the item that was at position when it was sent; the collected list
+ * Settles a pending collect for the item that was at position when it was sent; the collected list
  * may have taken that row out before the reply arrives.
  */
 public final class NameListCheckCallback implements Callback2 {

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 public final class NameListVisibilityTask implements Runnable {
     public final int action;
-    public final NameListLoadMoreCallback callback;
+    public final NameListNamesPageCallback callback;
 
-    public NameListVisibilityTask(NameListLoadMoreCallback callback, int action) {
+    public NameListVisibilityTask(NameListNamesPageCallback callback, int action) {
         this.action = action;
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public final class NameListVisibilityTask implements Runnable {
         // Action 0 updates the empty-state layout; every other value passes the VIP flag to
         // filter2View.
         int action = this.action;
-        NameListLoadMoreCallback callback = this.callback;
+        NameListNamesPageCallback callback = this.callback;
         switch (action) {
             case 0:
                 LCNameListActivity activity = callback.activity;

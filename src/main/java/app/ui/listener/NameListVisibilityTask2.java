@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 public final class NameListVisibilityTask2 implements Runnable {
     public final int action;
-    public final NameListLoadMoreCallback callback;
+    public final NameListNamesPageCallback callback;
 
-    public NameListVisibilityTask2(NameListLoadMoreCallback callback, int action) {
+    public NameListVisibilityTask2(NameListNamesPageCallback callback, int action) {
         this.action = action;
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public final class NameListVisibilityTask2 implements Runnable {
         // Action 0 passes the VIP flag to filter1View; every other value updates empty-state
         // visibility.
         int action = this.action;
-        NameListLoadMoreCallback callback = this.callback;
+        NameListNamesPageCallback callback = this.callback;
         switch (action) {
             case 0:
                 LCNameListActivity activity = callback.activity;

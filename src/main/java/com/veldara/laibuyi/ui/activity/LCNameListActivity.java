@@ -50,12 +50,12 @@ import app.items.NameListAdapter;
 import app.ui.listener.NameListCheckCallback;
 import app.ui.listener.NameListClickListener;
 import app.ui.listener.NameListFooterClickListener;
-import app.ui.listener.NameListLoadCallback;
-import app.ui.listener.NameListLoadMoreCallback;
+import app.ui.listener.NameListCollectsPageCallback;
+import app.ui.listener.NameListNamesPageCallback;
 import app.ui.listener.NameListRefreshCallback;
 import app.ui.listener.NameListRefreshRunnable;
 import app.ui.listener.NameListResetRunnable;
-import app.ui.listener.NameListToggleCallback;
+import app.ui.listener.NameListLikeCallback;
 
 import task.FilterRunnable;
 
@@ -266,7 +266,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 String pSurname = items.get(position).surname;
                 String pName = items.get(position).name;
                 int pType = items.get(position).likeType;
-                NameListToggleCallback callback = new NameListToggleCallback(this, position);
+                NameListLikeCallback callback = new NameListLikeCallback(this, position);
                 // Numbers are sent as strings because FormBody only accepts string values.
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
                 ApiClient.post2(this, ApiClient.getDeviceId() + "like/operation", body, new NameListCallback(this, callback));
@@ -324,9 +324,9 @@ public class LCNameListActivity extends LCBaseActivity {
                 String pSurname = items.get(position).surname;
                 String pName = items.get(position).name;
                 int pType = items.get(position).collectType;
-                NameListCheckCallback checkCallback = new NameListCheckCallback(this, position);
+                NameListCheckCallback collectCallback = new NameListCheckCallback(this, position);
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
-                ApiClient.post2(this, ApiClient.getDeviceId() + "collect/operation", body, new NameListCallback(this, checkCallback));
+                ApiClient.post2(this, ApiClient.getDeviceId() + "collect/operation", body, new NameListCallback(this, collectCallback));
             }
         } else if (action == 5) {
             if (statistics.lockTotal > 0) {
@@ -486,7 +486,7 @@ public class LCNameListActivity extends LCBaseActivity {
         String next = activity.nextToken;
         int limit = AppState.getInstance().pageSize;
         boolean isVip = activity.isVip;
-        NameListLoadMoreCallback callback = new NameListLoadMoreCallback(activity);
+        NameListNamesPageCallback callback = new NameListNamesPageCallback(activity);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("gender", "" + AppConfig.getInstance().gender);
@@ -512,7 +512,7 @@ public class LCNameListActivity extends LCBaseActivity {
     public static void loadCollects(LCNameListActivity activity) {
         int page = activity.page;
         int limit = AppState.getInstance().pageSize;
-        NameListLoadCallback callback = new NameListLoadCallback(activity);
+        NameListCollectsPageCallback callback = new NameListCollectsPageCallback(activity);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("limit", "" + limit);

@@ -19,10 +19,10 @@ import java.util.Map;
 /**
  * Handles a successful or failed page load for the name list and keeps paging state in step.
  */
-public final class NameListLoadCallback implements Callback2 {
+public final class NameListCollectsPageCallback implements Callback2 {
     public final LCNameListActivity activity;
 
-    public NameListLoadCallback(LCNameListActivity activity) {
+    public NameListCollectsPageCallback(LCNameListActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
 import app.task.ChartUpdateTask;
 
-public final class NameListLoadMoreCallback implements Callback2 {
+public final class NameListNamesPageCallback implements Callback2 {
     public final LCNameListActivity activity;
 
-    public NameListLoadMoreCallback(LCNameListActivity activity) {
+    public NameListNamesPageCallback(LCNameListActivity activity) {
         this.activity = activity;
     }
 
