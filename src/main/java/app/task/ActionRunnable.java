@@ -36,7 +36,7 @@ import app.ui.listener.VipPrepayCallback;
 
 import app.ui.handler.CoverFlowFragment.DetailCallback;
 
-import app.ui.listeners.UserAgreementSpan;
+import app.ui.listeners.AgreeViewPrivacySpan;
 
 /**
  * One Runnable for many posted actions. action picks the case, and target is cast to a fixed
@@ -139,8 +139,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 20: {
-                UserAgreementSpan userAgreementSpan = (UserAgreementSpan) this.target;
-                Navigator.openProtocol(userAgreementSpan.view.getContext(), userAgreementSpan.view.getContext().getString(R.string.text_146), "https://cdn.example/docs/policy.html");
+                AgreeViewPrivacySpan privacySpan = (AgreeViewPrivacySpan) this.target;
+                Navigator.openProtocol(privacySpan.view.getContext(), privacySpan.view.getContext().getString(R.string.text_146), "https://cdn.example/docs/policy.html");
                 return;
             }
             case 21: {

@@ -37,7 +37,7 @@ import app.items.ActionClickListener;
 
 import app.ui.handler.CoverFlowFragment.DetailCallback;
 
-import app.ui.listeners.PrivacyAgreementSpan;
+import app.ui.listeners.AgreeViewAgreementSpan;
 
 import app.pages.PageFragment;
 
@@ -151,8 +151,8 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 23: {
-                PrivacyAgreementSpan privacyAgreementSpan = (PrivacyAgreementSpan) this.target;
-                Navigator.openProtocol(privacyAgreementSpan.view.getContext(), privacyAgreementSpan.view.getContext().getString(R.string.text_147), "https://cdn.example/docs/user.html");
+                AgreeViewAgreementSpan agreementSpan = (AgreeViewAgreementSpan) this.target;
+                Navigator.openProtocol(agreementSpan.view.getContext(), agreementSpan.view.getContext().getString(R.string.text_147), "https://cdn.example/docs/user.html");
                 return;
             }
             case 24: {

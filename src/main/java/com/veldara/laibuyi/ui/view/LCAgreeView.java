@@ -20,8 +20,8 @@ import com.veldara.laibuyi.R;
 
 import app.auth.AppUtils;
 
-import app.ui.listeners.PrivacyAgreementSpan;
-import app.ui.listeners.UserAgreementSpan;
+import app.ui.listeners.AgreeViewAgreementSpan;
+import app.ui.listeners.AgreeViewPrivacySpan;
 
 import app.listener.FilterAlphaListener;
 import app.listener.ViewClickHandler;
@@ -47,13 +47,13 @@ public class LCAgreeView extends LinearLayout {
         rootView.findViewById(R.id.lc_btn2).setOnClickListener(new LCClickHandler(8, this));
         String text = getContext().getString(R.string.text_473);
         SpannableString spannableString = new SpannableString(text);
-        PrivacyAgreementSpan privacyAgreementSpan = new PrivacyAgreementSpan(this);
-        UserAgreementSpan userAgreementSpan = new UserAgreementSpan(this);
+        AgreeViewAgreementSpan agreementSpan = new AgreeViewAgreementSpan(this);
+        AgreeViewPrivacySpan privacySpan = new AgreeViewPrivacySpan(this);
         // The spans sit on fixed character offsets of text_473, with the end exclusive, so 48 to
         // 54 covers six characters. If the string is reworded these offsets must be updated, and
         // an offset past its length throws.
-        spannableString.setSpan(privacyAgreementSpan, 48, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(userAgreementSpan, 55, 61, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementSpan, 48, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 55, 61, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreeTv.setText(spannableString);
         // Required for taps on clickable spans to reach them.
         agreeTv.setMovementMethod(LinkMovementMethod.getInstance());

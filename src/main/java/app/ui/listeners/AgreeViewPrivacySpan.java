@@ -12,15 +12,15 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;
 import app.task.ActionRunnable;
 
-public final class UserAgreementSpan extends ClickableSpan {
+public final class AgreeViewPrivacySpan extends ClickableSpan {
     public final LCAgreeView view;
 
-    public UserAgreementSpan(LCAgreeView view) {
+    public AgreeViewPrivacySpan(LCAgreeView view) {
         this.view = view;
     }
 
     /**
-     * Drops the default underline and colors the link c_DB4D34, the same as the privacy span.
+     * Drops the default underline and colors the link c_DB4D34, the same as the agreement span.
      */
     @Override
     public final void updateDrawState(TextPaint ds) {

@@ -12,10 +12,10 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;
 import app.task.ActionRunnable2;
 
-public final class PrivacyAgreementSpan extends ClickableSpan {
+public final class AgreeViewAgreementSpan extends ClickableSpan {
     public final LCAgreeView view;
 
-    public PrivacyAgreementSpan(LCAgreeView view) {
+    public AgreeViewAgreementSpan(LCAgreeView view) {
         this.view = view;
     }
 
