@@ -20,8 +20,8 @@ import app.auth.PermissionHelper;
 import app.auth.RemoteApi;
 import items.FeedbackAdapter;
 import app.ui.handler.MultiCallback;
-import app.ui.listener.FeedBackClickListener;
-import app.ui.listener.FeedBackSubmitClickListener;
+import app.ui.listener.FeeBackClickListener;
+import app.ui.listener.FeeBackSubmitClickListener;
 
 import app.callback.Callback2;
 
@@ -59,7 +59,7 @@ public class LCFeeBackActivity extends LCBaseActivity
     public int feedbackType = 1;
 
     /**
-     * The uploaded picture's path (FeedBackUploadCallback); empty while no picture is sent.
+     * The uploaded picture's path (FeeBackUploadCallback); empty while no picture is sent.
      */
     public String category = "";
 
@@ -94,11 +94,11 @@ public class LCFeeBackActivity extends LCBaseActivity
         // Contact is capped at 100 characters and content at 1000. LengthFilter trims longer
         // input, including pasted text, to fit.
         contactEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-        findViewById(R.id.lc_back_btn).setOnClickListener(new FeedBackClickListener(this, 0));
-        findViewById(R.id.lc_btn).setOnClickListener(new FeedBackSubmitClickListener(this, 0));
-        findViewById(R.id.lc_tb).setOnClickListener(new FeedBackClickListener(this, 1));
-        findViewById(R.id.lc_content_view).setOnClickListener(new FeedBackSubmitClickListener(this, 1));
-        photoView.setOnClickListener(new FeedBackClickListener(this, 2));
+        findViewById(R.id.lc_back_btn).setOnClickListener(new FeeBackClickListener(this, 0));
+        findViewById(R.id.lc_btn).setOnClickListener(new FeeBackSubmitClickListener(this, 0));
+        findViewById(R.id.lc_tb).setOnClickListener(new FeeBackClickListener(this, 1));
+        findViewById(R.id.lc_content_view).setOnClickListener(new FeeBackSubmitClickListener(this, 1));
+        photoView.setOnClickListener(new FeeBackClickListener(this, 2));
         feedbackAdapter.itemClickCallBack = new MultiCallback(1, this);
         // 初始化选项
         for (int i = 0; i < 2; i++)

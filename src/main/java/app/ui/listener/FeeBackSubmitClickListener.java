@@ -14,11 +14,11 @@ import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class FeedBackSubmitClickListener implements View.OnClickListener {
+public final class FeeBackSubmitClickListener implements View.OnClickListener {
     public final int action;
     public final LCFeeBackActivity activity;
 
-    public FeedBackSubmitClickListener(LCFeeBackActivity activity, int action) {
+    public FeeBackSubmitClickListener(LCFeeBackActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -47,10 +47,10 @@ public final class FeedBackSubmitClickListener implements View.OnClickListener {
                         }
                         index++;
                     }
-                    // With a file picked, the image is uploaded first and FeedBackUploadCallback
+                    // With a file picked, the image is uploaded first and FeeBackUploadCallback
                     // submits afterwards; otherwise feedback is submitted at once.
                     if (activity.filePath != null && activity.filePath.length() > 0) {
-                        RemoteApi.uploadPic(activity, activity.fileName, new File(activity.filePath), new FeedBackUploadCallback(activity));
+                        RemoteApi.uploadPic(activity, activity.fileName, new File(activity.filePath), new FeeBackUploadCallback(activity));
                         return;
                     } else {
                         activity.submitFeedback();

@@ -11,11 +11,11 @@ import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
  * Action 0 closes the screen, action 1 hides the keyboard, and any other value opens the image
  * picker.
  */
-public final class FeedBackClickListener implements View.OnClickListener {
+public final class FeeBackClickListener implements View.OnClickListener {
     public final int action;
     public final LCFeeBackActivity activity;
 
-    public FeedBackClickListener(LCFeeBackActivity activity, int action) {
+    public FeeBackClickListener(LCFeeBackActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 
 import java.util.Objects;
 
-public final class FeedBackUploadCallback implements Callback2 {
+public final class FeeBackUploadCallback implements Callback2 {
     public final LCFeeBackActivity activity;
 
-    public FeedBackUploadCallback(LCFeeBackActivity activity) {
+    public FeeBackUploadCallback(LCFeeBackActivity activity) {
         this.activity = activity;
     }
 
