@@ -20,7 +20,7 @@ import app.auth.RemoteApi;
 import items.FeedbackAdapter;
 import app.ui.handler.MultiCallback;
 import app.ui.listener.FeedBackPageClickListener;
-import app.ui.listener.FeedBackSubmitClickListener2;
+import app.ui.listener.FeedBackPageSubmitClickListener;
 
 import app.callback.Callback2;
 
@@ -58,7 +58,7 @@ public class LCFeedBackActivity extends LCBaseActivity
     public int feedbackType = 1;
 
     /**
-     * The uploaded picture's path (FeedBackUploadCallback2); empty while no picture is sent.
+     * The uploaded picture's path (FeedBackPageUploadCallback); empty while no picture is sent.
      */
     public String category = "";
 
@@ -90,9 +90,9 @@ public class LCFeedBackActivity extends LCBaseActivity
         recyclerView.setLayoutManager(manager);
         // 初始化数据
         findViewById(R.id.lc_back_btn).setOnClickListener(new FeedBackPageClickListener(this, 0));
-        findViewById(R.id.lc_btn).setOnClickListener(new FeedBackSubmitClickListener2(this, 0));
+        findViewById(R.id.lc_btn).setOnClickListener(new FeedBackPageSubmitClickListener(this, 0));
         findViewById(R.id.lc_tb).setOnClickListener(new FeedBackPageClickListener(this, 1));
-        findViewById(R.id.lc_content_view).setOnClickListener(new FeedBackSubmitClickListener2(this, 1));
+        findViewById(R.id.lc_content_view).setOnClickListener(new FeedBackPageSubmitClickListener(this, 1));
         photoView.setOnClickListener(new FeedBackPageClickListener(this, 2));
         feedbackAdapter.itemClickCallBack = new MultiCallback(2, this);
         // 初始化选项

@@ -14,11 +14,11 @@ import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class FeedBackSubmitClickListener2 implements View.OnClickListener {
+public final class FeedBackPageSubmitClickListener implements View.OnClickListener {
     public final int action;
     public final LCFeedBackActivity activity;
 
-    public FeedBackSubmitClickListener2(LCFeedBackActivity activity, int action) {
+    public FeedBackPageSubmitClickListener(LCFeedBackActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -47,10 +47,10 @@ public final class FeedBackSubmitClickListener2 implements View.OnClickListener 
                         }
                         index++;
                     }
-                    // With a file picked, the image is uploaded first and FeedBackUploadCallback2
+                    // With a file picked, the image is uploaded first and FeedBackPageUploadCallback
                     // submits afterwards; otherwise feedback is submitted at once.
                     if (activity.filePath != null && activity.filePath.length() > 0) {
-                        RemoteApi.uploadPic(activity, activity.fileName, new File(activity.filePath), new FeedBackUploadCallback2(activity));
+                        RemoteApi.uploadPic(activity, activity.fileName, new File(activity.filePath), new FeedBackPageUploadCallback(activity));
                         return;
                     } else {
                         activity.submitFeedback();

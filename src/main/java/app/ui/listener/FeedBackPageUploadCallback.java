@@ -6,10 +6,10 @@ import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
 
 import java.util.Objects;
 
-public final class FeedBackUploadCallback2 implements Callback2 {
+public final class FeedBackPageUploadCallback implements Callback2 {
     public final LCFeedBackActivity activity;
 
-    public FeedBackUploadCallback2(LCFeedBackActivity activity) {
+    public FeedBackPageUploadCallback(LCFeedBackActivity activity) {
         this.activity = activity;
     }
 
