@@ -33,7 +33,7 @@ public final class NLBuy1ClickListener
                 nlBuyView.toggleVisibility();
                 break;
             default:
-                // Set before anything else. NLBuy1ShareListener reads mode to choose between the
+                // Set before anything else. NLBuy1PayListener reads mode to choose between the
                 // gs,1 and gs,2 orders.
                 nlBuyView.mode = 2;
                 nlBuyView.btn1View.setBackground(DrawableUtils.getDrawable(nlBuyView.getContext(), R.drawable.lc_view_null));

@@ -28,7 +28,7 @@ public final class NLBuy2ClickListener
                 nlBuyView.toggleVisibility();
                 break;
             default:
-                // Set first. NLBuy2ShareListener reads mode to choose between the bs,1 and bs,2
+                // Set first. NLBuy2PayListener reads mode to choose between the bs,1 and bs,2
                 // orders.
                 nlBuyView.mode = 2;
                 nlBuyView.btn1View.setBackground(DrawableUtils.getDrawable(nlBuyView.getContext(), R.drawable.lc_view_null));

@@ -21,7 +21,7 @@ import app.listener.MultiCallbackHandler;
 import app.listener.ViewClickHandler;
 
 import app.ui.listener.MWriteClickListener;
-import app.ui.listener.MWriteLayoutCallback;
+import app.ui.listener.MWriteKeyboardListener;
 
 import app.callback.ActionCallback;
 
@@ -274,12 +274,12 @@ public class LCMWriteActivity extends LCBaseActivity {
         if (orderModel.options.size() > 0) {
             priceText.setText(orderModel.getPriceText(0, false));
         }
-        MWriteLayoutCallback layoutListener = new MWriteLayoutCallback(this);
+        MWriteKeyboardListener keyboardListener = new MWriteKeyboardListener(this);
         View decorView = getWindow().getDecorView();
         // Registered on the decor view, so it runs on every layout pass of the whole window; it is
         // never removed in this class.
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardLayoutListener(decorView, new IdProvider(), layoutListener));
+                new KeyboardLayoutListener(decorView, new IdProvider(), keyboardListener));
     }
 
     public int selectedIndex;

@@ -24,7 +24,7 @@ import app.ui.handler.CoverFlowFragment;
 import app.ui.handler.MineFragment;
 import app.ui.handler.VerifyFragment;
 
-import app.ui.listener.MainResultCallback;
+import app.ui.listener.MainConfigCallback;
 import app.ui.listener.MainTabClickListener;
 import app.ui.listener.MainTabSelectClickListener;
 import app.ui.listener.MainTabTask;
@@ -224,7 +224,7 @@ public class LCMainActivity extends LCBaseActivity {
         findViewById(R.id.lc_tb_btn3).setOnClickListener(new MainTabClickListener(this, 1));
         findViewById(R.id.lc_tb_btn4).setOnClickListener(new MainTabSelectClickListener(this, 1));
         // The config request starts last, after the receivers and click listeners are in place.
-        RemoteApi.INSTANCE.fetchBaseConfig(this, new MainResultCallback(this));
+        RemoteApi.INSTANCE.fetchBaseConfig(this, new MainConfigCallback(this));
     }
 
     @Override

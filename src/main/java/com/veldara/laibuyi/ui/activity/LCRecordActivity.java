@@ -27,7 +27,7 @@ import app.auth.AppState;
 import app.auth.AppUtils;
 import app.auth.RecordListCallback;
 
-import app.ui.listener.RecordActivityListener;
+import app.ui.listener.RecordPagingListener;
 import app.ui.listener.RecordRefreshTask;
 
 import app.items.RecordAdapter;
@@ -142,6 +142,6 @@ public class LCRecordActivity extends LCBaseActivity {
         }
         findViewById(R.id.lc_back_btn).setOnClickListener(new LCClickHandler(6, this));
         this.adapter.itemClickCallBack = new MultiCallbackHandler(7, this);
-        this.recyclerView.bindListeners(new RecordActivityListener(this));
+        this.recyclerView.bindListeners(new RecordPagingListener(this));
     }
 }

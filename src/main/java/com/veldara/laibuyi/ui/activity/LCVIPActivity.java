@@ -36,7 +36,7 @@ import app.auth.LoginManager;
 import decoration.GridSpacingDecoration;
 
 import app.ui.listener.VipClickListener;
-import app.ui.listener.VipRefreshClickListener;
+import app.ui.listener.VipShowInfoClickListener;
 import app.ui.listener.VipLayoutListener;
 import app.ui.listener.VipScrollResetListener;
 
@@ -206,9 +206,9 @@ public class LCVIPActivity extends LCBaseActivity {
         // registering.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, new IntentFilter("LC_BROADCAST_VIP_1"));
         findViewById(R.id.lc_back_btn).setOnClickListener(new VipClickListener(this, 0));
-        findViewById(R.id.lc_btn1).setOnClickListener(new VipRefreshClickListener(this, 0));
+        findViewById(R.id.lc_btn1).setOnClickListener(new VipShowInfoClickListener(this, 0));
         this.renewButton.setOnClickListener(new VipClickListener(this, 1));
-        this.activateButton.setOnClickListener(new VipRefreshClickListener(this, 1));
+        this.activateButton.setOnClickListener(new VipShowInfoClickListener(this, 1));
         ArrayList<CategoryItem> arrayList = new ArrayList<>();
         CategoryItem item = new CategoryItem();
         item.type = 1;

@@ -18,13 +18,13 @@ import app.listener.ContentAlphaListener;
 import app.model.BaziChart;
 import app.text.CurrentAppCache;
 import app.ui.listeners.NLBuy1ClickListener;
-import app.ui.listeners.NLBuy1ShareListener;
+import app.ui.listeners.NLBuy1PayListener;
 import app.util.DrawableUtils;
 
 /**
  * Purchase prompt for high-score names over the name list, with two packages: mode 1 (10 names,
- * gs,1) and mode 2 (20 names, gs,2). The first button (NLBuy1ShareListener 0) resets to mode 1,
- * the second (NLBuy1ClickListener 1) switches to mode 2, the pay button (NLBuy1ShareListener 1)
+ * gs,1) and mode 2 (20 names, gs,2). The first button (NLBuy1PayListener 0) resets to mode 1,
+ * the second (NLBuy1ClickListener 1) switches to mode 2, the pay button (NLBuy1PayListener 1)
  * orders the chosen package. Prices come from paymentModel, in cents.
  */
 public class LCNLBuy1View extends LinearLayout {
@@ -60,9 +60,9 @@ public class LCNLBuy1View extends LinearLayout {
         priceView = rootView.findViewById(R.id.lc_price_tv);
         rootView.findViewById(R.id.lc_mask1_view).setOnClickListener(new NLBuy1ClickListener(this, 0));
         rootView.findViewById(R.id.lc_close_btn).setOnClickListener(new NLBuy1ClickListener(this, 0));
-        btn1View.setOnClickListener(new NLBuy1ShareListener(this, 0));
+        btn1View.setOnClickListener(new NLBuy1PayListener(this, 0));
         btn2View.setOnClickListener(new NLBuy1ClickListener(this, 1));
-        rootView.findViewById(R.id.lc_btn).setOnClickListener(new NLBuy1ShareListener(this, 1));
+        rootView.findViewById(R.id.lc_btn).setOnClickListener(new NLBuy1PayListener(this, 1));
         reset();
     }
 

@@ -17,13 +17,13 @@ import app.auth.AppUtils;
 import app.listener.ContentAlphaListener;
 import app.model.BaziChart;
 import app.ui.listeners.NLBuy2ClickListener;
-import app.ui.listeners.NLBuy2ShareListener;
+import app.ui.listeners.NLBuy2PayListener;
 import app.util.DrawableUtils;
 
 /**
  * Purchase prompt for bazi names over the name list, with two packages: mode 1 (basic, bs,1) and
- * mode 2 (advanced, bs,2). The first button (NLBuy2ShareListener 0) resets to mode 1, the second
- * (NLBuy2ClickListener 1) switches to mode 2, the pay button (NLBuy2ShareListener 1) orders the
+ * mode 2 (advanced, bs,2). The first button (NLBuy2PayListener 0) resets to mode 1, the second
+ * (NLBuy2ClickListener 1) switches to mode 2, the pay button (NLBuy2PayListener 1) orders the
  * chosen package. Prices come from paymentModel, in cents.
  */
 public class LCNLBuy2View extends LinearLayout {
@@ -53,9 +53,9 @@ public class LCNLBuy2View extends LinearLayout {
         priceView = rootView.findViewById(R.id.lc_price_tv);
         rootView.findViewById(R.id.lc_mask1_view).setOnClickListener(new NLBuy2ClickListener(this, 0));
         rootView.findViewById(R.id.lc_close_btn).setOnClickListener(new NLBuy2ClickListener(this, 0));
-        btn1View.setOnClickListener(new NLBuy2ShareListener(this, 0));
+        btn1View.setOnClickListener(new NLBuy2PayListener(this, 0));
         btn2Layout.setOnClickListener(new NLBuy2ClickListener(this, 1));
-        rootView.findViewById(R.id.lc_btn).setOnClickListener(new NLBuy2ShareListener(this, 1));
+        rootView.findViewById(R.id.lc_btn).setOnClickListener(new NLBuy2PayListener(this, 1));
         reset();
     }
 

@@ -18,13 +18,13 @@ import app.callback.ActionCallback;
 import app.click.LCClickHandler;
 import app.listener.FilterAlphaListener;
 import app.model.BaziChart;
-import app.ui.listeners.NLBuyMoreShareListener;
+import app.ui.listeners.NLBuyMorePayListener;
 
 /**
  * Prompt to unlock more names of the list. Type 1 (mode 1) sells the next names (lock_price) and
  * has an "unlock all" link (LCClickHandler 14, action "1" to clickCallback); type 2 (mode 2) sells
- * all of them (lock_all). The mask and the close button close it (NLBuyMoreShareListener 0), the
- * pay button orders (NLBuyMoreShareListener 1). Prices come from paymentModel, in cents.
+ * all of them (lock_all). The mask and the close button close it (NLBuyMorePayListener 0), the
+ * pay button orders (NLBuyMorePayListener 1). Prices come from paymentModel, in cents.
  */
 public class LCNLBuyMoreView extends LinearLayout {
     public boolean shown;
@@ -46,9 +46,9 @@ public class LCNLBuyMoreView extends LinearLayout {
         contentView = rootView.findViewById(R.id.lc_title2_tv);
         priceView = rootView.findViewById(R.id.lc_price_tv);
         moreButton = rootView.findViewById(R.id.lc_more_btn);
-        rootView.findViewById(R.id.lc_mask1_view).setOnClickListener(new NLBuyMoreShareListener(this, 0));
-        rootView.findViewById(R.id.lc_close_btn).setOnClickListener(new NLBuyMoreShareListener(this, 0));
-        rootView.findViewById(R.id.lc_btn).setOnClickListener(new NLBuyMoreShareListener(this, 1));
+        rootView.findViewById(R.id.lc_mask1_view).setOnClickListener(new NLBuyMorePayListener(this, 0));
+        rootView.findViewById(R.id.lc_close_btn).setOnClickListener(new NLBuyMorePayListener(this, 0));
+        rootView.findViewById(R.id.lc_btn).setOnClickListener(new NLBuyMorePayListener(this, 1));
         moreButton.setOnClickListener(new LCClickHandler(14, this));
     }
 

@@ -17,9 +17,9 @@ import app.listener.FilterAlphaListener;
 import app.listener.MultiCallbackHandler;
 import app.auth.AppState;
 import app.auth.AppUtils;
-import app.ui.listeners.NlFilterButtonListener;
-import app.ui.listeners.NlFilterClickListener;
-import app.ui.listeners.PostHideRunnable;
+import app.ui.listeners.NLFilter2ResetListener;
+import app.ui.listeners.NLFilter2ClickListener;
+import app.ui.listeners.FadeEndRunnable;
 
 import app.callback.ActionCallback;
 
@@ -84,12 +84,12 @@ public class LCNLFilter2View extends LinearLayout {
         // gap.
         this.recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView2.addItemDecoration(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 9)));
-        this.mMaskView.setOnClickListener(new NlFilterClickListener(this, 0));
+        this.mMaskView.setOnClickListener(new NLFilter2ClickListener(this, 0));
         this.adapter1.itemClickCallBack = new MultiCallbackHandler(13, this);
         this.adapter2.itemClickCallBack = new MultiCallback(7, this);
-        this.mRootView.findViewById(R.id.lc_btn1).setOnClickListener(new NlFilterButtonListener(this, 0));
-        this.mRootView.findViewById(R.id.lc_btn2).setOnClickListener(new NlFilterClickListener(this, 1));
-        this.vipButton.setOnClickListener(new NlFilterButtonListener(this, 1));
+        this.mRootView.findViewById(R.id.lc_btn1).setOnClickListener(new NLFilter2ResetListener(this, 0));
+        this.mRootView.findViewById(R.id.lc_btn2).setOnClickListener(new NLFilter2ClickListener(this, 1));
+        this.vipButton.setOnClickListener(new NLFilter2ResetListener(this, 1));
         // One item per name. Only indices 0 to 5 get an accent colour and a selected icon, so a
         // seventh name onward keeps CategoryItem's defaults for those fields.
         for (int i = 0; i < AppState.getInstance().names.length; i++) {
@@ -164,7 +164,7 @@ public class LCNLFilter2View extends LinearLayout {
                     }
                     // Inside this anonymous class, this is the listener, not the view. The
                     // runnable runs after this callback returns.
-                    view.post(new PostHideRunnable(0, this));
+                    view.post(new FadeEndRunnable(0, this));
                 }
 
                 public final void onAnimationRepeat(Animator animator) {

@@ -18,7 +18,7 @@ import app.click.LCClickHandler;
 import app.items.HighlightTextAdapter;
 import app.listener.FilterAlphaListener;
 import app.listener.ViewClickHandler;
-import app.ui.listeners.PostHideRunnable;
+import app.ui.listeners.FadeEndRunnable;
 
 import app.model.CategoryItem;
 
@@ -148,7 +148,7 @@ public class LCNameLNView extends LinearLayout {
                             LCNameLNView.this.setVisibility(View.GONE);
                         }
                         // Here this is the anonymous listener, not the view.
-                        LCNameLNView.this.post(new PostHideRunnable(1, this));
+                        LCNameLNView.this.post(new FadeEndRunnable(1, this));
                     }
 
                     public final void onAnimationRepeat(Animator animator) {

@@ -15,7 +15,7 @@ import app.auth.AppUtils;
 import app.listener.ContentAlphaListener;
 import app.ui.listeners.InfoClickListener;
 import app.ui.listeners.InfoTabClickListener;
-import app.ui.listeners.PostHideRunnable;
+import app.ui.listeners.FadeEndRunnable;
 import app.ui.listeners.SurnameTextWatcher;
 
 import app.callback.ActionCallback;
@@ -133,7 +133,7 @@ public class LCVIPInfoView extends LinearLayout {
                         view.setAlpha(0.0f);
                         view.setVisibility(View.GONE);
                     }
-                    view.post(new PostHideRunnable(3, this));
+                    view.post(new FadeEndRunnable(3, this));
                 }
 
                 public final void onAnimationRepeat(Animator animator) {

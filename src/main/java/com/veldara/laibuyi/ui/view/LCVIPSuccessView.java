@@ -11,7 +11,7 @@ import android.view.View;
 import app.auth.AppUtils;
 import app.click.LCClickHandler;
 import app.listener.ContentAlphaListener;
-import app.ui.listeners.SuccessDismissRunnable;
+import app.ui.listeners.VipFadeEndRunnable;
 
 import com.veldara.laibuyi.R;
 
@@ -67,7 +67,7 @@ public class LCVIPSuccessView extends LinearLayout {
                     }
                     // Here this is the anonymous AnimatorListener, not the view. The runnable runs
                     // after this callback returns.
-                    view.post(new SuccessDismissRunnable(this, 0));
+                    view.post(new VipFadeEndRunnable(this, 0));
                 }
 
                 public final void onAnimationRepeat(Animator animator) {

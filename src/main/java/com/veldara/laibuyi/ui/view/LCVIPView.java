@@ -16,7 +16,7 @@ import app.click.LCClickHandler;
 import app.items.VipAdapter;
 import app.listener.ContentAlphaListener;
 import app.listener.ViewClickHandler;
-import app.ui.listeners.SuccessDismissRunnable;
+import app.ui.listeners.VipFadeEndRunnable;
 
 import app.model.CategoryItem;
 
@@ -126,7 +126,7 @@ public class LCVIPView extends LinearLayout {
                         view.setVisibility(View.GONE);
                     }
                     // Here this is the anonymous listener, not the view.
-                    view.post(new SuccessDismissRunnable(this, 1));
+                    view.post(new VipFadeEndRunnable(this, 1));
                 }
 
                 public final void onAnimationRepeat(Animator animator) {

@@ -9,11 +9,11 @@ import com.veldara.laibuyi.ui.view.LCVIPInfoView;
  * taken. type picks the listener's class: 0 LCNLFilter2View, 1 LCNameLNView, any other
  * LCVIPInfoView.
  */
-public final class PostHideRunnable implements Runnable {
+public final class FadeEndRunnable implements Runnable {
     public final int type;
     public final Object listener;
 
-    public PostHideRunnable(int type, Object listener) {
+    public FadeEndRunnable(int type, Object listener) {
         this.type = type;
         this.listener = listener;
     }

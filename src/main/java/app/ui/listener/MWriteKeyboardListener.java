@@ -16,9 +16,9 @@ import app.auth.KeyboardListener;
  * Works out the keyboard height when the keyboard appears and passes it to the activity; hiding
  * resets it to 0.
  */
-public final class MWriteLayoutCallback implements KeyboardListener {
+public final class MWriteKeyboardListener implements KeyboardListener {
 
-    public MWriteLayoutCallback(LCMWriteActivity activity) {
+    public MWriteKeyboardListener(LCMWriteActivity activity) {
         this.activity = activity;
     }
 

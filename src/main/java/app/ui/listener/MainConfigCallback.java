@@ -4,11 +4,11 @@ import app.auth.LoginManager;
 import app.callback.Callback2;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
-public final class MainResultCallback implements Callback2 {
+public final class MainConfigCallback implements Callback2 {
 
     public final LCMainActivity activity;
 
-    public MainResultCallback(LCMainActivity activity) {
+    public MainConfigCallback(LCMainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import app.auth.AppConfig;
 import app.auth.Navigator;
 
 import com.veldara.laibuyi.R;
-import com.veldara.laibuyi.ui.view.LCNLBuy1View;
+import com.veldara.laibuyi.ui.view.LCNLBuy2View;
 
 
 import app.model.PayInfo;
@@ -14,12 +14,12 @@ import app.model.PayInfo;
 /**
  * Type 0 resets the view. Other types build an order from AppConfig and open payment.
  */
-public final class NLBuy1ShareListener
+public final class NLBuy2PayListener
         implements View.OnClickListener {
     public final int type;
-    public final LCNLBuy1View nlBuyView;
+    public final LCNLBuy2View nlBuyView;
 
-    public NLBuy1ShareListener(LCNLBuy1View nlBuyView, int type) {
+    public NLBuy2PayListener(LCNLBuy2View nlBuyView, int type) {
         this.type = type;
         this.nlBuyView = nlBuyView;
     }
@@ -27,7 +27,7 @@ public final class NLBuy1ShareListener
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        LCNLBuy1View nlBuy = this.nlBuyView;
+        LCNLBuy2View nlBuy = this.nlBuyView;
         switch (type) {
             case 0: {
                 nlBuy.reset();
@@ -39,16 +39,16 @@ public final class NLBuy1ShareListener
                 String genderText = AppConfig.getInstance().gender == 1 ? nlBuy.getContext().getString(R.string.text_87) : nlBuy.getContext().getString(R.string.text_88);
                 PayInfo.OrderInfo orderInfo = new PayInfo.OrderInfo();
                 String titleText = "";
-                // Mode 1 orders with gsPrice1 and action gs,1. Any other mode uses gsPrice2 and
-                // gs,2.
+                // Mode 1 orders with bsPrice1 and action bs,1. Any other mode uses bsPrice2 and
+                // bs,2.
                 if (nlBuy.mode == 1) {
-                    orderInfo.action = "gs,1";
-                    orderInfo.price = nlBuy.paymentModel.gsPrice1;
-                    titleText = nlBuy.getContext().getString(R.string.text_307);
+                    orderInfo.action = "bs,1";
+                    orderInfo.price = nlBuy.paymentModel.bsPrice1;
+                    titleText = nlBuy.getContext().getString(R.string.text_321);
                 } else {
-                    orderInfo.action = "gs,2";
-                    orderInfo.price = nlBuy.paymentModel.gsPrice2;
-                    titleText = nlBuy.getContext().getString(R.string.text_308);
+                    orderInfo.action = "bs,2";
+                    orderInfo.price = nlBuy.paymentModel.bsPrice2;
+                    titleText = nlBuy.getContext().getString(R.string.text_322);
                 }
                 orderInfo.gender = AppConfig.getInstance().gender;
                 orderInfo.surname = AppConfig.getInstance().surname;
@@ -56,10 +56,10 @@ public final class NLBuy1ShareListener
                 orderInfo.zi = AppConfig.getInstance().zi;
                 orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
                 orderInfo.birthday = AppConfig.getInstance().birthday;
-                // The description is name, gender text and date, then a new line with text_37,
+                // The description is name, gender text and date, then a new line with text_38,
                 // then "-" and the mode's title.
                 orderInfo.description = new StringBuilder().append(AppConfig.getInstance().surname).append(" ").append(genderText).append(" ")
-                        .append(AppConfig.getInstance().birthday).append("\n").append(nlBuy.getContext().getString(R.string.text_37))
+                        .append(AppConfig.getInstance().birthday).append("\n").append(nlBuy.getContext().getString(R.string.text_38))
                         .append("-").append(titleText).toString();
                 Navigator.openPayment(nlBuy.getContext(), 1, 1, 0, "", orderInfo);
                 break;

@@ -16,11 +16,11 @@ import app.model.CategoryItem;
  * Type 0 (reset) clears every chosen tag and empties the "shici" filter. Any other type (the VIP
  * button) sends action "3" when a click callback is set.
  */
-public final class NlFilterButtonListener implements View.OnClickListener {
+public final class NLFilter2ResetListener implements View.OnClickListener {
     public final LCNLFilter2View filterView;
     public final int type;
 
-    public NlFilterButtonListener(LCNLFilter2View filterView, int type) {
+    public NLFilter2ResetListener(LCNLFilter2View filterView, int type) {
         this.filterView = filterView;
         this.type = type;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 
-public final class VipRefreshClickListener implements View.OnClickListener {
+public final class VipShowInfoClickListener implements View.OnClickListener {
 
     public final int mode;
     public final LCVIPActivity activity;
 
-    public VipRefreshClickListener(LCVIPActivity activity, int mode) {
+    public VipShowInfoClickListener(LCVIPActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -13,12 +13,12 @@ import app.model.PayInfo;
 /**
  * Type 0 toggles visibility. Other types build a lock order from AppConfig and open payment.
  */
-public final class NLBuyMoreShareListener
+public final class NLBuyMorePayListener
         implements View.OnClickListener {
     public final int type;
     public final LCNLBuyMoreView moreView;
 
-    public NLBuyMoreShareListener(LCNLBuyMoreView moreView, int type) {
+    public NLBuyMorePayListener(LCNLBuyMoreView moreView, int type) {
         this.type = type;
         this.moreView = moreView;
     }
@@ -53,7 +53,7 @@ public final class NLBuyMoreShareListener
                 orderInfo.ziPosition = AppConfig.getInstance().ziPosition;
                 orderInfo.birthday = AppConfig.getInstance().birthday;
                 orderInfo.description = AppConfig.getInstance().surname + " " + genderText + " " + AppConfig.getInstance().birthday + "\n" + moreView.getContext().getString(R.string.text_351);
-                // Unlike the NLBuy1 and NLBuy2 share listeners, this passes 2 as the third
+                // Unlike the NLBuy1 and NLBuy2 pay listeners, this passes 2 as the third
                 // argument instead of 1.
                 Navigator.openPayment(moreView.getContext(), 1, 2, 0, "", orderInfo);
                 break;

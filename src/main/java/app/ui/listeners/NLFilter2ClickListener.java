@@ -18,11 +18,11 @@ import app.model.CategoryItem;
  * tags into the "shici" filter, as "classify" and "author" arrays like the lists of the server's
  * name_filter_post, then sends action "2". Each only when a click callback is set.
  */
-public final class NlFilterClickListener implements View.OnClickListener {
+public final class NLFilter2ClickListener implements View.OnClickListener {
     public final LCNLFilter2View filterView;
     public final int type;
 
-    public NlFilterClickListener(LCNLFilter2View filterView, int type) {
+    public NLFilter2ClickListener(LCNLFilter2View filterView, int type) {
         this.filterView = filterView;
         this.type = type;
     }

@@ -4,9 +4,9 @@ import com.veldara.laibuyi.ui.activity.LCRecordActivity;
 
 import callback.RecordListener;
 
-public final class RecordActivityListener implements RecordListener {
+public final class RecordPagingListener implements RecordListener {
 
-    public RecordActivityListener(LCRecordActivity activity) {
+    public RecordPagingListener(LCRecordActivity activity) {
         this.activity = activity;
     }
 
