@@ -25,8 +25,8 @@ import app.ui.handler.MineFragment;
 import app.ui.handler.VerifyFragment;
 
 import app.ui.listener.MainConfigCallback;
-import app.ui.listener.MainTabClickListener;
-import app.ui.listener.MainTabSelectClickListener;
+import app.ui.listener.MainEvenTabClickListener;
+import app.ui.listener.MainOddTabClickListener;
 import app.ui.listener.MainTabTask;
 
 import com.veldara.laibuyi.R;
@@ -219,10 +219,10 @@ public class LCMainActivity extends LCBaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, new IntentFilter("LC_BROADCAST_LOGIN_1"));
         loginDataReceiver = new LoginDataReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(loginDataReceiver, new IntentFilter("LC_BROADCAST_LOGIN_2"));
-        findViewById(R.id.lc_tb_btn1).setOnClickListener(new MainTabClickListener(this, 0));
-        findViewById(R.id.lc_tb_btn2).setOnClickListener(new MainTabSelectClickListener(this, 0));
-        findViewById(R.id.lc_tb_btn3).setOnClickListener(new MainTabClickListener(this, 1));
-        findViewById(R.id.lc_tb_btn4).setOnClickListener(new MainTabSelectClickListener(this, 1));
+        findViewById(R.id.lc_tb_btn1).setOnClickListener(new MainEvenTabClickListener(this, 0));
+        findViewById(R.id.lc_tb_btn2).setOnClickListener(new MainOddTabClickListener(this, 0));
+        findViewById(R.id.lc_tb_btn3).setOnClickListener(new MainEvenTabClickListener(this, 1));
+        findViewById(R.id.lc_tb_btn4).setOnClickListener(new MainOddTabClickListener(this, 1));
         // The config request starts last, after the receivers and click listeners are in place.
         RemoteApi.INSTANCE.fetchBaseConfig(this, new MainConfigCallback(this));
     }

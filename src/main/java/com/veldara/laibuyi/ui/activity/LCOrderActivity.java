@@ -15,8 +15,8 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.items.ListPagerAdapter;
-import app.ui.listener.OrderTabClickListener;
-import app.ui.listener.OrderTabClickListener2;
+import app.ui.listener.OrderOddTabClickListener;
+import app.ui.listener.OrderEvenTabClickListener;
 
 /**
  * Order screen with four tab labels above a ViewPager2; a slider view is moved under whichever
@@ -64,11 +64,11 @@ public class LCOrderActivity extends LCBaseActivity {
 
         this.fbbtn.post(new ActionRunnable(12, this));
 
-        findViewById(R.id.lc_back_btn).setOnClickListener(new OrderTabClickListener(this, 0));
-        fbbtn.setOnClickListener(new OrderTabClickListener2(this, 0));
-        sendbtn.setOnClickListener(new OrderTabClickListener(this, 1));
-        getbtn.setOnClickListener(new OrderTabClickListener2(this, 1));
-        overbtn.setOnClickListener(new OrderTabClickListener(this, 2));
+        findViewById(R.id.lc_back_btn).setOnClickListener(new OrderOddTabClickListener(this, 0));
+        fbbtn.setOnClickListener(new OrderEvenTabClickListener(this, 0));
+        sendbtn.setOnClickListener(new OrderOddTabClickListener(this, 1));
+        getbtn.setOnClickListener(new OrderEvenTabClickListener(this, 1));
+        overbtn.setOnClickListener(new OrderOddTabClickListener(this, 2));
     }
 
     @Override

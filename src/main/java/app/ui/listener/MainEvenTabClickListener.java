@@ -5,13 +5,13 @@ import android.view.View;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
 /**
- * Tab click handler: mode 0 selects tab 1, and any other mode value selects tab 3.
+ * Tab click handler: mode 0 selects tab 0, and any other mode value selects tab 2.
  */
-public final class MainTabSelectClickListener implements View.OnClickListener {
+public final class MainEvenTabClickListener implements View.OnClickListener {
     public final int mode;
     public final LCMainActivity activity;
 
-    public MainTabSelectClickListener(LCMainActivity activity, int mode) {
+    public MainEvenTabClickListener(LCMainActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -20,10 +20,10 @@ public final class MainTabSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                activity.selectTab(1);
+                activity.selectTab(0);
                 break;
             default:
-                activity.selectTab(3);
+                activity.selectTab(2);
                 break;
         }
     }

@@ -4,27 +4,30 @@ import android.view.View;
 
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
 
-public final class OrderTabClickListener2 implements View.OnClickListener {
+public final class OrderOddTabClickListener implements View.OnClickListener {
     public final int action;
     public final LCOrderActivity activity;
 
-    public OrderTabClickListener2(LCOrderActivity activity, int action) {
+    public OrderOddTabClickListener(LCOrderActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Action 0 selects tab 0 and any other value selects tab 2; OrderTabClickListener handles
-        // tabs 1 and 3.
+        // Action 0 closes the order screen, 1 selects tab 1, and any other value selects tab 3;
+        // tabs 0 and 2 belong to OrderEvenTabClickListener.
         int action = this.action;
         LCOrderActivity activity = this.activity;
         switch (action) {
             case 0:
-                activity.selectTab(0);
+                activity.finish();
+                return;
+            case 1:
+                activity.selectTab(1);
                 return;
             default:
-                activity.selectTab(2);
+                activity.selectTab(3);
         }
     }
 }

@@ -4,30 +4,27 @@ import android.view.View;
 
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
 
-public final class OrderTabClickListener implements View.OnClickListener {
+public final class OrderEvenTabClickListener implements View.OnClickListener {
     public final int action;
     public final LCOrderActivity activity;
 
-    public OrderTabClickListener(LCOrderActivity activity, int action) {
+    public OrderEvenTabClickListener(LCOrderActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Action 0 closes the order screen, 1 selects tab 1, and any other value selects tab 3;
-        // tabs 0 and 2 belong to OrderTabClickListener2.
+        // Action 0 selects tab 0 and any other value selects tab 2; OrderOddTabClickListener handles
+        // tabs 1 and 3.
         int action = this.action;
         LCOrderActivity activity = this.activity;
         switch (action) {
             case 0:
-                activity.finish();
-                return;
-            case 1:
-                activity.selectTab(1);
+                activity.selectTab(0);
                 return;
             default:
-                activity.selectTab(3);
+                activity.selectTab(2);
         }
     }
 }

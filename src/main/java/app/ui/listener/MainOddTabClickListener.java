@@ -5,13 +5,13 @@ import android.view.View;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
 /**
- * Tab click handler: mode 0 selects tab 0, and any other mode value selects tab 2.
+ * Tab click handler: mode 0 selects tab 1, and any other mode value selects tab 3.
  */
-public final class MainTabClickListener implements View.OnClickListener {
+public final class MainOddTabClickListener implements View.OnClickListener {
     public final int mode;
     public final LCMainActivity activity;
 
-    public MainTabClickListener(LCMainActivity activity, int mode) {
+    public MainOddTabClickListener(LCMainActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -20,10 +20,10 @@ public final class MainTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                activity.selectTab(0);
+                activity.selectTab(1);
                 break;
             default:
-                activity.selectTab(2);
+                activity.selectTab(3);
                 break;
         }
     }
