@@ -32,7 +32,6 @@ public final class FastLoginAgreementSpan extends ClickableSpan {
         super.updateDrawState(ds);
         // Underline and colour are set after the default style so they override it.
         ds.setUnderlineText(true);
-        Object lock = ResColors.lock;
         ds.setColor(ResColors.ColorLoader.getColor(this.activity, R.color.c_DB4D34));
     }
 }

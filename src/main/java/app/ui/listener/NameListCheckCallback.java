@@ -27,9 +27,8 @@ public final class NameListCheckCallback implements Callback2 {
         LCNameListActivity activity = this.activity;
         BaziChart item = this.item;
         item.collectSent = false;
-        BaziChart item2 = this.item;
         // On success collected matches whether collectType is 1.
-        item2.collected = item.collectType == 1;
+        item.collected = item.collectType == 1;
         activity.adapter.refreshItem(this.position);
     }
 
@@ -38,9 +37,8 @@ public final class NameListCheckCallback implements Callback2 {
         LCNameListActivity activity = this.activity;
         BaziChart item = this.item;
         item.collectSent = false;
-        BaziChart item2 = this.item;
         // On error collected is the opposite of the success result.
-        item2.collected = item.collectType != 1;
+        item.collected = item.collectType != 1;
         activity.adapter.refreshItem(this.position);
     }
 }

@@ -26,7 +26,6 @@ public final class VipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                int typeDefault = LCVIPActivity.RESULT_CODE;
                 activity.finish();
                 break;
             default:

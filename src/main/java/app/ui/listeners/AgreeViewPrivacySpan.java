@@ -27,7 +27,6 @@ public final class AgreeViewPrivacySpan extends ClickableSpan {
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
         Context context = this.view.getContext();
-        Object lock = ResColors.lock;
         ds.setColor(ResColors.Impl.getColor(context, R.color.c_DB4D34));
     }
 
