@@ -24,8 +24,9 @@ public final class NameListLikeCallback implements Callback2 {
         LCNameListActivity activity = this.activity;
         BaziChart item = activity.items.get(this.position);
         item.likeSent = false;
+        BaziChart item2 = activity.items.get(this.position);
         // On success liked matches whether likeType is 1.
-        item.liked = activity.items.get(this.position).likeType == 1;
+        item2.liked = activity.items.get(this.position).likeType == 1;
         activity.adapter.refreshItem(this.position);
     }
 
@@ -34,8 +35,9 @@ public final class NameListLikeCallback implements Callback2 {
         LCNameListActivity activity = this.activity;
         BaziChart item = activity.items.get(this.position);
         item.likeSent = false;
+        BaziChart item2 = activity.items.get(this.position);
         // On error liked is the opposite of the success result.
-        item.liked = activity.items.get(this.position).likeType != 1;
+        item2.liked = activity.items.get(this.position).likeType != 1;
         activity.adapter.refreshItem(this.position);
     }
 }

@@ -46,8 +46,8 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
 
     @Override
     public final void onItemClick(View view, int position) {
-        // Positions: 0 opens the agreement page, 1 the policy page, 2 toasts the version, 3 the
-        // logout alert, 4 the exit alert. Any other position does nothing.
+        // Positions: 0 opens the policy page, 1 the agreement page, 2 toasts the version, 3 the
+        // deletion alert, 4 the logout alert. Any other position does nothing.
         String title;
         String url;
         if (position == 0) {
