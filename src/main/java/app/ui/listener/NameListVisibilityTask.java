@@ -32,8 +32,8 @@ public final class NameListVisibilityTask implements Runnable {
                 activity.noDataLayout.setVisibility((items == null || items.size() == 0) ? View.VISIBLE : View.GONE);
                 return;
             default:
-                LCNameListActivity activity2 = callback.activity;
-                activity2.filter2View.setVip_info(activity2.isVip);
+                LCNameListActivity listActivity = callback.activity;
+                listActivity.filter2View.setVip_info(listActivity.isVip);
         }
     }
 }

@@ -29,13 +29,13 @@ public final class NameListVisibilityTask2 implements Runnable {
                 activity.filter1View.setVip_info(activity.isVip);
                 return;
             default:
-                LCNameListActivity activity2 = callback.activity;
-                ArrayList<BaziChart> items = activity2.items;
+                LCNameListActivity listActivity = callback.activity;
+                ArrayList<BaziChart> items = listActivity.items;
                 // The no-data layout and more button share one value: VISIBLE with no items,
                 // GONE otherwise.
                 int visibility = (items == null || items.size() == 0) ? View.VISIBLE : View.GONE;
-                activity2.noDataLayout.setVisibility(visibility);
-                activity2.moreButton.setVisibility(visibility);
+                listActivity.noDataLayout.setVisibility(visibility);
+                listActivity.moreButton.setVisibility(visibility);
         }
     }
 }
