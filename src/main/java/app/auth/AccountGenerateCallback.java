@@ -21,9 +21,9 @@ public final class AccountGenerateCallback implements JsonCallback {
     public final RequestCallback callback;
     public final RemoteApi remoteApi = RemoteApi.INSTANCE;
 
-    public AccountGenerateCallback(LCFastLoginActivity fastLoginActivity, app.ui.listener.FastLoginRetryCallback fastLoginRetryCallback) {
+    public AccountGenerateCallback(LCFastLoginActivity fastLoginActivity, app.ui.listener.FastLoginNewAccountCallback fastLoginNewAccountCallback) {
         this.activity = fastLoginActivity;
-        this.callback = fastLoginRetryCallback;
+        this.callback = fastLoginNewAccountCallback;
     }
 
     @Override

@@ -30,13 +30,13 @@ import app.auth.LoginManager;
 import app.auth.Navigator;
 
 import app.ui.listener.FastLoginPrivacySpan;
-import app.ui.listener.NameListLoadCallback;
-import app.ui.listener.PaymentPrepayCallback;
-import app.ui.listener.PaymentPrepayCallback3;
+import app.ui.listener.NameListCollectsPageCallback;
+import app.ui.listener.NamingPrepayCallback;
+import app.ui.listener.VipPrepayCallback;
 
 import app.ui.handler.CoverFlowFragment.MasterListCallback;
 
-import app.ui.listeners.UserAgreementSpan;
+import app.ui.listeners.AgreeViewPrivacySpan;
 
 /**
  * One Runnable for many posted actions. action picks the case, and target is cast to a fixed
@@ -88,10 +88,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.target;
+                NameListCollectsPageCallback nameListCollectsPageCallback = (NameListCollectsPageCallback) this.target;
                 // The no-data image shows only when the list is null or empty.
-                boolean empty = nameListLoadCallback.activity.items == null || nameListLoadCallback.activity.items.size() == 0;
-                nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
+                boolean empty = nameListCollectsPageCallback.activity.items == null || nameListCollectsPageCallback.activity.items.size() == 0;
+                nameListCollectsPageCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 12: {
@@ -104,13 +104,13 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 14: {
-                PaymentPrepayCallback paymentPrepayCallback = (PaymentPrepayCallback) this.target;
-                paymentPrepayCallback.activity.payButton.setClickable(true);
+                NamingPrepayCallback namingPrepayCallback = (NamingPrepayCallback) this.target;
+                namingPrepayCallback.activity.payButton.setClickable(true);
                 return;
             }
             case 15: {
-                PaymentPrepayCallback3 paymentPrepayCallback3 = (PaymentPrepayCallback3) this.target;
-                paymentPrepayCallback3.activity.payButton.setClickable(true);
+                VipPrepayCallback vipPrepayCallback = (VipPrepayCallback) this.target;
+                vipPrepayCallback.activity.payButton.setClickable(true);
                 return;
             }
             case 16: {
@@ -139,8 +139,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 20: {
-                UserAgreementSpan userAgreementSpan = (UserAgreementSpan) this.target;
-                Navigator.openProtocol(userAgreementSpan.view.getContext(), userAgreementSpan.view.getContext().getString(R.string.text_146), "https://cdn.example/docs/policy.html");
+                AgreeViewPrivacySpan privacySpan = (AgreeViewPrivacySpan) this.target;
+                Navigator.openProtocol(privacySpan.view.getContext(), privacySpan.view.getContext().getString(R.string.text_146), "https://cdn.example/docs/policy.html");
                 return;
             }
             case 21: {

@@ -30,14 +30,14 @@ import app.auth.Navigator;
 
 import app.ui.listener.FastLoginAgreementSpan;
 import app.ui.listener.LaunchSplashTimer;
-import app.ui.listener.NameListLoadCallback;
-import app.ui.listener.PaymentPrepayCallback2;
+import app.ui.listener.NameListCollectsPageCallback;
+import app.ui.listener.DsPrepayCallback;
 
 import app.items.SettingsButtonClickListener;
 
 import app.ui.handler.CoverFlowFragment.MasterListCallback;
 
-import app.ui.listeners.PrivacyAgreementSpan;
+import app.ui.listeners.AgreeViewAgreementSpan;
 
 import app.pages.PageFragment;
 
@@ -95,10 +95,10 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 14: {
-                NameListLoadCallback nameListLoadCallback = (NameListLoadCallback) this.target;
+                NameListCollectsPageCallback nameListCollectsPageCallback = (NameListCollectsPageCallback) this.target;
                 // View.GONE when items exist, View.VISIBLE when the list is null or empty.
-                boolean empty = nameListLoadCallback.activity.items == null || nameListLoadCallback.activity.items.size() == 0;
-                nameListLoadCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
+                boolean empty = nameListCollectsPageCallback.activity.items == null || nameListCollectsPageCallback.activity.items.size() == 0;
+                nameListCollectsPageCallback.activity.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 15: {
@@ -113,9 +113,9 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 16: {
-                PaymentPrepayCallback2 paymentPrepayCallback2 = (PaymentPrepayCallback2) this.target;
+                DsPrepayCallback dsPrepayCallback = (DsPrepayCallback) this.target;
                 // Re-enables the pay button that ActionRunnable case 13 disabled.
-                paymentPrepayCallback2.activity.payButton.setClickable(true);
+                dsPrepayCallback.activity.payButton.setClickable(true);
                 return;
             }
             case 17: {
@@ -151,8 +151,8 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 23: {
-                PrivacyAgreementSpan privacyAgreementSpan = (PrivacyAgreementSpan) this.target;
-                Navigator.openProtocol(privacyAgreementSpan.view.getContext(), privacyAgreementSpan.view.getContext().getString(R.string.text_147), "https://cdn.example/docs/user.html");
+                AgreeViewAgreementSpan agreementSpan = (AgreeViewAgreementSpan) this.target;
+                Navigator.openProtocol(agreementSpan.view.getContext(), agreementSpan.view.getContext().getString(R.string.text_147), "https://cdn.example/docs/user.html");
                 return;
             }
             case 24: {

@@ -10,32 +10,32 @@ import java.util.ArrayList;
 
 public final class NameListVisibilityTask2 implements Runnable {
     public final int action;
-    public final NameListLoadMoreCallback holder;
+    public final NameListNamesPageCallback callback;
 
-    public NameListVisibilityTask2(NameListLoadMoreCallback holder, int action) {
+    public NameListVisibilityTask2(NameListNamesPageCallback callback, int action) {
         this.action = action;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         // Action 0 passes the VIP flag to filter1View; every other value updates empty-state
         // visibility.
-        int i = this.action;
-        NameListLoadMoreCallback holder = this.holder;
-        switch (i) {
+        int action = this.action;
+        NameListNamesPageCallback callback = this.callback;
+        switch (action) {
             case 0:
-                LCNameListActivity activity = holder.activity;
+                LCNameListActivity activity = callback.activity;
                 activity.filter1View.setVip_info(activity.isVip);
                 return;
             default:
-                LCNameListActivity activity2 = holder.activity;
-                ArrayList<BaziChart> items = activity2.items;
+                LCNameListActivity listActivity = callback.activity;
+                ArrayList<BaziChart> items = listActivity.items;
                 // The no-data layout and more button share one value: VISIBLE with no items,
                 // GONE otherwise.
                 int visibility = (items == null || items.size() == 0) ? View.VISIBLE : View.GONE;
-                activity2.noDataLayout.setVisibility(visibility);
-                activity2.moreButton.setVisibility(visibility);
+                listActivity.noDataLayout.setVisibility(visibility);
+                listActivity.moreButton.setVisibility(visibility);
         }
     }
 }

@@ -9,48 +9,48 @@ import app.auth.RemoteApi;
 import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
-import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
+import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public final class FeedBackSubmitClickListener implements View.OnClickListener {
+public final class FeedBackPageSubmitClickListener implements View.OnClickListener {
     public final int action;
-    public final LCFeeBackActivity activity;
+    public final LCFeedBackActivity activity;
 
-    public FeedBackSubmitClickListener(LCFeeBackActivity activity, int action) {
+    public FeedBackPageSubmitClickListener(LCFeedBackActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
-        LCFeeBackActivity activity = this.activity;
-        switch (i) {
+        int action = this.action;
+        LCFeedBackActivity activity = this.activity;
+        switch (action) {
             case 0:
                 // If the content is blank after trimming, only a toast shows and nothing is
                 // uploaded or submitted.
                 if (activity.contentEdit.getText().toString().trim().length() != 0) {
                     // Feedback type is the 1-based index of the selected category.
-                    int i2 = 0;
+                    int index = 0;
                     while (true) {
                         ArrayList<CategoryItem> items = activity.imageItems;
-                        if (i2 >= items.size()) {
+                        if (index >= items.size()) {
                             break;
                         }
-                        if (items.get(i2).selected) {
+                        if (items.get(index).selected) {
                             // E.g. with the third category selected, feedbackType becomes 3. With
                             // none selected, feedbackType keeps its earlier value.
-                            activity.feedbackType = i2 + 1;
+                            activity.feedbackType = index + 1;
                             break;
                         }
-                        i2++;
+                        index++;
                     }
-                    // With a file picked, the image is uploaded first and FeedBackUploadCallback
+                    // With a file picked, the image is uploaded first and FeedBackPageUploadCallback
                     // submits afterwards; otherwise feedback is submitted at once.
                     if (activity.filePath != null && activity.filePath.length() > 0) {
-                        RemoteApi.uploadPic(activity, activity.fileName, new File(activity.filePath), new FeedBackUploadCallback(activity));
+                        RemoteApi.uploadPic(activity, activity.fileName, new File(activity.filePath), new FeedBackPageUploadCallback(activity));
                         return;
                     } else {
                         activity.submitFeedback();

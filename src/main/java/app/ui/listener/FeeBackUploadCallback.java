@@ -2,14 +2,14 @@ package app.ui.listener;
 
 import app.callback.RequestCallback;
 
-import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
+import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 
 import java.util.Objects;
 
-public final class FeedBackUploadCallback2 implements RequestCallback {
-    public final LCFeedBackActivity activity;
+public final class FeeBackUploadCallback implements RequestCallback {
+    public final LCFeeBackActivity activity;
 
-    public FeedBackUploadCallback2(LCFeedBackActivity activity) {
+    public FeeBackUploadCallback(LCFeeBackActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ public final class FeedBackUploadCallback2 implements RequestCallback {
         Objects.toString(data);
         // The upload result is stored in category as a string before the feedback is submitted.
         String imageUrl = (String) data;
-        LCFeedBackActivity activity = this.activity;
+        LCFeeBackActivity activity = this.activity;
         activity.category = imageUrl;
         activity.submitFeedback();
     }

@@ -6,10 +6,10 @@ import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
 import app.task.ResultRunnable;
 
-public final class NameListLoadMoreCallback implements RequestCallback {
+public final class NameListNamesPageCallback implements RequestCallback {
     public final LCNameListActivity activity;
 
-    public NameListLoadMoreCallback(LCNameListActivity activity) {
+    public NameListNamesPageCallback(LCNameListActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import app.callback.RequestCallback;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
 /**
- * Passed to AccountGenerateCallback on the account-generation path; success finishes login and errors do
- * nothing here.
+ * Success callback for logging in with the stored account: it finishes the login flow, and errors
+ * do nothing here.
  */
-public final class FastLoginRetryCallback implements RequestCallback {
+public final class FastLoginStoredAccountCallback implements RequestCallback {
     public final LCFastLoginActivity activity;
 
-    public FastLoginRetryCallback(LCFastLoginActivity activity) {
+    public FastLoginStoredAccountCallback(LCFastLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;
 import app.task.ActionRunnable2;
 
-public final class PrivacyAgreementSpan extends ClickableSpan {
+public final class AgreeViewAgreementSpan extends ClickableSpan {
     public final LCAgreeView view;
 
-    public PrivacyAgreementSpan(LCAgreeView view) {
+    public AgreeViewAgreementSpan(LCAgreeView view) {
         this.view = view;
     }
 
@@ -27,7 +27,6 @@ public final class PrivacyAgreementSpan extends ClickableSpan {
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
         Context context = view.getContext();
-        Object lock = ResColors.lock;
         ds.setColor(ResColors.Impl.getColor(context, R.color.c_DB4D34));
     }
 

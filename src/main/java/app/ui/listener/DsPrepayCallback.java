@@ -1,16 +1,16 @@
 package app.ui.listener;
 
-import app.task.ActionRunnable;
+import app.task.ActionRunnable2;
 import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import java.util.Map;
 
-public final class PaymentPrepayCallback3 implements RequestCallback {
+public final class DsPrepayCallback implements RequestCallback {
     public final LCPaymentActivity activity;
 
-    public PaymentPrepayCallback3(LCPaymentActivity activity) {
+    public DsPrepayCallback(LCPaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -28,6 +28,6 @@ public final class PaymentPrepayCallback3 implements RequestCallback {
 
     @Override
     public final void onFailure() {
-        this.activity.payButton.post(new ActionRunnable(15, this));
+        this.activity.payButton.post(new ActionRunnable2(16, this));
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
 
-public final class OrderTabClickListener implements View.OnClickListener {
+public final class OrderOddTabClickListener implements View.OnClickListener {
     public final int action;
     public final LCOrderActivity activity;
 
-    public OrderTabClickListener(LCOrderActivity activity, int action) {
+    public OrderOddTabClickListener(LCOrderActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -16,10 +16,10 @@ public final class OrderTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Action 0 closes the order screen, 1 selects tab 1, and any other value selects tab 3;
-        // tabs 0 and 2 belong to OrderTabClickListener2.
-        int i = this.action;
+        // tabs 0 and 2 belong to OrderEvenTabClickListener.
+        int action = this.action;
         LCOrderActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.finish();
                 return;

@@ -4,9 +4,9 @@ import com.veldara.laibuyi.ui.activity.LCRecordActivity;
 
 import callback.ListRefreshListener;
 
-public final class RecordActivityListener implements ListRefreshListener {
+public final class RecordPagingListener implements ListRefreshListener {
 
-    public RecordActivityListener(LCRecordActivity activity) {
+    public RecordPagingListener(LCRecordActivity activity) {
         this.activity = activity;
     }
 

@@ -2,14 +2,14 @@ package app.ui.listener;
 
 import app.callback.RequestCallback;
 
-import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
+import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
 
 import java.util.Objects;
 
-public final class FeedBackUploadCallback implements RequestCallback {
-    public final LCFeeBackActivity activity;
+public final class FeedBackPageUploadCallback implements RequestCallback {
+    public final LCFeedBackActivity activity;
 
-    public FeedBackUploadCallback(LCFeeBackActivity activity) {
+    public FeedBackPageUploadCallback(LCFeedBackActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ public final class FeedBackUploadCallback implements RequestCallback {
         Objects.toString(data);
         // The upload result is stored in category as a string before the feedback is submitted.
         String imageUrl = (String) data;
-        LCFeeBackActivity activity = this.activity;
+        LCFeedBackActivity activity = this.activity;
         activity.category = imageUrl;
         activity.submitFeedback();
     }

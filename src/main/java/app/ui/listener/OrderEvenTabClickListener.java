@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
 
-public final class OrderTabClickListener2 implements View.OnClickListener {
+public final class OrderEvenTabClickListener implements View.OnClickListener {
     public final int action;
     public final LCOrderActivity activity;
 
-    public OrderTabClickListener2(LCOrderActivity activity, int action) {
+    public OrderEvenTabClickListener(LCOrderActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Action 0 selects tab 0 and any other value selects tab 2; OrderTabClickListener handles
+        // Action 0 selects tab 0 and any other value selects tab 2; OrderOddTabClickListener handles
         // tabs 1 and 3.
-        int i = this.action;
+        int action = this.action;
         LCOrderActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 activity.selectTab(0);
                 return;

@@ -5,13 +5,13 @@ import app.callback.RequestCallback;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
 /**
- * Success callback for logging in with the stored account: it finishes the login flow, and errors
- * do nothing here.
+ * Passed to AccountGenerateCallback on the account-generation path; success finishes login and errors do
+ * nothing here.
  */
-public final class FastLoginSuccessCallback implements RequestCallback {
+public final class FastLoginNewAccountCallback implements RequestCallback {
     public final LCFastLoginActivity activity;
 
-    public FastLoginSuccessCallback(LCFastLoginActivity activity) {
+    public FastLoginNewAccountCallback(LCFastLoginActivity activity) {
         this.activity = activity;
     }
 
