@@ -53,7 +53,7 @@ public class OrdersTest {
         assertEquals("李", pages.f1.items.get(0).title);
         assertEquals(0, pages.f2.items.size());
 
-        orders.getbtn.performClick();
+        orders.vipTab.performClick();
         Host.run(300);
         assertEquals(2, orders.viewPager.getCurrentItem());
         assertEquals("会员开通", ((TextView) row(pages.f3, R.id.lc_title1_tv)).getText().toString());
@@ -62,7 +62,7 @@ public class OrdersTest {
         assertEquals(View.GONE, row(pages.f3, R.id.lc_btn_view).getVisibility());
 
         // the masters' tab, made when first shown: no master orders
-        orders.overbtn.performClick();
+        orders.masterTab.performClick();
         Host.waitFor(() -> pages.f4 != null && pages.f4.noDataImage.getVisibility() == View.VISIBLE);
         assertEquals(0, pages.f4.items.size());
     }
@@ -89,7 +89,7 @@ public class OrdersTest {
         main.mineFragment.recyclerView.findViewById(R.id.lc_btn1).performClick();
         LCOrderActivity orders = (LCOrderActivity) Host.next();
         ListPagerAdapter pages = (ListPagerAdapter) orders.viewPager.getAdapter();
-        orders.sendbtn.performClick();
+        orders.namingTab.performClick();
         Host.waitFor(() -> pages.f2 != null && pages.f2.items.size() == 1);
         Host.run(300);
         assertEquals("名字解锁", ((TextView) row(pages.f2, R.id.lc_title1_tv)).getText().toString());

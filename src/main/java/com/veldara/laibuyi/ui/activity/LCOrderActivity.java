@@ -24,7 +24,7 @@ import app.ui.listener.OrderTabClickListener2;
  */
 public class LCOrderActivity extends LCBaseActivity {
     public ViewPager2 viewPager;
-    public TextView fbbtn, sendbtn, getbtn, overbtn;
+    public TextView allTab, namingTab, vipTab, masterTab;
     public View slider;
     public final PageChangeListener listener = new PageChangeListener();
 
@@ -40,10 +40,10 @@ public class LCOrderActivity extends LCBaseActivity {
         layoutParams.topMargin = AppUtils.getStatusBarHeight(this);
         toolbar.setLayoutParams(layoutParams);
 
-        this.fbbtn = findViewById(R.id.lc_btn1);
-        this.sendbtn = findViewById(R.id.lc_btn2);
-        this.getbtn = findViewById(R.id.lc_btn3);
-        this.overbtn = findViewById(R.id.lc_btn4);
+        this.allTab = findViewById(R.id.lc_btn1);
+        this.namingTab = findViewById(R.id.lc_btn2);
+        this.vipTab = findViewById(R.id.lc_btn3);
+        this.masterTab = findViewById(R.id.lc_btn4);
         this.slider = findViewById(R.id.lc_slider_view);
 
         this.viewPager = findViewById(R.id.lc_vp2);
@@ -62,13 +62,13 @@ public class LCOrderActivity extends LCBaseActivity {
         // this one attached.
         this.viewPager.registerOnPageChangeCallback(listener);
 
-        this.fbbtn.post(new ActionRunnable(12, this));
+        this.allTab.post(new ActionRunnable(12, this));
 
         findViewById(R.id.lc_back_btn).setOnClickListener(new OrderTabClickListener(this, 0));
-        fbbtn.setOnClickListener(new OrderTabClickListener2(this, 0));
-        sendbtn.setOnClickListener(new OrderTabClickListener(this, 1));
-        getbtn.setOnClickListener(new OrderTabClickListener2(this, 1));
-        overbtn.setOnClickListener(new OrderTabClickListener(this, 2));
+        allTab.setOnClickListener(new OrderTabClickListener2(this, 0));
+        namingTab.setOnClickListener(new OrderTabClickListener(this, 1));
+        vipTab.setOnClickListener(new OrderTabClickListener2(this, 1));
+        masterTab.setOnClickListener(new OrderTabClickListener(this, 2));
     }
 
     @Override
@@ -91,71 +91,71 @@ public class LCOrderActivity extends LCBaseActivity {
                 // This centres the slider under the label, using integer division. Example: label
                 // left 100, width 80, slider width 20 gives offset 40 - 10 = 30 and a start margin
                 // of 130.
-                int fbbtn_offset = this.fbbtn.getWidth() / 2 - this.slider.getWidth() / 2;
-                lp.setMarginStart(this.fbbtn.getLeft() + fbbtn_offset);
+                int allOffset = this.allTab.getWidth() / 2 - this.slider.getWidth() / 2;
+                lp.setMarginStart(this.allTab.getLeft() + allOffset);
                 // The selected label gets 16 sp, bold and c_171717. The other three get 14 sp,
                 // normal and c_626262. Every branch must set all four labels, because no reset
                 // happens beforehand.
-                this.fbbtn.setTextSize(16);
-                this.sendbtn.setTextSize(14);
-                this.getbtn.setTextSize(14);
-                this.overbtn.setTextSize(14);
-                this.fbbtn.setTextColor(getColor(R.color.c_171717));
-                this.sendbtn.setTextColor(getColor(R.color.c_626262));
-                this.getbtn.setTextColor(getColor(R.color.c_626262));
-                this.overbtn.setTextColor(getColor(R.color.c_626262));
-                this.fbbtn.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                this.sendbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.getbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.overbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.allTab.setTextSize(16);
+                this.namingTab.setTextSize(14);
+                this.vipTab.setTextSize(14);
+                this.masterTab.setTextSize(14);
+                this.allTab.setTextColor(getColor(R.color.c_171717));
+                this.namingTab.setTextColor(getColor(R.color.c_626262));
+                this.vipTab.setTextColor(getColor(R.color.c_626262));
+                this.masterTab.setTextColor(getColor(R.color.c_626262));
+                this.allTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                this.namingTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.vipTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.masterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             } break;
             case 1: {
-                int sendbtn_offset = this.sendbtn.getWidth() / 2 - this.slider.getWidth() / 2;
-                lp.setMarginStart(this.sendbtn.getLeft() + sendbtn_offset);
-                this.fbbtn.setTextSize(14);
-                this.sendbtn.setTextSize(16);
-                this.getbtn.setTextSize(14);
-                this.overbtn.setTextSize(14);
-                this.fbbtn.setTextColor(getColor(R.color.c_626262));
-                this.sendbtn.setTextColor(getColor(R.color.c_171717));
-                this.getbtn.setTextColor(getColor(R.color.c_626262));
-                this.overbtn.setTextColor(getColor(R.color.c_626262));
-                this.fbbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.sendbtn.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                this.getbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.overbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                int namingOffset = this.namingTab.getWidth() / 2 - this.slider.getWidth() / 2;
+                lp.setMarginStart(this.namingTab.getLeft() + namingOffset);
+                this.allTab.setTextSize(14);
+                this.namingTab.setTextSize(16);
+                this.vipTab.setTextSize(14);
+                this.masterTab.setTextSize(14);
+                this.allTab.setTextColor(getColor(R.color.c_626262));
+                this.namingTab.setTextColor(getColor(R.color.c_171717));
+                this.vipTab.setTextColor(getColor(R.color.c_626262));
+                this.masterTab.setTextColor(getColor(R.color.c_626262));
+                this.allTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.namingTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                this.vipTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.masterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             } break;
             case 2: {
-                int getbtn_offset = this.getbtn.getWidth() / 2 - this.slider.getWidth() / 2;
-                lp.setMarginStart(this.getbtn.getLeft() + getbtn_offset);
-                this.fbbtn.setTextSize(14);
-                this.sendbtn.setTextSize(14);
-                this.getbtn.setTextSize(16);
-                this.overbtn.setTextSize(14);
-                this.fbbtn.setTextColor(getColor(R.color.c_626262));
-                this.sendbtn.setTextColor(getColor(R.color.c_626262));
-                this.getbtn.setTextColor(getColor(R.color.c_171717));
-                this.overbtn.setTextColor(getColor(R.color.c_626262));
-                this.fbbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.sendbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.getbtn.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                this.overbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                int vipOffset = this.vipTab.getWidth() / 2 - this.slider.getWidth() / 2;
+                lp.setMarginStart(this.vipTab.getLeft() + vipOffset);
+                this.allTab.setTextSize(14);
+                this.namingTab.setTextSize(14);
+                this.vipTab.setTextSize(16);
+                this.masterTab.setTextSize(14);
+                this.allTab.setTextColor(getColor(R.color.c_626262));
+                this.namingTab.setTextColor(getColor(R.color.c_626262));
+                this.vipTab.setTextColor(getColor(R.color.c_171717));
+                this.masterTab.setTextColor(getColor(R.color.c_626262));
+                this.allTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.namingTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.vipTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                this.masterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             } break;
             case 3: {
-                int overbtn_offset = this.overbtn.getWidth() / 2 - this.slider.getWidth() / 2;
-                lp.setMarginStart(this.overbtn.getLeft() + overbtn_offset);
-                this.fbbtn.setTextSize(14);
-                this.sendbtn.setTextSize(14);
-                this.getbtn.setTextSize(14);
-                this.overbtn.setTextSize(16);
-                this.fbbtn.setTextColor(getColor(R.color.c_626262));
-                this.sendbtn.setTextColor(getColor(R.color.c_626262));
-                this.getbtn.setTextColor(getColor(R.color.c_626262));
-                this.overbtn.setTextColor(getColor(R.color.c_171717));
-                this.fbbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.sendbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.getbtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                this.overbtn.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                int masterOffset = this.masterTab.getWidth() / 2 - this.slider.getWidth() / 2;
+                lp.setMarginStart(this.masterTab.getLeft() + masterOffset);
+                this.allTab.setTextSize(14);
+                this.namingTab.setTextSize(14);
+                this.vipTab.setTextSize(14);
+                this.masterTab.setTextSize(16);
+                this.allTab.setTextColor(getColor(R.color.c_626262));
+                this.namingTab.setTextColor(getColor(R.color.c_626262));
+                this.vipTab.setTextColor(getColor(R.color.c_626262));
+                this.masterTab.setTextColor(getColor(R.color.c_171717));
+                this.allTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.namingTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.vipTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                this.masterTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } break;
         }
         // Setting the params back is what requests a new layout with the changed start margin.
