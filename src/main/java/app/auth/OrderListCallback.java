@@ -54,7 +54,7 @@ public final class OrderListCallback implements JsonCallback {
                     app.model.OrderItem orderItem = new app.model.OrderItem();
                     // Read only so that an item without "order_no" fails the page.
                     item.getString("order_no");
-                    orderItem.number = item.getInt("created_at");
+                    orderItem.createdAt = item.getInt("created_at");
                     orderItem.type = item.getInt("type");
                     orderItem.price = item.getDouble("actual_payment");
                     // Type 1 fills all the naming fields, type 2 only the surname, and type 3 the

@@ -177,8 +177,8 @@ public final class OrderListAdapter extends FilterListAdapter {
 
         ((OrderViewHolder) holder).contentView.setLayoutParams(contentParams);
 
-        // item.number is shown here through formatNumber, not in the quantity text.
-        String number = AppUtils.formatNumber(item.number);
+        // item.createdAt is shown here through formatNumber, not in the quantity text.
+        String number = AppUtils.formatNumber(item.createdAt);
 
         ((OrderViewHolder) holder).title5Text.setText(number);
 
@@ -189,7 +189,7 @@ public final class OrderListAdapter extends FilterListAdapter {
         ((OrderViewHolder) holder).priceText.setText(priceString);
 
         // The quantity shown is always 1, placed between two string resources, whatever
-        // item.number holds.
+        // item.createdAt holds.
         String number1 = context.getString(R.string.text_220) + "1" + context.getString(R.string.text_221);
 
         ((OrderViewHolder) holder).numberText.setText(number1);

@@ -21,7 +21,7 @@ public class OrderItem {
     /**
      * The order time, seconds since 1970.
      */
-    public int number;
+    public int createdAt;
     public int gender;
     public int len;
     public String zi;
