@@ -217,7 +217,7 @@ public final class MultiCallbackHandler implements
                 final LCDesActivity activity3 = (LCDesActivity)target;
                 // Position 0 opens nothing.
                 if (position != 0) {
-                    activity3.lnView.setLcTitleModel(activity3.dataHolder.flowingYear.get(position));
+                    activity3.lnView.setFlowingYear(activity3.dataHolder.flowingYear.get(position));
                     activity3.lnView.toggle();
                 }
                 break;

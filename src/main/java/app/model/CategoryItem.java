@@ -32,10 +32,10 @@ public class CategoryItem {
     public String column3;
     public String column4;
     public String column5;
-    public List<CategoryItem> items1;
-    public List<CategoryItem> items2;
-    public List<CategoryItem> items3;
-    public List<CategoryItem> items4;
+    public List<CategoryItem> yearItems;
+    public List<CategoryItem> monthItems;
+    public List<CategoryItem> dayItems;
+    public List<CategoryItem> hourItems;
 
     public void setTitle(String title) {
         this.title = title;
@@ -62,18 +62,18 @@ public class CategoryItem {
     }
 
     public void setYearItems(List<CategoryItem> items) {
-        this.items1 = items;
+        this.yearItems = items;
     }
 
     public void setMonthItems(List<CategoryItem> items) {
-        this.items2 = items;
+        this.monthItems = items;
     }
 
     public void setDayItems(List<CategoryItem> items) {
-        this.items3 = items;
+        this.dayItems = items;
     }
 
     public void setHourItems(List<CategoryItem> items) {
-        this.items4 = items;
+        this.hourItems = items;
     }
 }

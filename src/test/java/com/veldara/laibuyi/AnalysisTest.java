@@ -49,9 +49,9 @@ public class AnalysisTest {
         CategoryItem year = des.dataHolder.flowingYear.get(2);
         assertTrue(des.lnView.shown);
         assertEquals(View.VISIBLE, des.lnView.getVisibility());
-        assertSame(year.items1, des.lnView.adapter1.items);
-        assertTrue(year.items1.get(0).title.startsWith(RuntimeEnvironment.getApplication().getString(R.string.text_431)));
-        assertEquals(year.items2.isEmpty() ? View.GONE : View.VISIBLE, des.lnView.section2.getVisibility());
+        assertSame(year.yearItems, des.lnView.yearAdapter.items);
+        assertTrue(year.yearItems.get(0).title.startsWith(RuntimeEnvironment.getApplication().getString(R.string.text_431)));
+        assertEquals(year.monthItems.isEmpty() ? View.GONE : View.VISIBLE, des.lnView.monthSection.getVisibility());
         des.lnView.findViewById(R.id.lc_close_btn).performClick();
         Host.run(1000);
         assertFalse(des.lnView.shown);
@@ -59,10 +59,10 @@ public class AnalysisTest {
 
         // a year with only its year group: the other sections hide
         CategoryItem yearOnly = new CategoryItem();
-        yearOnly.setYearItems(year.items1);
-        des.lnView.setLcTitleModel(yearOnly);
+        yearOnly.setYearItems(year.yearItems);
+        des.lnView.setFlowingYear(yearOnly);
         assertTrue(des.lnView.hasData);
-        assertEquals(View.GONE, des.lnView.section2.getVisibility());
+        assertEquals(View.GONE, des.lnView.monthSection.getVisibility());
     }
 
     @Test

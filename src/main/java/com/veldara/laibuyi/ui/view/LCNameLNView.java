@@ -28,16 +28,16 @@ import java.util.Objects;
 
 /**
  * Panel with up to four list sections filled from a CategoryItem. It only opens once
- * setLcTitleModel has supplied at least one non-empty list.
+ * setFlowingYear has supplied at least one non-empty list.
  */
 public class LCNameLNView extends LinearLayout {
-    public HighlightTextAdapter adapter1;
+    public HighlightTextAdapter yearAdapter;
 
-    public HighlightTextAdapter adapter2;
+    public HighlightTextAdapter monthAdapter;
 
-    public HighlightTextAdapter adapter3;
+    public HighlightTextAdapter dayAdapter;
 
-    public HighlightTextAdapter adapter4;
+    public HighlightTextAdapter hourAdapter;
 
     public boolean hasData;
 
@@ -50,21 +50,21 @@ public class LCNameLNView extends LinearLayout {
     public ScrollView scrollView;
     public View mRootView;
 
-    public RelativeLayout section1;
+    public RelativeLayout yearSection;
 
-    public RelativeLayout section2;
+    public RelativeLayout monthSection;
 
-    public RelativeLayout section3;
+    public RelativeLayout daySection;
 
-    public RelativeLayout section4;
+    public RelativeLayout hourSection;
 
-    public RecyclerView recyclerView1;
+    public RecyclerView yearList;
 
-    public RecyclerView recyclerView2;
+    public RecyclerView monthList;
 
-    public RecyclerView recyclerView3;
+    public RecyclerView dayList;
 
-    public RecyclerView recyclerView4;
+    public RecyclerView hourList;
 
     public LCNameLNView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -76,34 +76,34 @@ public class LCNameLNView extends LinearLayout {
         this.scrollView = this.mRootView.findViewById(R.id.lc_scroll_view);
         // These lookups search this view directly. Inflating with this as the parent makes that
         // the same tree as mRootView.
-        this.section1 = findViewById(R.id.lc_rv1_view);
-        this.section2 = findViewById(R.id.lc_rv2_view);
-        this.section3 = findViewById(R.id.lc_rv3_view);
-        this.section4 = findViewById(R.id.lc_rv4_view);
-        this.recyclerView1 = findViewById(R.id.lc_rv1);
-        this.recyclerView2 = findViewById(R.id.lc_rv2);
-        this.recyclerView3 = findViewById(R.id.lc_rv3);
-        this.recyclerView4 = findViewById(R.id.lc_rv4);
-        this.adapter1 = new HighlightTextAdapter(getContext());
-        this.recyclerView1.setAdapter(this.adapter1);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        this.recyclerView1.setLayoutManager(linearLayoutManager);
-        this.adapter2 = new HighlightTextAdapter(getContext());
-        this.recyclerView2.setAdapter(this.adapter2);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        this.recyclerView2.setLayoutManager(linearLayoutManager2);
-        this.adapter3 = new HighlightTextAdapter(getContext());
-        this.recyclerView3.setAdapter(this.adapter3);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext());
-        linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-        this.recyclerView3.setLayoutManager(linearLayoutManager3);
-        this.adapter4 = new HighlightTextAdapter(getContext());
-        this.recyclerView4.setAdapter(this.adapter4);
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(getContext());
-        linearLayoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
-        this.recyclerView4.setLayoutManager(linearLayoutManager4);
+        this.yearSection = findViewById(R.id.lc_rv1_view);
+        this.monthSection = findViewById(R.id.lc_rv2_view);
+        this.daySection = findViewById(R.id.lc_rv3_view);
+        this.hourSection = findViewById(R.id.lc_rv4_view);
+        this.yearList = findViewById(R.id.lc_rv1);
+        this.monthList = findViewById(R.id.lc_rv2);
+        this.dayList = findViewById(R.id.lc_rv3);
+        this.hourList = findViewById(R.id.lc_rv4);
+        this.yearAdapter = new HighlightTextAdapter(getContext());
+        this.yearList.setAdapter(this.yearAdapter);
+        LinearLayoutManager yearLayoutManager = new LinearLayoutManager(getContext());
+        yearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        this.yearList.setLayoutManager(yearLayoutManager);
+        this.monthAdapter = new HighlightTextAdapter(getContext());
+        this.monthList.setAdapter(this.monthAdapter);
+        LinearLayoutManager monthLayoutManager = new LinearLayoutManager(getContext());
+        monthLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        this.monthList.setLayoutManager(monthLayoutManager);
+        this.dayAdapter = new HighlightTextAdapter(getContext());
+        this.dayList.setAdapter(this.dayAdapter);
+        LinearLayoutManager dayLayoutManager = new LinearLayoutManager(getContext());
+        dayLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        this.dayList.setLayoutManager(dayLayoutManager);
+        this.hourAdapter = new HighlightTextAdapter(getContext());
+        this.hourList.setAdapter(this.hourAdapter);
+        LinearLayoutManager hourLayoutManager = new LinearLayoutManager(getContext());
+        hourLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        this.hourList.setLayoutManager(hourLayoutManager);
         this.mMaskView.setOnClickListener(new LCClickHandler(15, this));
         this.mRootView.findViewById(R.id.lc_close_btn).setOnClickListener(new ViewClickHandler(9, this));
     }
@@ -115,22 +115,22 @@ public class LCNameLNView extends LinearLayout {
         if (this.hasData) {
             if (!this.animating) {
                 AppUtils.prepareToggle(getContext());
-                boolean booleanValue = this.shown;
+                boolean wasShown = this.shown;
                 // The range depends on the content height at call time: with 600 px of content it
                 // runs between 0 and -600. Before layout the height is 0 and nothing moves.
-                ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat((float) (-this.contentView.getHeight()), 0.0f) : ValueAnimator.ofFloat(0.0f, (float) (-this.contentView.getHeight()));
-                if (!booleanValue) {
+                ValueAnimator animator = wasShown ? ValueAnimator.ofFloat((float) (-this.contentView.getHeight()), 0.0f) : ValueAnimator.ofFloat(0.0f, (float) (-this.contentView.getHeight()));
+                if (!wasShown) {
                     // The panel is made visible first so the content can be seen while it moves.
                     setVisibility(View.VISIBLE);
                 }
                 this.animating = true;
                 // shown flips immediately, so it reports the target state while the animation
                 // runs.
-                this.shown = !booleanValue;
-                ofFloat.addUpdateListener(new FilterAlphaListener(8, this));
-                ofFloat.setDuration(300L);
-                ofFloat.start();
-                ofFloat.addListener(new AnimationListener() {
+                this.shown = !wasShown;
+                animator.addUpdateListener(new FilterAlphaListener(8, this));
+                animator.setDuration(300L);
+                animator.start();
+                animator.addListener(new AnimationListener() {
                     public final void onAnimationCancel(Animator animator) {
                     }
 
@@ -161,7 +161,7 @@ public class LCNameLNView extends LinearLayout {
         }
     }
 
-    public void setLcTitleModel(CategoryItem model) {
+    public void setFlowingYear(CategoryItem model) {
         // null clears hasData and leaves the sections and adapters as they were.
         if (model == null) {
             this.hasData = false;
@@ -170,34 +170,34 @@ public class LCNameLNView extends LinearLayout {
         Objects.toString(model);
         // Data counts if any of the four lists is non-null and non-empty. A single entry in one
         // list is enough to open the panel.
-        if (!(model.items1 == null || model.items1.size() <= 0) || (model.items2 != null && model.items2.size() > 0) || ((model.items3 != null && model.items3.size() > 0) || (model.items4 != null && model.items4.size() > 0))) {
+        if (!(model.yearItems == null || model.yearItems.size() <= 0) || (model.monthItems != null && model.monthItems.size() > 0) || ((model.dayItems != null && model.dayItems.size() > 0) || (model.hourItems != null && model.hourItems.size() > 0))) {
             this.hasData = true;
             // Each section is shown only for a non-empty list and is GONE otherwise, so empty
             // groups take no space. A hidden section's adapter keeps its previous items.
-            if (model.items1 == null || model.items1.size() <= 0) {
-                this.section1.setVisibility(View.GONE);
+            if (model.yearItems == null || model.yearItems.size() <= 0) {
+                this.yearSection.setVisibility(View.GONE);
             } else {
-                this.adapter1.setItems(model.items1);
-                this.section1.setVisibility(View.VISIBLE);
+                this.yearAdapter.setItems(model.yearItems);
+                this.yearSection.setVisibility(View.VISIBLE);
             }
-            if (model.items2 == null || model.items2.size() <= 0) {
-                this.section2.setVisibility(View.GONE);
+            if (model.monthItems == null || model.monthItems.size() <= 0) {
+                this.monthSection.setVisibility(View.GONE);
             } else {
-                this.adapter2.setItems(model.items2);
-                this.section2.setVisibility(View.VISIBLE);
+                this.monthAdapter.setItems(model.monthItems);
+                this.monthSection.setVisibility(View.VISIBLE);
             }
-            if (model.items3 == null || model.items3.size() <= 0) {
-                this.section3.setVisibility(View.GONE);
+            if (model.dayItems == null || model.dayItems.size() <= 0) {
+                this.daySection.setVisibility(View.GONE);
             } else {
-                this.adapter3.setItems(model.items3);
-                this.section3.setVisibility(View.VISIBLE);
+                this.dayAdapter.setItems(model.dayItems);
+                this.daySection.setVisibility(View.VISIBLE);
             }
-            if (model.items4 == null || model.items4.size() <= 0) {
-                this.section4.setVisibility(View.GONE);
+            if (model.hourItems == null || model.hourItems.size() <= 0) {
+                this.hourSection.setVisibility(View.GONE);
                 return;
             }
-            this.adapter4.setItems(model.items4);
-            this.section4.setVisibility(View.VISIBLE);
+            this.hourAdapter.setItems(model.hourItems);
+            this.hourSection.setVisibility(View.VISIBLE);
             return;
         }
         // When all four lists are empty or null, hasData goes false but the previous section
