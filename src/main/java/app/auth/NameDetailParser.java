@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.task.ValueActionRunnable;
-import app.model.ActivityState;
+import app.model.MasterInfo;
 import app.model.CategoryItem;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns the detail response into ActivityState entries, one per element of "list", and posts them
+ * Turns the detail response into MasterInfo entries, one per element of "list", and posts them
  * to the callback on the UI thread. Nothing is delivered if the activity or the callback is null.
  */
 public final class NameDetailParser implements JsonCallback {
@@ -46,7 +46,7 @@ public final class NameDetailParser implements JsonCallback {
             JSONArray styleArr = dataObj.getJSONArray("style");
             JSONArray dataArr = dataObj.getJSONArray("list");
             ArrayList<CategoryItem> styleList = new ArrayList<>();
-            ArrayList<ActivityState> stateList = new ArrayList<>();
+            ArrayList<MasterInfo> stateList = new ArrayList<>();
             for (int i = 0; i < styleArr.length(); i++) {
                 CategoryItem item = new CategoryItem();
                 item.title = styleArr.getString(i);
@@ -61,9 +61,9 @@ public final class NameDetailParser implements JsonCallback {
                 JSONArray packageArr = obj.getJSONArray("package");
                 ArrayList<CategoryItem> tags = new ArrayList<>();
                 ArrayList<CategoryItem> details = new ArrayList<>();
-                ArrayList<ActivityState.CommentItem> comments = new ArrayList<>();
-                ArrayList<ActivityState.PackageItem> pkgs = new ArrayList<>();
-                ActivityState state = new ActivityState();
+                ArrayList<MasterInfo.CommentItem> comments = new ArrayList<>();
+                ArrayList<MasterInfo.PackageItem> pkgs = new ArrayList<>();
+                MasterInfo state = new MasterInfo();
                 // Every state shares this same styleList instance, so a change made through one
                 // state shows in all of them.
                 state.styles = styleList;
@@ -99,7 +99,7 @@ public final class NameDetailParser implements JsonCallback {
                 state.details = details;
                 for (int j2 = 0; j2 < commentsArr.length(); j2++) {
                     JSONObject commentObj = commentsArr.getJSONObject(j2);
-                    ActivityState.CommentItem comment = new ActivityState.CommentItem();
+                    MasterInfo.CommentItem comment = new MasterInfo.CommentItem();
                     comment.nickname = commentObj.getString("nickname");
                     comment.icon = commentObj.getString("icon");
                     comment.content = commentObj.getString("content");
@@ -111,7 +111,7 @@ public final class NameDetailParser implements JsonCallback {
                     JSONObject pkgObj = packageArr.getJSONObject(l);
                     JSONArray featArr = pkgObj.getJSONArray("describe");
                     ArrayList<CategoryItem> feats = new ArrayList<>();
-                    ActivityState.PackageItem pkg = new ActivityState.PackageItem();
+                    MasterInfo.PackageItem pkg = new MasterInfo.PackageItem();
                     pkg.packageId = pkgObj.getString("package_id");
                     pkg.title = pkgObj.getString("title");
                     // Like "name_num", "avoid_taboos_num" is required but not kept.

@@ -12,7 +12,7 @@ import com.veldara.laibuyi.R;
 
 import app.auth.AppUtils;
 
-import app.model.ActivityState;
+import app.model.MasterInfo;
 import app.model.CategoryItem;
 
 import app.base.FilterListAdapter;
@@ -28,7 +28,7 @@ public final class HeaderImageAdapter extends FilterListAdapter {
 	/**
 	 * Must be set before position 0 binds, because the constructor does not set it.
 	 */
-	public ActivityState info;
+	public MasterInfo info;
 
 	public HeaderImageAdapter(Context context) {
 		super(context);

@@ -13,7 +13,7 @@ import com.veldara.laibuyi.R;
 
 import app.auth.AppUtils;
 
-import app.model.ActivityState;
+import app.model.MasterInfo;
 
 import app.util.DrawableUtils;
 
@@ -23,7 +23,7 @@ import app.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * One layout for every row. Each row shows one ActivityState.CommentItem: avatar, name, formatted
+ * One layout for every row. Each row shows one MasterInfo.CommentItem: avatar, name, formatted
  * date and text.
  */
 public final class MasterCommentAdapter extends FilterListAdapter {
@@ -42,7 +42,7 @@ public final class MasterCommentAdapter extends FilterListAdapter {
 	public final void bindViewHolder(BaseViewHolder itemViewHolder, Object obj, final int i) {
 		// Items must be CommentItem; other types fail the cast. A null item fails on the avatar
 		// request.
-		ActivityState.CommentItem commentItem = (ActivityState.CommentItem) obj;
+		MasterInfo.CommentItem commentItem = (MasterInfo.CommentItem) obj;
 		Context context = this.context;
 		// The ds_t drawable is fetched on every bind and handed to the image request before it
 		// loads avatarUrl into the avatar view.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseViewHolder;
 import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
-import app.model.ActivityState;
+import app.model.MasterInfo;
 import com.veldara.laibuyi.R;
 import app.util.DrawableUtils;
 
@@ -58,7 +58,7 @@ public final class NamingSubAdapter extends FilterListAdapter {
     @Override
     public void bindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
 
-        ActivityState.PackageItem item = (ActivityState.PackageItem) object;
+        MasterInfo.PackageItem item = (MasterInfo.PackageItem) object;
 
         ((NamingSubViewHolder) holder).titleText.setText(item.title);
 

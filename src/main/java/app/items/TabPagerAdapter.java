@@ -5,18 +5,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.model.ActivityState;
+import app.model.MasterInfo;
 import app.tabs.InfoFragment;
 import app.tabs.MoneyFragment;
 
 public final class TabPagerAdapter extends FragmentStateAdapter {
 
-    public final ActivityState data;
+    public final MasterInfo data;
 
     public InfoFragment infoFragment = null;
     public MoneyFragment moneyFragment = null;
 
-    public TabPagerAdapter(@NonNull FragmentActivity activity, ActivityState data) {
+    public TabPagerAdapter(@NonNull FragmentActivity activity, MasterInfo data) {
         super(activity);
         this.data = data;
     }

@@ -47,7 +47,7 @@ import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
 import callback.RecordListener;
 import event.ItemCallback;
-import app.model.ActivityState;
+import app.model.MasterInfo;
 import app.model.CategoryItem;
 import app.model.FormField;
 import app.model.PayInfo;
@@ -195,7 +195,7 @@ public final class MultiCallbackHandler implements
                 final CoverFlowFragment view7 = (CoverFlowFragment)target;
                 int modelPosition = (Integer)map;
                 Context context = view7.getHostContext();
-                ActivityState model = view7.items.get(modelPosition);
+                MasterInfo model = view7.items.get(modelPosition);
                 Intent intent = new Intent(context, LCMNActivity.class);
                 intent.putExtra("model", new Gson().toJson(model));
                 context.startActivity(intent);

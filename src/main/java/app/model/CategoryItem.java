@@ -20,7 +20,7 @@ public class CategoryItem {
     public int type;
     public boolean selected;
     // Drawables are set in code for display only; transient keeps them out of Gson, which
-    // serialises items inside ActivityState.
+    // serialises items inside MasterInfo.
     public transient Drawable icon;
     public transient Drawable background;
     public transient Drawable selectedBackground;

@@ -17,7 +17,7 @@ public class FormField {
     /**
      * The service packages of a package row.
      */
-    public ArrayList<ActivityState.PackageItem> categories;
+    public ArrayList<MasterInfo.PackageItem> categories;
     /**
      * The chosen button (1 or 2, 0 for none) or the chosen package.
      */

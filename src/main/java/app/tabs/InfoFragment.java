@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.laibuyi.R;
 
 import app.items.HeaderImageAdapter;
-import app.model.ActivityState;
+import app.model.MasterInfo;
 
 /**
  * First tab of LCMNActivity: the master's service, its title and price in the first row and the
  * detail images below. data.details holds a blank item at index 0 for that first row.
  */
 public class InfoFragment extends Fragment {
-    public final ActivityState data;
+    public final MasterInfo data;
     public RecyclerView recyclerView;
     public HeaderImageAdapter adapter;
 
-    public InfoFragment(ActivityState data) {
+    public InfoFragment(MasterInfo data) {
         this.data = data;
     }
 

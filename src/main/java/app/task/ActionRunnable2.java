@@ -41,7 +41,7 @@ import app.ui.listeners.PrivacyAgreementSpan;
 
 import app.pages.PageFragment;
 
-import app.model.ActivityState;
+import app.model.MasterInfo;
 
 import java.util.Map;
 
@@ -86,9 +86,9 @@ public final class ActionRunnable2 implements Runnable {
                     LoginManager.getInstance().startOneKeyLogin(activity);
                     return;
                 }
-                ActivityState model = activity.model;
+                MasterInfo model = activity.model;
                 Intent intent = new Intent(activity, LCMWriteActivity.class);
-                // The writer gets the model as JSON under the "model" extra, so ActivityState has
+                // The writer gets the model as JSON under the "model" extra, so MasterInfo has
                 // to stay Gson-serializable.
                 intent.putExtra("model", new Gson().toJson(model));
                 activity.startActivity(intent);

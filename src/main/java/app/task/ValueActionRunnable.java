@@ -42,7 +42,7 @@ public final class ValueActionRunnable implements Runnable {
                 return;
             }
             case 4: {
-                // NameDetailParser: the parsed list of ActivityState ends the loading.
+                // NameDetailParser: the parsed list of MasterInfo ends the loading.
                 LoadingDialog.getInstance().dismiss();
                 ((Callback2) this.target).onSuccess(this.value);
                 return;

@@ -25,7 +25,7 @@ import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
 import app.callback.Callback2;
 import app.listener.MultiCallbackHandler;
-import app.model.ActivityState;
+import app.model.MasterInfo;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class CoverFlowFragment extends Fragment {
     public RecyclerView recyclerView;
     public ImageView navImage;
     public MasterAdapter adapter;
-    public final ArrayList<ActivityState> items = new ArrayList<>();
+    public final ArrayList<MasterInfo> items = new ArrayList<>();
 
     /**
      * The parsed masters replace the list; either way navImage follows whether it is empty.
@@ -54,7 +54,7 @@ public class CoverFlowFragment extends Fragment {
         public final void onSuccess(Object data) {
             CoverFlowFragment fragment = this.coverFlowFragment;
             fragment.items.clear();
-            fragment.items.addAll((ArrayList<ActivityState>) data);
+            fragment.items.addAll((ArrayList<MasterInfo>) data);
             fragment.adapter.notifyDataSetChanged();
             fragment.navImage.post(new ActionRunnable(19, this));
         }
@@ -68,7 +68,7 @@ public class CoverFlowFragment extends Fragment {
     /**
      * One row per master: picture, name and speciality. A tap hands the position to listener.
      */
-    public static final class MasterAdapter extends FilterListAdapter<ActivityState, MasterHolder> {
+    public static final class MasterAdapter extends FilterListAdapter<MasterInfo, MasterHolder> {
         public ActionCallback listener;
 
         public MasterAdapter(Context context) {
@@ -81,7 +81,7 @@ public class CoverFlowFragment extends Fragment {
         }
 
         @Override
-        public final void bindViewHolder(MasterHolder holder, ActivityState item, int position) {
+        public final void bindViewHolder(MasterHolder holder, MasterInfo item, int position) {
             Glide.with(context).load(item.icon).into(holder.image);
             holder.name.setText(item.name);
             holder.title.setText(item.characteristic);

@@ -20,7 +20,7 @@ import app.items.TagAdapter;
 import app.ui.listener.MnActivityActionListener;
 import app.ui.listener.MnActivityClickListener;
 
-import app.model.ActivityState;
+import app.model.MasterInfo;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -55,7 +55,7 @@ public class LCMNActivity extends LCBaseActivity
     public TextView descriptionText;
 
     // 当前模型
-    public ActivityState model;
+    public MasterInfo model;
 
 
 
@@ -68,7 +68,7 @@ public class LCMNActivity extends LCBaseActivity
         Intent intent = getIntent();
         String json = intent.getStringExtra("model");
         // Everything below reads model, so it has to be parsed before the views are filled.
-        model = ActivityState.fromJson(json);
+        model = MasterInfo.fromJson(json);
         // 调整起始位置
         Toolbar tb = findViewById(R.id.lc_tb);
         ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) tb.getLayoutParams();

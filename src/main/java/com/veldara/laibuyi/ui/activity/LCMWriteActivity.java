@@ -25,7 +25,7 @@ import app.ui.listener.MWriteLayoutCallback;
 
 import app.callback.ActionCallback;
 
-import app.model.ActivityState;
+import app.model.MasterInfo;
 import app.model.FormField;
 
 import com.veldara.laibuyi.R;
@@ -41,7 +41,7 @@ public class LCMWriteActivity extends LCBaseActivity {
     public LinearLayout rvContainer;
     public RecyclerView recyclerView;
     public ContentAdapter adapter;
-    public ActivityState orderModel;
+    public MasterInfo orderModel;
     public final MultiCallbackHandler itemClickListener = new MultiCallbackHandler(5, this);
     // Joins the selected styles into the value of the last row of type 4
     public final ActionCallback styleCallback = new ActionCallback() {
@@ -114,7 +114,7 @@ public class LCMWriteActivity extends LCBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcmwrite);
         Intent intent = getIntent();
-        orderModel = ActivityState.fromJson(
+        orderModel = MasterInfo.fromJson(
                 intent.getStringExtra("model"));
         Toolbar toolbar = findViewById(R.id.lc_tb);
         {

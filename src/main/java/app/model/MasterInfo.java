@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A naming master as the master list and the order form show it: profile, tags, detail images,
  * selected comments and service packages.
  */
-public class ActivityState {
+public class MasterInfo {
     public String dsId;
     public String name;
     public String title;
@@ -35,8 +35,8 @@ public class ActivityState {
     /**
      * Reads back the JSON that Gson wrote for the "model" extra.
      */
-    public static ActivityState fromJson(String json) {
-        return new Gson().fromJson(json, ActivityState.class);
+    public static MasterInfo fromJson(String json) {
+        return new Gson().fromJson(json, MasterInfo.class);
     }
 
     /**
