@@ -225,72 +225,72 @@ public class BaziChart {
     // ---- what the analysis screen (DesDataCallback) shows ----
 
     /** The name's level (大吉, 吉, ...), beside its score. */
-    public String summary() {
+    public String level() {
         return level;
     }
 
     /** The structure reading of the name's characters (音律字形). */
-    public String describe(Context context) {
+    public String structureText(Context context) {
         return structureEvaluate;
     }
 
     /** The five grids, in the order of text_189 to text_193: 总格, 天格, 人格, 地格, 外格. */
-    public ChartPillar elementA() {
+    public ChartPillar zongGrid() {
         return zong;
     }
 
-    public ChartPillar elementB() {
+    public ChartPillar tianGrid() {
         return tian;
     }
 
-    public ChartPillar elementC() {
+    public ChartPillar renGrid() {
         return ren;
     }
 
-    public ChartPillar elementD() {
+    public ChartPillar diGrid() {
         return di;
     }
 
-    public ChartPillar elementE() {
+    public ChartPillar waiGrid() {
         return wai;
     }
 
     /** The gender as text: 1 boy, 2 girl. */
-    public String labelText(Context context) {
+    public String genderText(Context context) {
         return gender == 1 ? context.getString(R.string.text_87) : gender == 2 ? context.getString(R.string.text_88) : "";
     }
 
-    public String infoOne() {
+    public String scoreText() {
         return score;
     }
 
     /** The birthday as sent (公历). */
-    public String infoTwo() {
+    public String birthdayText() {
         return birthday;
     }
 
-    public String infoThree() {
+    public String lunarText() {
         return lunar;
     }
 
-    public String infoFour() {
+    public String lunarBirthdayText() {
         return lunarBirthday;
     }
 
-    public String infoFive() {
+    public String animalInfoText() {
         return animalInfo;
     }
 
     /** The year, month and day pillars of the birth: ganzhi with their elements. */
-    public String infoSix() {
+    public String yearPillar() {
         return pillar(year);
     }
 
-    public String infoSeven() {
+    public String monthPillar() {
         return pillar(month);
     }
 
-    public String infoEight() {
+    public String dayPillar() {
         return pillar(day);
     }
 
@@ -299,30 +299,30 @@ public class BaziChart {
     }
 
     /** The sound reading of the name's characters (音律字形). */
-    public String infoNine() {
+    public String prosodyText() {
         return prosodyEvaluate;
     }
 
-    public String infoTen() {
+    public String dayMasterText() {
         return dayMasterStrength;
     }
 
     /** Follows 五行 (text_382): 缺 and the missing elements, or 齐全. */
-    public String infoEleven() {
+    public String lackText() {
         return wxLack == null || wxLack.length() == 0 ? "齐全" : "缺" + wxLack;
     }
 
-    public String infoTwelve() {
+    public String avoidText() {
         return wxAvoid;
     }
 
     /** The elements the birth needs (喜用). */
-    public String extraText() {
+    public String needText() {
         return wxNeed;
     }
 
     /** The zodiac animal drawn as its character in a red disc. */
-    public Drawable iconDrawable(Context context) {
+    public Drawable animalDrawable(Context context) {
         final String text = animal;
         final int color = context.getColor(R.color.c_DB4D34);
         final int textColor = context.getColor(R.color.white);
@@ -360,7 +360,7 @@ public class BaziChart {
     }
 
     /** The three talents, each element in its colour, then their luck: 木火土（大吉）. */
-    public CharSequence labelC(Context context) {
+    public CharSequence sancaiText(Context context) {
         SpannableStringBuilder text = new SpannableStringBuilder();
         if (sancai != null) {
             for (int i = 0; i < sancai.length(); i++) {
@@ -372,17 +372,17 @@ public class BaziChart {
     }
 
     /** The zodiac animal of the birth year. */
-    public String labelZ(Context context) {
+    public String animalText(Context context) {
         return animal;
     }
 
     /** The five-element energies, in percent, in the order 金木水火土. */
-    public String[] scores() {
+    public String[] energies() {
         return energyIndex;
     }
 
     /** The sum of the energies, the length of the energy bars. */
-    public int total() {
+    public int energyTotal() {
         int sum = 0;
         for (String value : energyIndex) {
             try {
@@ -393,15 +393,15 @@ public class BaziChart {
         return sum;
     }
 
-    public List<CategoryItem> detailsM() {
+    public List<CategoryItem> paipanItems() {
         return paipan;
     }
 
-    public List<CategoryItem> detailsN() {
+    public List<CategoryItem> dayunItems() {
         return dayun;
     }
 
-    public List<CategoryItem> detailsO() {
+    public List<CategoryItem> flowingYearItems() {
         return flowingYear;
     }
 

@@ -215,7 +215,7 @@ public final class DesDataCallback implements Callback2 {
             activity.pillar4Line3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).detail());
             activity.pillar4Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).score());
         }
-        activity.summaryText.setText(activity.dataHolder.summary());
+        activity.summaryText.setText(activity.dataHolder.level());
         // A null pendingContent leaves the view's existing text in place rather than clearing it.
         if (AppState.getInstance().pendingContent != null) {
             activity.pendingText.setText(AppState.getInstance().pendingContent);
@@ -227,94 +227,94 @@ public final class DesDataCallback implements Callback2 {
         } else {
             activity.tagsText.setVisibility(View.GONE);
         }
-        activity.describeText.setText(activity.dataHolder.describe(activity));
+        activity.describeText.setText(activity.dataHolder.structureText(activity));
         // Each count is turned into text by concatenation before it reaches setText.
-        activity.elementACount.setText("" + activity.dataHolder.elementA().value());
-        activity.elementBCount.setText("" + activity.dataHolder.elementB().value());
-        activity.elementCCount.setText("" + activity.dataHolder.elementC().value());
-        activity.elementDCount.setText("" + activity.dataHolder.elementD().value());
-        activity.elementECount.setText("" + activity.dataHolder.elementE().value());
-        activity.labelText.setText(activity.dataHolder.labelText(activity));
-        activity.infoOneText.setText(activity.dataHolder.infoOne());
-        activity.infoTwoText.setText(activity.dataHolder.infoTwo());
-        activity.birthday2Text.setText(activity.dataHolder.infoThree());
-        activity.birthday3Text.setText(activity.dataHolder.infoFour());
-        activity.sxXhText.setText(activity.dataHolder.infoFive());
-        activity.infoSixText.setText(activity.dataHolder.infoSix());
-        activity.infoSevenText.setText(activity.dataHolder.infoSeven());
-        activity.infoEightText.setText(activity.dataHolder.infoEight());
-        activity.zi5Text1.setText(activity.dataHolder.infoNine());
-        activity.sxImageView.setImageDrawable(activity.dataHolder.iconDrawable(activity));
+        activity.elementACount.setText("" + activity.dataHolder.zongGrid().value());
+        activity.elementBCount.setText("" + activity.dataHolder.tianGrid().value());
+        activity.elementCCount.setText("" + activity.dataHolder.renGrid().value());
+        activity.elementDCount.setText("" + activity.dataHolder.diGrid().value());
+        activity.elementECount.setText("" + activity.dataHolder.waiGrid().value());
+        activity.labelText.setText(activity.dataHolder.genderText(activity));
+        activity.infoOneText.setText(activity.dataHolder.scoreText());
+        activity.infoTwoText.setText(activity.dataHolder.birthdayText());
+        activity.birthday2Text.setText(activity.dataHolder.lunarText());
+        activity.birthday3Text.setText(activity.dataHolder.lunarBirthdayText());
+        activity.sxXhText.setText(activity.dataHolder.animalInfoText());
+        activity.infoSixText.setText(activity.dataHolder.yearPillar());
+        activity.infoSevenText.setText(activity.dataHolder.monthPillar());
+        activity.infoEightText.setText(activity.dataHolder.dayPillar());
+        activity.zi5Text1.setText(activity.dataHolder.prosodyText());
+        activity.sxImageView.setImageDrawable(activity.dataHolder.animalDrawable(activity));
         // Each label is a resource prefix followed directly by the value. No separator is added
         // here.
-        activity.labelTwoText.setText(activity.getString(R.string.text_367) + activity.dataHolder.infoTwo());
-        activity.labelTenText.setText(activity.getString(R.string.text_381) + activity.dataHolder.infoTen());
-        activity.labelElevenText.setText(activity.getString(R.string.text_382) + activity.dataHolder.infoEleven());
-        activity.labelTwelveText.setText(activity.getString(R.string.text_383) + activity.dataHolder.infoTwelve());
-        activity.labelCText.setText(activity.dataHolder.labelC(activity));
-        activity.labelZText.setText(activity.dataHolder.labelZ(activity));
+        activity.labelTwoText.setText(activity.getString(R.string.text_367) + activity.dataHolder.birthdayText());
+        activity.labelTenText.setText(activity.getString(R.string.text_381) + activity.dataHolder.dayMasterText());
+        activity.labelElevenText.setText(activity.getString(R.string.text_382) + activity.dataHolder.lackText());
+        activity.labelTwelveText.setText(activity.getString(R.string.text_383) + activity.dataHolder.avoidText());
+        activity.labelCText.setText(activity.dataHolder.sancaiText(activity));
+        activity.labelZText.setText(activity.dataHolder.animalText(activity));
         activity.labelWText.setText(activity.getString(R.string.text_396));
-        // Null or empty extra text hides the view. Otherwise the view shows text_382, text_392, a
+        // Null or empty need text hides the view. Otherwise the view shows text_382, text_392, a
         // space, then the text.
-        if (activity.dataHolder.extraText() != null && activity.dataHolder.extraText().length() > 0) {
-            activity.extraTextView.setText(activity.getString(R.string.text_382) + activity.getString(R.string.text_392) + " " + activity.dataHolder.extraText());
+        if (activity.dataHolder.needText() != null && activity.dataHolder.needText().length() > 0) {
+            activity.extraTextView.setText(activity.getString(R.string.text_382) + activity.getString(R.string.text_392) + " " + activity.dataHolder.needText());
         } else {
             activity.extraTextView.setVisibility(View.GONE);
         }
         // Max goes on bars 1 to 3 before any progress, since ProgressBar clamps progress to its
         // current max. Bars 4 to 6 keep whatever max they already have.
-        activity.progressBar1.setMax(activity.dataHolder.total());
-        activity.progressBar2.setMax(activity.dataHolder.total());
-        activity.progressBar3.setMax(activity.dataHolder.total());
+        activity.progressBar1.setMax(activity.dataHolder.energyTotal());
+        activity.progressBar2.setMax(activity.dataHolder.energyTotal());
+        activity.progressBar3.setMax(activity.dataHolder.energyTotal());
         // Each score slot is guarded by the array length and parsed on its own, so one bad entry
         // does not block the others. A non-numeric entry throws after its first text is set. With
-        // scores {"80", "x"}, slot 1 fills completely, but slot 2 shows "x" only in progressText2,
+        // energies {"80", "x"}, slot 1 fills completely, but slot 2 shows "x" only in progressText2,
         // and bar 2, label 2 and bar 5 stay unchanged.
-        if (activity.dataHolder.scores() != null && activity.dataHolder.scores().length > 0) {
+        if (activity.dataHolder.energies() != null && activity.dataHolder.energies().length > 0) {
             try {
-                activity.progressText1.setText(activity.dataHolder.scores()[0]);
-                activity.progressBar1.setProgress(Integer.parseInt(activity.dataHolder.scores()[0]));
-                activity.progressLabel1.setText(activity.dataHolder.scores()[0]);
-                activity.progressBar4.setProgress(Integer.parseInt(activity.dataHolder.scores()[0]));
+                activity.progressText1.setText(activity.dataHolder.energies()[0]);
+                activity.progressBar1.setProgress(Integer.parseInt(activity.dataHolder.energies()[0]));
+                activity.progressLabel1.setText(activity.dataHolder.energies()[0]);
+                activity.progressBar4.setProgress(Integer.parseInt(activity.dataHolder.energies()[0]));
             } catch (Exception ignored) {
             }
         }
-        if (activity.dataHolder.scores() != null && activity.dataHolder.scores().length > 1) {
+        if (activity.dataHolder.energies() != null && activity.dataHolder.energies().length > 1) {
             try {
-                activity.progressText2.setText(activity.dataHolder.scores()[1]);
-                activity.progressBar2.setProgress(Integer.parseInt(activity.dataHolder.scores()[1]));
-                activity.progressLabel2.setText(activity.dataHolder.scores()[1]);
-                activity.progressBar5.setProgress(Integer.parseInt(activity.dataHolder.scores()[1]));
+                activity.progressText2.setText(activity.dataHolder.energies()[1]);
+                activity.progressBar2.setProgress(Integer.parseInt(activity.dataHolder.energies()[1]));
+                activity.progressLabel2.setText(activity.dataHolder.energies()[1]);
+                activity.progressBar5.setProgress(Integer.parseInt(activity.dataHolder.energies()[1]));
             } catch (Exception ignored) {
             }
         }
-        if (activity.dataHolder.scores() != null && activity.dataHolder.scores().length > 2) {
+        if (activity.dataHolder.energies() != null && activity.dataHolder.energies().length > 2) {
             try {
-                activity.progressText3.setText(activity.dataHolder.scores()[2]);
-                activity.progressBar3.setProgress(Integer.parseInt(activity.dataHolder.scores()[2]));
-                activity.progressLabel3.setText(activity.dataHolder.scores()[2]);
-                activity.progressBar6.setProgress(Integer.parseInt(activity.dataHolder.scores()[2]));
+                activity.progressText3.setText(activity.dataHolder.energies()[2]);
+                activity.progressBar3.setProgress(Integer.parseInt(activity.dataHolder.energies()[2]));
+                activity.progressLabel3.setText(activity.dataHolder.energies()[2]);
+                activity.progressBar6.setProgress(Integer.parseInt(activity.dataHolder.energies()[2]));
             } catch (Exception ignored) {
             }
         }
         activity.recyclerAdapter1.setData(activity.dataHolder.chars());
-        // This list is built by hand so its order is fixed: B, C, D, A, E. Each label, a resource
-        // string plus a full-width colon, is set before its element is added.
+        // This list is built by hand so its order is fixed: tian, ren, di, zong, wai. Each label, a resource
+        // string plus a full-width colon, is set before its grid is added.
         ArrayList<BaziChart.ChartPillar> elements = new ArrayList<>();
-        activity.dataHolder.elementB().setLabel(activity.getString(R.string.text_190) + "：");
-        activity.dataHolder.elementC().setLabel(activity.getString(R.string.text_191) + "：");
-        activity.dataHolder.elementD().setLabel(activity.getString(R.string.text_192) + "：");
-        activity.dataHolder.elementA().setLabel(activity.getString(R.string.text_189) + "：");
-        activity.dataHolder.elementE().setLabel(activity.getString(R.string.text_193) + "：");
-        elements.add(activity.dataHolder.elementB());
-        elements.add(activity.dataHolder.elementC());
-        elements.add(activity.dataHolder.elementD());
-        elements.add(activity.dataHolder.elementA());
-        elements.add(activity.dataHolder.elementE());
+        activity.dataHolder.tianGrid().setLabel(activity.getString(R.string.text_190) + "：");
+        activity.dataHolder.renGrid().setLabel(activity.getString(R.string.text_191) + "：");
+        activity.dataHolder.diGrid().setLabel(activity.getString(R.string.text_192) + "：");
+        activity.dataHolder.zongGrid().setLabel(activity.getString(R.string.text_189) + "：");
+        activity.dataHolder.waiGrid().setLabel(activity.getString(R.string.text_193) + "：");
+        elements.add(activity.dataHolder.tianGrid());
+        elements.add(activity.dataHolder.renGrid());
+        elements.add(activity.dataHolder.diGrid());
+        elements.add(activity.dataHolder.zongGrid());
+        elements.add(activity.dataHolder.waiGrid());
         activity.recyclerAdapter2.setData(elements);
-        activity.recyclerAdapter3.setData(activity.dataHolder.detailsM());
-        activity.recyclerAdapter4.setData(activity.dataHolder.detailsN());
-        activity.recyclerAdapter5.setData(activity.dataHolder.detailsO());
+        activity.recyclerAdapter3.setData(activity.dataHolder.paipanItems());
+        activity.recyclerAdapter4.setData(activity.dataHolder.dayunItems());
+        activity.recyclerAdapter5.setData(activity.dataHolder.flowingYearItems());
         // Content becomes visible only after every field above is filled. A throw earlier leaves
         // the placeholder state as it was.
         activity.ndImageView.setVisibility(View.GONE);
