@@ -229,37 +229,37 @@ public final class DesDataCallback implements Callback2 {
         }
         activity.describeText.setText(activity.dataHolder.structureText(activity));
         // Each count is turned into text by concatenation before it reaches setText.
-        activity.elementACount.setText("" + activity.dataHolder.zongGrid().value());
-        activity.elementBCount.setText("" + activity.dataHolder.tianGrid().value());
-        activity.elementCCount.setText("" + activity.dataHolder.renGrid().value());
-        activity.elementDCount.setText("" + activity.dataHolder.diGrid().value());
-        activity.elementECount.setText("" + activity.dataHolder.waiGrid().value());
-        activity.labelText.setText(activity.dataHolder.genderText(activity));
-        activity.infoOneText.setText(activity.dataHolder.scoreText());
-        activity.infoTwoText.setText(activity.dataHolder.birthdayText());
+        activity.zongCount.setText("" + activity.dataHolder.zongGrid().value());
+        activity.tianCount.setText("" + activity.dataHolder.tianGrid().value());
+        activity.renCount.setText("" + activity.dataHolder.renGrid().value());
+        activity.diCount.setText("" + activity.dataHolder.diGrid().value());
+        activity.waiCount.setText("" + activity.dataHolder.waiGrid().value());
+        activity.genderLabel.setText(activity.dataHolder.genderText(activity));
+        activity.scoreLabel.setText(activity.dataHolder.scoreText());
+        activity.solarBirthdayLabel.setText(activity.dataHolder.birthdayText());
         activity.birthday2Text.setText(activity.dataHolder.lunarText());
         activity.birthday3Text.setText(activity.dataHolder.lunarBirthdayText());
         activity.sxXhText.setText(activity.dataHolder.animalInfoText());
-        activity.infoSixText.setText(activity.dataHolder.yearPillar());
-        activity.infoSevenText.setText(activity.dataHolder.monthPillar());
-        activity.infoEightText.setText(activity.dataHolder.dayPillar());
+        activity.yearPillarLabel.setText(activity.dataHolder.yearPillar());
+        activity.monthPillarLabel.setText(activity.dataHolder.monthPillar());
+        activity.dayPillarLabel.setText(activity.dataHolder.dayPillar());
         activity.zi5Text1.setText(activity.dataHolder.prosodyText());
         activity.sxImageView.setImageDrawable(activity.dataHolder.animalDrawable(activity));
         // Each label is a resource prefix followed directly by the value. No separator is added
         // here.
-        activity.labelTwoText.setText(activity.getString(R.string.text_367) + activity.dataHolder.birthdayText());
-        activity.labelTenText.setText(activity.getString(R.string.text_381) + activity.dataHolder.dayMasterText());
-        activity.labelElevenText.setText(activity.getString(R.string.text_382) + activity.dataHolder.lackText());
-        activity.labelTwelveText.setText(activity.getString(R.string.text_383) + activity.dataHolder.avoidText());
-        activity.labelCText.setText(activity.dataHolder.sancaiText(activity));
-        activity.labelZText.setText(activity.dataHolder.animalText(activity));
-        activity.labelWText.setText(activity.getString(R.string.text_396));
+        activity.birthdayLabel.setText(activity.getString(R.string.text_367) + activity.dataHolder.birthdayText());
+        activity.dayMasterLabel.setText(activity.getString(R.string.text_381) + activity.dataHolder.dayMasterText());
+        activity.wxLackLabel.setText(activity.getString(R.string.text_382) + activity.dataHolder.lackText());
+        activity.wxAvoidLabel.setText(activity.getString(R.string.text_383) + activity.dataHolder.avoidText());
+        activity.sancaiLabel.setText(activity.dataHolder.sancaiText(activity));
+        activity.animalLabel.setText(activity.dataHolder.animalText(activity));
+        activity.energyTitle.setText(activity.getString(R.string.text_396));
         // Null or empty need text hides the view. Otherwise the view shows text_382, text_392, a
         // space, then the text.
         if (activity.dataHolder.needText() != null && activity.dataHolder.needText().length() > 0) {
-            activity.extraTextView.setText(activity.getString(R.string.text_382) + activity.getString(R.string.text_392) + " " + activity.dataHolder.needText());
+            activity.wxNeedLabel.setText(activity.getString(R.string.text_382) + activity.getString(R.string.text_392) + " " + activity.dataHolder.needText());
         } else {
-            activity.extraTextView.setVisibility(View.GONE);
+            activity.wxNeedLabel.setVisibility(View.GONE);
         }
         // Max goes on bars 1 to 3 before any progress, since ProgressBar clamps progress to its
         // current max. Bars 4 to 6 keep whatever max they already have.

@@ -39,7 +39,7 @@ public class AnalysisTest {
         assertEquals("公历：2020-05-01 12:00", des.birthday1Text.getText().toString());
         assertEquals("庚子年 庚辰月 甲辰日 庚午时", des.birthday3Text.getText().toString());
         assertEquals("庚午", des.dataHolder.hour.column2);
-        assertEquals(des.dataHolder.score, des.infoOneText.getText().toString());
+        assertEquals(des.dataHolder.score, des.scoreLabel.getText().toString());
         assertEquals(des.dataHolder.flowingYear.size(), des.recyclerAdapter5.getItemCount());
 
         // a flowing year's row opens the panel with that year's shensha, section by pillar

@@ -86,9 +86,9 @@ public class LCDesActivity extends LCBaseActivity {
             pillar1Line1,pillar1Line2,pillar1Line3,pillar1Line4,pillar2Line1,pillar2Line2,pillar2Line3,pillar2Line4,
             pillar3Line1,pillar3Line2,pillar3Line3,pillar3Line4,pillar4Line1,pillar4Line2,pillar4Line3,pillar4Line4,
             summaryText,pendingText,tagsText,describeText,
-            elementACount,elementBCount,elementCCount,elementDCount,elementECount,
-            labelText,infoOneText,infoTwoText,infoSixText,infoSevenText,infoEightText,
-            labelTwoText,labelTenText,labelElevenText,labelTwelveText,labelCText,labelZText,labelWText,extraTextView,
+            zongCount,tianCount,renCount,diCount,waiCount,
+            genderLabel,scoreLabel,solarBirthdayLabel,yearPillarLabel,monthPillarLabel,dayPillarLabel,
+            birthdayLabel,dayMasterLabel,wxLackLabel,wxAvoidLabel,sancaiLabel,animalLabel,energyTitle,wxNeedLabel,
             progressLabel1,progressLabel2,progressLabel3;
 
     public View line1, line2, line3, line4,line5,line6,line7,line8,line9,line10,line11,line12;
@@ -365,32 +365,32 @@ public class LCDesActivity extends LCBaseActivity {
         pillar4Line2 = findViewById(R.id.lc_zi4_tv2);
         pillar4Line3 = findViewById(R.id.lc_zi4_tv3);
         pillar4Line4 = findViewById(R.id.lc_zi4_tv4);
-        labelText = findViewById(R.id.lc_gender_tv);
-        labelTwoText = findViewById(R.id.lc_birthday1_tv);
+        genderLabel = findViewById(R.id.lc_gender_tv);
+        birthdayLabel = findViewById(R.id.lc_birthday1_tv);
         describeText = findViewById(R.id.lc_des1_tv);
-        labelZText = findViewById(R.id.lc_sx_tv);
+        animalLabel = findViewById(R.id.lc_sx_tv);
         progressLabel1 = findViewById(R.id.lc_progress_tv4);
         progressLabel2 = findViewById(R.id.lc_progress_tv5);
         progressLabel3 = findViewById(R.id.lc_progress_tv6);
-        infoOneText = findViewById(R.id.lc_score_tv);
+        scoreLabel = findViewById(R.id.lc_score_tv);
         summaryText = findViewById(R.id.lc_level_tv);
         pendingText = findViewById(R.id.lc_max_score_tv);
         tagsText = findViewById(R.id.lc_top_level_tv);
-        labelWText = findViewById(R.id.lc_energy_title_tv);
-        labelTenText = findViewById(R.id.lc_riyuan_tv);
-        labelElevenText = findViewById(R.id.lc_wx_lack_tv);
-        labelTwelveText = findViewById(R.id.lc_wx_avoid_tv);
-        extraTextView = findViewById(R.id.lc_wx_need_tv);
-        elementACount = findViewById(R.id.lc_grid_a_tv);
-        elementBCount = findViewById(R.id.lc_grid_b_tv);
-        elementCCount = findViewById(R.id.lc_grid_c_tv);
-        elementDCount = findViewById(R.id.lc_grid_d_tv);
-        elementECount = findViewById(R.id.lc_grid_e_tv);
-        labelCText = findViewById(R.id.lc_sancai_tv);
-        infoTwoText = findViewById(R.id.lc_birthday4_tv);
-        infoSixText = findViewById(R.id.lc_year_tv);
-        infoSevenText = findViewById(R.id.lc_month_tv);
-        infoEightText = findViewById(R.id.lc_day_tv);
+        energyTitle = findViewById(R.id.lc_energy_title_tv);
+        dayMasterLabel = findViewById(R.id.lc_riyuan_tv);
+        wxLackLabel = findViewById(R.id.lc_wx_lack_tv);
+        wxAvoidLabel = findViewById(R.id.lc_wx_avoid_tv);
+        wxNeedLabel = findViewById(R.id.lc_wx_need_tv);
+        zongCount = findViewById(R.id.lc_grid_a_tv);
+        tianCount = findViewById(R.id.lc_grid_b_tv);
+        renCount = findViewById(R.id.lc_grid_c_tv);
+        diCount = findViewById(R.id.lc_grid_d_tv);
+        waiCount = findViewById(R.id.lc_grid_e_tv);
+        sancaiLabel = findViewById(R.id.lc_sancai_tv);
+        solarBirthdayLabel = findViewById(R.id.lc_birthday4_tv);
+        yearPillarLabel = findViewById(R.id.lc_year_tv);
+        monthPillarLabel = findViewById(R.id.lc_month_tv);
+        dayPillarLabel = findViewById(R.id.lc_day_tv);
 
         // Both scroll views start hidden. Nothing in this method makes them visible again.
         scrollView1.setVisibility(View.INVISIBLE);
@@ -484,10 +484,10 @@ public class LCDesActivity extends LCBaseActivity {
         // one tab per title, tagged with tabTagBase + index
         if (tabTitles.length > 0) {
             for (int i=0;i<tabTitles.length;i++) {
-                String str = tabTitles[i];
+                String title = tabTitles[i];
                 TextView textView = new TextView(this);
                 textView.setTag(tabTagBase+i);
-                textView.setText(str);
+                textView.setText(title);
                 textView.setTextSize(14);
                 textView.setGravity(Gravity.CENTER);
                 textView.setOnClickListener(listener);
