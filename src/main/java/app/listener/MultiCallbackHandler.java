@@ -99,12 +99,12 @@ public final class MultiCallbackHandler implements
                 int actionNum = ActionMaps.getInt(dataMap, "action");
                 int position = ActionMaps.getInt(dataMap, "position");
                 ArrayList<FormField> models = activity5.items;
-                int valueSize = activity5.valueSize;
+                int urgentRow = activity5.urgentRow;
 
                 if (actionNum == 1) {
                     // Action 1 is a single choice: clear every option, select one, and mirror it
                     // into selectedIndex. The price text then uses the fee flag, which is item
-                    // valueSize at selection 1.
+                    // urgentRow at selection 1.
                     activity5.adapter.hideKeyboard();
                     // position_sub is parsed from its string form, so an Integer or a String value
                     // both work. A missing key throws.
@@ -116,7 +116,7 @@ public final class MultiCallbackHandler implements
                     models.get(position).selectedIndex = subPosition;
                     activity5.adapter.notifyItemChanged(position);
                     activity5.priceText.setText(
-                        activity5.orderModel.getPriceText(subPosition, models.get(valueSize).selectedIndex == 1)
+                        activity5.master.getPriceText(subPosition, models.get(urgentRow).selectedIndex == 1)
                     );
                 } else if (actionNum == 2) {
                     // Actions 2 and 3 set or clear the hint of item 6, but only when the event
@@ -135,14 +135,14 @@ public final class MultiCallbackHandler implements
                 } else if (actionNum == 5) {
                     activity5.styleView.toggle();
                 } else if (actionNum == 6) {
-                    // Action 6 opens a date picker starting at startTime. The chosen value goes to
+                    // Action 6 opens a date picker starting at birthTime. The chosen value goes to
                     // MWriteValueCallback along with the position.
                     CardDatePickerDialog dataPickerDialog = new CardDatePickerDialog
                         .Builder(activity5)
                         .showBackNow(false)
                         .showFocusDateInfo(false)
                         .setWrapSelectorWheel(false)
-                        .setDefaultTime(activity5.startTime)
+                        .setDefaultTime(activity5.birthTime)
                         .setBackGroundModel(2)
                         .setThemeColor(activity5.getColor(R.color.c_171717))
                         .setOnCancel(activity5.getString(R.string.text_44), new ActionMaps())
@@ -162,10 +162,10 @@ public final class MultiCallbackHandler implements
                         models.get(position).selectedIndex = 1;
                     }
                     activity5.adapter.notifyItemChanged(position);
-                    for(int i = 0; i < activity5.orderModel.options.size(); i++) {
-                        if(activity5.orderModel.options.get(i).selected) {
+                    for(int i = 0; i < activity5.master.options.size(); i++) {
+                        if(activity5.master.options.get(i).selected) {
                             activity5.priceText.setText(
-                                activity5.orderModel.getPriceText(i, models.get(valueSize).selectedIndex == 1)
+                                activity5.master.getPriceText(i, models.get(urgentRow).selectedIndex == 1)
                             );
                         }
                     }

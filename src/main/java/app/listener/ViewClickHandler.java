@@ -100,23 +100,23 @@ public final class ViewClickHandler implements View.OnClickListener {
                     orderInfo.custom = nameModels.get(2+6).getValue();
                     orderInfo.styles = nameModels.get(2+8).getValue();
                     orderInfo.avoidTaboos = nameModels.get(2+10).getValue();
-                    orderInfo.dsId = activity.orderModel.dsId;
-                    // labelSize and valueSize are used here as item positions, not counts. The
-                    // selected index of item labelSize picks the option.
-                    orderInfo.packageId = activity.orderModel.options.get(nameModels.get(activity.labelSize).selectedIndex).packageId;
-                    orderInfo.isUrgent = nameModels.get(activity.valueSize).selectedIndex;
-                    orderInfo.description = nameModels.get(1).getValue()+" "+gender+" "+nameModels.get(4).getValue()+"\n"+activity.orderModel.title+activity.getString(R.string.text_349);
+                    orderInfo.dsId = activity.master.dsId;
+                    // packageRow and urgentRow are used here as item positions, not counts. The
+                    // selected index of item packageRow picks the option.
+                    orderInfo.packageId = activity.master.options.get(nameModels.get(activity.packageRow).selectedIndex).packageId;
+                    orderInfo.isUrgent = nameModels.get(activity.urgentRow).selectedIndex;
+                    orderInfo.description = nameModels.get(1).getValue()+" "+gender+" "+nameModels.get(4).getValue()+"\n"+activity.master.title+activity.getString(R.string.text_349);
                     // When more than one option is selected, the last one sets price. When none is
-                    // selected, price is not set here. With item valueSize at selection 1 the
+                    // selected, price is not set here. With item urgentRow at selection 1 the
                     // extra fee is added, for example 29.9 + 10.0 = 39.9.
-                    for(int i = 0; i < activity.orderModel.options.size(); i++) {
-                        if(activity.orderModel.options.get(i).selected) {
-                            boolean isShowFare = nameModels.get(activity.valueSize).selectedIndex == 1;
-                            if (activity.orderModel.options != null && activity.orderModel.options.size() > i) {
+                    for(int i = 0; i < activity.master.options.size(); i++) {
+                        if(activity.master.options.get(i).selected) {
+                            boolean isShowFare = nameModels.get(activity.urgentRow).selectedIndex == 1;
+                            if (activity.master.options != null && activity.master.options.size() > i) {
                                 if(isShowFare) {
-                                    orderInfo.price = activity.orderModel.urgent+activity.orderModel.options.get(i).price;
+                                    orderInfo.price = activity.master.urgent+activity.master.options.get(i).price;
                                 }else {
-                                    orderInfo.price = activity.orderModel.options.get(i).price;
+                                    orderInfo.price = activity.master.options.get(i).price;
                                 }
                             } else {
                                 orderInfo.price = 0.0;

@@ -24,7 +24,7 @@ public final class MWriteUpdateTask implements Runnable {
      */
     @Override
     public final void run() {
-        activity.startTime = value;
+        activity.birthTime = value;
         ArrayList<FormField> fields = activity.items;
         fields.get(position).value = AppUtils.formatDate(value);
         fields.get(position).empty = false;

@@ -62,7 +62,7 @@ public class MastersTest {
         assertEquals("晴天妈妈", text(comments.getChildAt(0), R.id.lc_name_tv));
 
         LCMWriteActivity write = Host.masterForm(master);
-        assertEquals("101", write.orderModel.dsId);
+        assertEquals("101", write.master.dsId);
         assertEquals("¥288.00", write.priceText.getText().toString());
         // ordering with the form empty flags each required row, and nothing opens
         write.findViewById(R.id.lc_order_btn).performClick();

@@ -41,46 +41,46 @@ public class LCMWriteActivity extends LCBaseActivity {
     public LinearLayout rvContainer;
     public RecyclerView recyclerView;
     public ContentAdapter adapter;
-    public MasterInfo orderModel;
+    public MasterInfo master;
     public final MultiCallbackHandler itemClickListener = new MultiCallbackHandler(5, this);
     // Joins the selected styles into the value of the last row of type 4
     public final ActionCallback styleCallback = new ActionCallback() {
         @Override
-        public final void onAction(Serializable s3) {
+        public final void onAction(Serializable selection) {
             // index stays 0 when no row has type 4, so row 0 is still passed to
             // adapter.notifyItemChanged below even though no value was changed.
             int index = 0;
-            FormField aModel = null;
+            FormField styleRow = null;
             // The loop does not stop at the first match, so with several type 4 rows only the last
             // one is updated.
-            for (int i2 = 0; i2 < items.size(); i2++) {
-                if (items.get(i2).type == 4) {
-                    aModel = items.get(i2);
-                    index = i2;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).type == 4) {
+                    styleRow = items.get(i);
+                    index = i;
                 }
             }
-            if (aModel != null) {
-                String hText = "";
+            if (styleRow != null) {
+                String stylesText = "";
                 // A null or empty selection sets the value to "", which clears any styles shown
                 // before.
-                if (s3 != null) {
+                if (selection != null) {
                     // The payload must be a String[]; any other Serializable type throws
                     // ClassCastException here.
-                    String[] rc = (String[]) s3;
-                    if (rc.length != 0) {
+                    String[] styles = (String[]) selection;
+                    if (styles.length != 0) {
                         // Entries are joined by single spaces, e.g. {"A", "B", "C"} becomes "A B
                         // C".
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (int i2 = 0; i2 < rc.length; i2++) {
-                            if (i2 != 0) {
+                        for (int i = 0; i < styles.length; i++) {
+                            if (i != 0) {
                                 stringBuilder.append(" ");
                             }
-                            stringBuilder.append(rc[i2]);
+                            stringBuilder.append(styles[i]);
                         }
-                        hText = stringBuilder.toString();
+                        stylesText = stringBuilder.toString();
                     }
                 }
-                aModel.value = hText;
+                styleRow.value = stylesText;
             }
             adapter.notifyItemChanged(index);
         }
@@ -90,10 +90,10 @@ public class LCMWriteActivity extends LCBaseActivity {
     public final void adjustForKeyboard(int keyboardHeight) {
         // rvContainer must sit in a ConstraintLayout, and adapter.focusedInput must be set before
         // the first call, since both are used without checks.
-        ConstraintLayout.LayoutParams _lp = (ConstraintLayout.LayoutParams) rvContainer.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) rvContainer.getLayoutParams();
         // With no keyboard or no focus the margin goes back to 0, undoing any earlier shift.
         if (keyboardHeight <= 0 || !adapter.focusedInput.hasFocus()) {
-            _lp.topMargin = 0;
+            lp.topMargin = 0;
         } else {
             int[] loc = new int[2];
             adapter.focusedInput.getLocationOnScreen(loc);
@@ -103,10 +103,10 @@ public class LCMWriteActivity extends LCBaseActivity {
             // Only a field the keyboard would cover moves the list: 400 px below with a 600 px
             // keyboard gives a margin of -200. A field already clear keeps whatever margin it had.
             if (fieldBottomY < keyboardHeight) {
-                _lp.topMargin = fieldBottomY - keyboardHeight;
+                lp.topMargin = fieldBottomY - keyboardHeight;
             }
         }
-        rvContainer.setLayoutParams(_lp);
+        rvContainer.setLayoutParams(lp);
     }
 
     @Override
@@ -114,14 +114,14 @@ public class LCMWriteActivity extends LCBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcmwrite);
         Intent intent = getIntent();
-        orderModel = MasterInfo.fromJson(
+        master = MasterInfo.fromJson(
                 intent.getStringExtra("model"));
         Toolbar toolbar = findViewById(R.id.lc_tb);
         {
-            ConstraintLayout.LayoutParams _lp = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
             // The toolbar is offset by the status bar height so it starts below the status bar.
-            _lp.topMargin = AppUtils.getStatusBarHeight(this);
-            toolbar.setLayoutParams(_lp);
+            lp.topMargin = AppUtils.getStatusBarHeight(this);
+            toolbar.setLayoutParams(lp);
         }
         priceText = findViewById(R.id.lc_price_tv);
         rvContainer = findViewById(R.id.lc_rv_view);
@@ -140,139 +140,139 @@ public class LCMWriteActivity extends LCBaseActivity {
         findViewById(R.id.lc_back_btn).setOnClickListener(new MWriteClickListener(this, 0));
         findViewById(R.id.lc_order_btn).setOnClickListener(new ViewClickHandler(1, this));
         findViewById(R.id.lc_tb).setOnClickListener(new MWriteClickListener(this, 1));
-        // styleView.titles and its adapter receive the same list object from orderModel.
-        ArrayList list = styleView.titles = orderModel.styles;
+        // styleView.titles and its adapter receive the same list object from master.
+        ArrayList list = styleView.titles = master.styles;
         styleView.adapter.setData(list);
         {
             // Rows are shown in the order they are added. The style callback finds its row by type
             // 4, not by position, so reordering rows does not break it.
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_83);
-            cModel.type = 1;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_83);
+            row.type = 1;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_84);
-            cModel.hint = getString(R.string.text_85);
-            cModel.type = 2;
-            cModel.required = true;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_84);
+            row.hint = getString(R.string.text_85);
+            row.type = 2;
+            row.required = true;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_86);
-            cModel.options = new String[]{getString(R.string.text_87), getString(R.string.text_88)};
-            cModel.type = 2;
-            cModel.inputMode = 2;
-            cModel.required = true;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_86);
+            row.options = new String[]{getString(R.string.text_87), getString(R.string.text_88)};
+            row.type = 2;
+            row.inputMode = 2;
+            row.required = true;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_89);
-            cModel.options = new String[]{getString(R.string.text_13), getString(R.string.text_14)};
-            cModel.type = 2;
-            cModel.inputMode = 2;
-            cModel.required = true;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_89);
+            row.options = new String[]{getString(R.string.text_13), getString(R.string.text_14)};
+            row.type = 2;
+            row.inputMode = 2;
+            row.required = true;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_90);
-            cModel.type = 2;
-            cModel.inputMode = 3;
-            cModel.required = true;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_90);
+            row.type = 2;
+            row.inputMode = 3;
+            row.required = true;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_95);
-            cModel.type = 1;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_95);
+            row.type = 1;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = "";
-            cModel.hint = getString(R.string.text_96);
-            cModel.options = new String[]{getString(R.string.text_68), getString(R.string.text_69)};
-            cModel.type = 3;
-            cModel.required = false;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = "";
+            row.hint = getString(R.string.text_96);
+            row.options = new String[]{getString(R.string.text_68), getString(R.string.text_69)};
+            row.type = 3;
+            row.required = false;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_97);
-            cModel.type = 1;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_97);
+            row.type = 1;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.hint = getString(R.string.text_98);
-            cModel.type = 5;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.hint = getString(R.string.text_98);
+            row.type = 5;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_99);
-            cModel.type = 1;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_99);
+            row.type = 1;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_100);
-            cModel.type = 4;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_100);
+            row.type = 4;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_101);
-            cModel.type = 1;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_101);
+            row.type = 1;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.hint = getString(R.string.text_102);
-            cModel.type = 5;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.hint = getString(R.string.text_102);
+            row.type = 5;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_103);
-            cModel.type = 1;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_103);
+            row.type = 1;
+            items.add(row);
         }
         {
             // This row starts with selected set to 0, and the price label below is filled from
             // spec 0, so the two start in agreement.
-            FormField cModel = new FormField();
-            cModel.type = 6;
-            cModel.selectedIndex = 0;
-            cModel.categories = orderModel.options;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.type = 6;
+            row.selectedIndex = 0;
+            row.categories = master.options;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_105);
-            cModel.type = 1;
-            items.add(cModel);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_105);
+            row.type = 1;
+            items.add(row);
         }
         {
-            FormField cModel = new FormField();
-            cModel.title = getString(R.string.text_105);
+            FormField row = new FormField();
+            row.title = getString(R.string.text_105);
             // The cast to double keeps the cents; integer division would turn 1999 into 19 instead
             // of "¥19.99".
-            cModel.value = String.format("¥%.2f", (double) orderModel.urgent / 100);
-            cModel.type = 7;
-            items.add(cModel);
+            row.value = String.format("¥%.2f", (double) master.urgent / 100);
+            row.type = 7;
+            items.add(row);
         }
         // All rows must be in items before this call; rows added later are not passed to the
         // adapter here.
         adapter.setData(items);
         // With an empty options list the price label keeps its layout text, because getPriceText is
         // only asked for spec 0 when it exists.
-        if (orderModel.options.size() > 0) {
-            priceText.setText(orderModel.getPriceText(0, false));
+        if (master.options.size() > 0) {
+            priceText.setText(master.getPriceText(0, false));
         }
         MWriteLayoutCallback layoutListener = new MWriteLayoutCallback(this);
         View decorView = getWindow().getDecorView();
@@ -286,17 +286,17 @@ public class LCMWriteActivity extends LCBaseActivity {
     public TextView priceText;
     public LCMWAlert1View alertView;
     public LCMNStyleView styleView;
-    public long startTime;
+    public long birthTime;
     public int keyboardHeight;
-    public final int labelSize = 14;
-    public final int valueSize = 16;
+    public final int packageRow = 14;
+    public final int urgentRow = 16;
     /**
      * items is built by a field initializer, so it exists before onCreate and before the style
      * callback can run.
      */
     public final ArrayList<FormField> items = new ArrayList<>();
     {
-        // startTime records when the object was constructed, before onCreate runs.
-        startTime = System.currentTimeMillis();
+        // birthTime records when the object was constructed, before onCreate runs.
+        birthTime = System.currentTimeMillis();
     }
 }
