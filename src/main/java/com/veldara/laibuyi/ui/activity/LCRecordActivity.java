@@ -60,36 +60,36 @@ public class LCRecordActivity extends LCBaseActivity {
         int limit = AppState.getInstance().pageSize;
         RecordLoadCallback callback = new RecordLoadCallback() {
             @Override
-            public final void onSuccess(Object obj) {
-                LCRecordActivity lCRecordActivity = LCRecordActivity.this;
+            public final void onSuccess(Object result) {
+                LCRecordActivity activity = LCRecordActivity.this;
                 // This reads the live field, not the captured pageNum. It is still 1 here because
                 // the increment comes later in this method.
-                if (lCRecordActivity.page == 1) {
-                    lCRecordActivity.recyclerView.post(new RecordRefreshTask(this, 0));
+                if (activity.page == 1) {
+                    activity.recyclerView.post(new RecordRefreshTask(this, 0));
                 }
-                Map map = (Map) obj;
+                Map map = (Map) result;
                 int max = ActionMaps.getInt(map, "lastPage");
                 // The last page is reached when currentPage is at or past lastPage. For example,
                 // currentPage 3 with lastPage 3 stops further load-more.
                 if (ActionMaps.getInt(map, "currentPage") >= max) {
-                    lCRecordActivity.recyclerView.refreshLayout.finishLoadMoreWithNoMoreData();
+                    activity.recyclerView.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    lCRecordActivity.recyclerView.finishLoadMore();
+                    activity.recyclerView.finishLoadMore();
                 }
-                lCRecordActivity.recyclerView.finishRefresh();
-                lCRecordActivity.recyclerView.post(new ChartUpdateTask(this, 4, obj));
+                activity.recyclerView.finishRefresh();
+                activity.recyclerView.post(new ChartUpdateTask(this, 4, result));
                 // Only a successful load advances the page, so after a failure the next load asks
                 // for the same page again.
-                lCRecordActivity.page++;
-                lCRecordActivity.noDataImage.post(new RecordRefreshTask(this, 1));
+                activity.page++;
+                activity.noDataImage.post(new RecordRefreshTask(this, 1));
             }
 
             @Override
             public final void onFailure() {
-                LCRecordActivity lCRecordActivity = LCRecordActivity.this;
-                lCRecordActivity.recyclerView.finishRefresh();
-                lCRecordActivity.recyclerView.finishLoadMore();
-                lCRecordActivity.noDataImage.post(new ActionRunnable(17, this));
+                LCRecordActivity activity = LCRecordActivity.this;
+                activity.recyclerView.finishRefresh();
+                activity.recyclerView.finishLoadMore();
+                activity.noDataImage.post(new ActionRunnable(17, this));
             }
         };
         HashMap map = new HashMap();
