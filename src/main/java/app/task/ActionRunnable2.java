@@ -105,7 +105,7 @@ public final class ActionRunnable2 implements Runnable {
                 LCPaymentActivity paymentActivity = (LCPaymentActivity) this.target;
                 // payV2 blocks until the Alipay flow ends, so this case has to run off the main
                 // thread. The result map is sent back through the handler with what = 1.
-                Map<String, String> map = new PayTask(paymentActivity).payV2(paymentActivity.extraText, true);
+                Map<String, String> map = new PayTask(paymentActivity).payV2(paymentActivity.prepayId, true);
                 Message message = new Message();
                 message.what = 1;
                 message.obj = map;

@@ -21,7 +21,7 @@ public final class PaymentPrepayCallback3 implements Callback2 {
         // response lacks that key.
         String prepayId = (String) response.get("prepay_id");
         LCPaymentActivity activity = this.activity;
-        activity.extraText = prepayId;
+        activity.prepayId = prepayId;
         activity.orderNo = (String) response.get("order_no");
         activity.startPayment();
     }

@@ -114,7 +114,7 @@ public class MastersTest {
         // paying sends the order to buy/ds: the server prices it (package and rush fee) for Alipay
         payment.payButton.performClick();
         Host.waitFor(() -> payment.orderNo != null);
-        assertTrue(payment.extraText.contains("total_amount=654.00"));
+        assertTrue(payment.prepayId.contains("total_amount=654.00"));
     }
 
     @Test

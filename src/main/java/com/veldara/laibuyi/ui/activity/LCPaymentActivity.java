@@ -48,7 +48,7 @@ public class LCPaymentActivity extends LCBaseActivity {
     public Button payButton;
     public String orderNo;
     public PayInfo.OrderInfo orderModel;
-    public String extraText;
+    public String prepayId;
     public int payType, namingAction, vipAction;
     public LCPaymentActivity.PaymentResultReceiver resultReceiver;
     public final ArrayList<PayInfo> paymentItems = new ArrayList<>();
@@ -92,8 +92,8 @@ public class LCPaymentActivity extends LCBaseActivity {
         // 微信支付结果
         this.resultReceiver = new PaymentResultReceiver();
         // Unregistered in onDestroy with the same receiver instance.
-        final LocalBroadcastManager lb = LocalBroadcastManager.getInstance(this);
-        lb.registerReceiver(this.resultReceiver,
+        final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.registerReceiver(this.resultReceiver,
                 new IntentFilter("LC_BROADCAST_WX_PAY"));
 
         findViewById(R.id.lc_back_btn).setOnClickListener(new ViewClickHandler(2, this));
@@ -136,11 +136,11 @@ public class LCPaymentActivity extends LCBaseActivity {
     public final void checkPayStatus() {
         RemoteApi.INSTANCE.verifyOrder(this, new PayCallback() {
             @Override
-            public void onSuccess(final Object response_) {
-                final Map<String, String> response = (Map<String, String>)response_;
-                int verify_result;
-                verify_result = Integer.parseInt(response.get("status"));
-                if (verify_result == 1) {
+            public void onSuccess(final Object reply) {
+                final Map<String, String> response = (Map<String, String>)reply;
+                int status;
+                status = Integer.parseInt(response.get("status"));
+                if (status == 1) {
                     if (LCPaymentActivity.this.payType == 1) {
                     } else if (LCPaymentActivity.this.payType == 2) {
                         final AppState appState = AppState.getInstance();
@@ -165,9 +165,9 @@ public class LCPaymentActivity extends LCBaseActivity {
                     final int payType = LCPaymentActivity.this.payType;
                     final int namingAction = LCPaymentActivity.this.namingAction;
                     final int vipAction = LCPaymentActivity.this.vipAction;
-                    final String actual = LCPaymentActivity.this.orderModel.getPrice();
-                    final String actual_qr = response.get("qr_url");
-                    final String wx_account = response.get("wx_account");
+                    final String price = LCPaymentActivity.this.orderModel.getPrice();
+                    final String qrUrl = response.get("qr_url");
+                    final String wxAccount = response.get("wx_account");
                     // The result screen gets the same type and action values, plus the price and
                     // the server's qr_url and wx_account. This screen then finishes, so back does
                     // not return to it.
@@ -175,9 +175,9 @@ public class LCPaymentActivity extends LCBaseActivity {
                     intent.putExtra("type", payType);
                     intent.putExtra("naming_action", namingAction);
                     intent.putExtra("vip_action", vipAction);
-                    intent.putExtra("price", actual);
-                    intent.putExtra("qr_url", actual_qr);
-                    intent.putExtra("wx_account", wx_account);
+                    intent.putExtra("price", price);
+                    intent.putExtra("qr_url", qrUrl);
+                    intent.putExtra("wx_account", wxAccount);
                     LCPaymentActivity.this.startActivity(intent);
                     LCPaymentActivity.this.finish();
                 } else {
