@@ -114,9 +114,9 @@ public class LCVIPActivity extends LCBaseActivity {
 
     // Shows the saved name info only when both surname and date are set.
     public final void refreshInfo() {
-        String str = this.surname;
+        String surname = this.surname;
         // An empty surname or date counts the same as null.
-        if (str != null && str.length() > 0 && this.date != null && this.date.length() > 0) {
+        if (surname != null && surname.length() > 0 && this.date != null && this.date.length() > 0) {
             // 8 is View.GONE and 0 is View.VISIBLE, so the activate button and the name row are
             // never shown together.
             this.activateButton.setVisibility(View.GONE);
@@ -148,8 +148,8 @@ public class LCVIPActivity extends LCBaseActivity {
         if (this.gender <= 0) {
             this.gender = 1;
         }
-        String str = this.date;
-        if (str != null && str.length() > 0 && AppUtils.parseDate(this.date) > 0) {
+        String date = this.date;
+        if (date != null && date.length() > 0 && AppUtils.parseDate(this.date) > 0) {
             AppUtils.parseDate(this.date);
         }
 
@@ -209,36 +209,36 @@ public class LCVIPActivity extends LCBaseActivity {
         findViewById(R.id.lc_btn1).setOnClickListener(new VipRefreshClickListener(this, 0));
         this.renewButton.setOnClickListener(new VipClickListener(this, 1));
         this.activateButton.setOnClickListener(new VipRefreshClickListener(this, 1));
-        ArrayList<CategoryItem> arrayList = new ArrayList<>();
-        CategoryItem item = new CategoryItem();
-        item.type = 1;
-        item.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_1);
-        item.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_zd_1);
-        item.title = getString(R.string.text_290);
-        item.subtitle = getString(R.string.text_291);
-        arrayList.add(item);
-        CategoryItem item2 = new CategoryItem();
-        item2.type = 1;
-        item2.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_2);
-        item2.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_qs_2);
-        item2.title = getString(R.string.text_292);
-        item2.subtitle = getString(R.string.text_293);
-        arrayList.add(item2);
-        CategoryItem item3 = new CategoryItem();
-        item3.type = 1;
-        item3.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_2);
-        item3.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_p_3);
-        item3.title = getString(R.string.text_294);
-        item3.subtitle = getString(R.string.text_295);
-        arrayList.add(item3);
-        CategoryItem item4 = new CategoryItem();
-        item4.type = 1;
-        item4.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_1);
-        item4.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_js_4);
-        item4.title = getString(R.string.text_296);
-        item4.subtitle = getString(R.string.text_297);
-        arrayList.add(item4);
-        this.adapter.setItems(arrayList);
+        ArrayList<CategoryItem> benefits = new ArrayList<>();
+        CategoryItem namesBenefit = new CategoryItem();
+        namesBenefit.type = 1;
+        namesBenefit.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_1);
+        namesBenefit.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_zd_1);
+        namesBenefit.title = getString(R.string.text_290);
+        namesBenefit.subtitle = getString(R.string.text_291);
+        benefits.add(namesBenefit);
+        CategoryItem analysisBenefit = new CategoryItem();
+        analysisBenefit.type = 1;
+        analysisBenefit.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_2);
+        analysisBenefit.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_qs_2);
+        analysisBenefit.title = getString(R.string.text_292);
+        analysisBenefit.subtitle = getString(R.string.text_293);
+        benefits.add(analysisBenefit);
+        CategoryItem filterBenefit = new CategoryItem();
+        filterBenefit.type = 1;
+        filterBenefit.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_2);
+        filterBenefit.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_p_3);
+        filterBenefit.title = getString(R.string.text_294);
+        filterBenefit.subtitle = getString(R.string.text_295);
+        benefits.add(filterBenefit);
+        CategoryItem serviceBenefit = new CategoryItem();
+        serviceBenefit.type = 1;
+        serviceBenefit.background = DrawableUtils.getDrawable(this, R.drawable.lc_vip_bg_1);
+        serviceBenefit.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_js_4);
+        serviceBenefit.title = getString(R.string.text_296);
+        serviceBenefit.subtitle = getString(R.string.text_297);
+        benefits.add(serviceBenefit);
+        this.adapter.setItems(benefits);
         // This is called last because it needs activateButton, nameInfoLayout and nameInfoText
         // assigned above.
         refreshInfo();

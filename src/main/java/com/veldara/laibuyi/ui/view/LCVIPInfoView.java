@@ -153,13 +153,13 @@ public class LCVIPInfoView extends LinearLayout {
      * null or empty input is ignored. A string that does not parse to a positive value is still
      * stored and shown, but timestamp keeps its previous value.
      */
-    public void setLcDate(String str) {
-        if (str != null && str.length() > 0) {
-            if (AppUtils.parseDate(str) > 0) {
-                this.timestamp = AppUtils.parseDate(str);
+    public void setLcDate(String date) {
+        if (date != null && date.length() > 0) {
+            if (AppUtils.parseDate(date) > 0) {
+                this.timestamp = AppUtils.parseDate(date);
             }
-            this.date = str;
-            this.dateView.setText(str);
+            this.date = date;
+            this.dateView.setText(date);
         }
     }
 
@@ -177,8 +177,8 @@ public class LCVIPInfoView extends LinearLayout {
         }
     }
 
-    public void setLcSurname(String str) {
-        this.surnameField.setText(str);
+    public void setLcSurname(String surname) {
+        this.surnameField.setText(surname);
     }
 
     /**

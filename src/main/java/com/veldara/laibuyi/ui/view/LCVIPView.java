@@ -64,37 +64,37 @@ public class LCVIPView extends LinearLayout {
         this.mRootView.findViewById(R.id.lc_btn).setOnClickListener(new ViewClickHandler(10, this));
         // The entries are fixed here. Banners go bg_3, bg_4, bg_4, bg_3, so with two columns each
         // row pairs one of each.
-        ArrayList<CategoryItem> arrayList = new ArrayList<>();
-        CategoryItem item = new CategoryItem();
+        ArrayList<CategoryItem> benefits = new ArrayList<>();
+        CategoryItem namesBenefit = new CategoryItem();
         // All four entries use type 2; their text and drawables come from resources.
-        item.type = 2;
-        item.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_3);
-        item.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_zd_1);
-        item.title = getContext().getString(R.string.text_290);
-        item.subtitle = getContext().getString(R.string.text_291);
-        arrayList.add(item);
-        CategoryItem item2 = new CategoryItem();
-        item2.type = 2;
-        item2.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_4);
-        item2.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_qs_2);
-        item2.title = getContext().getString(R.string.text_292);
-        item2.subtitle = getContext().getString(R.string.text_293);
-        arrayList.add(item2);
-        CategoryItem item3 = new CategoryItem();
-        item3.type = 2;
-        item3.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_4);
-        item3.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_p_3);
-        item3.title = getContext().getString(R.string.text_294);
-        item3.subtitle = getContext().getString(R.string.text_295);
-        arrayList.add(item3);
-        CategoryItem item4 = new CategoryItem();
-        item4.type = 2;
-        item4.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_3);
-        item4.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_js_4);
-        item4.title = getContext().getString(R.string.text_296);
-        item4.subtitle = getContext().getString(R.string.text_297);
-        arrayList.add(item4);
-        this.adapter.setItems(arrayList);
+        namesBenefit.type = 2;
+        namesBenefit.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_3);
+        namesBenefit.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_zd_1);
+        namesBenefit.title = getContext().getString(R.string.text_290);
+        namesBenefit.subtitle = getContext().getString(R.string.text_291);
+        benefits.add(namesBenefit);
+        CategoryItem analysisBenefit = new CategoryItem();
+        analysisBenefit.type = 2;
+        analysisBenefit.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_4);
+        analysisBenefit.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_qs_2);
+        analysisBenefit.title = getContext().getString(R.string.text_292);
+        analysisBenefit.subtitle = getContext().getString(R.string.text_293);
+        benefits.add(analysisBenefit);
+        CategoryItem filterBenefit = new CategoryItem();
+        filterBenefit.type = 2;
+        filterBenefit.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_4);
+        filterBenefit.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_p_3);
+        filterBenefit.title = getContext().getString(R.string.text_294);
+        filterBenefit.subtitle = getContext().getString(R.string.text_295);
+        benefits.add(filterBenefit);
+        CategoryItem serviceBenefit = new CategoryItem();
+        serviceBenefit.type = 2;
+        serviceBenefit.background = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_3);
+        serviceBenefit.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_js_4);
+        serviceBenefit.title = getContext().getString(R.string.text_296);
+        serviceBenefit.subtitle = getContext().getString(R.string.text_297);
+        benefits.add(serviceBenefit);
+        this.adapter.setItems(benefits);
     }
 
     // Fades the view in or out; ignored while an animation is still running.
@@ -141,16 +141,16 @@ public class LCVIPView extends LinearLayout {
     /**
      * These setters only store the values, with no checks; nothing on screen changes.
      */
-    public void setLcDate(String str) {
-        this.date = str;
+    public void setLcDate(String date) {
+        this.date = date;
     }
 
     public void setLcGender(int gender) {
         this.gender = gender;
     }
 
-    public void setLcSurname(String str) {
-        this.surname = str;
+    public void setLcSurname(String surname) {
+        this.surname = surname;
     }
 
     /**
