@@ -327,11 +327,11 @@ public final class MultiCallbackHandler implements
             default:
                 final LCNLFilter2View view13 = (LCNLFilter2View)target;
                 int posY = position;
-                ArrayList<CategoryItem> item1 = view13.filterItems1;
+                ArrayList<CategoryItem> item1 = view13.elementItems;
                 // Each item toggles on its own, with no limit on how many are selected.
                 boolean isSelected = item1.get(posY).selected;
                 item1.get(posY).selected = !isSelected;
-                view13.adapter1.notifyItemChanged(posY);
+                view13.elementAdapter.notifyItemChanged(posY);
                 break;
         }
     }

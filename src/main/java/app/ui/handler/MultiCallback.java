@@ -128,9 +128,9 @@ public final class MultiCallback implements ValueCallback,
             }
             default -> {
                 LCNLFilter2View view1 = (LCNLFilter2View) target;
-                CategoryItem item = view1.filterItems2.get(position);
+                CategoryItem item = view1.styleItems.get(position);
                 item.selected = !item.selected;
-                view1.adapter2.notifyItemChanged(position);
+                view1.styleAdapter.notifyItemChanged(position);
             }
         }
     }

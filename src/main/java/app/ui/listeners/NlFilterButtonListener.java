@@ -30,14 +30,14 @@ public final class NlFilterButtonListener implements View.OnClickListener {
         LCNLFilter2View filterView = this.filterView;
         switch (type) {
             case 0:
-                for (CategoryItem item : filterView.filterItems1) {
+                for (CategoryItem item : filterView.elementItems) {
                     item.selected = false;
                 }
-                for (CategoryItem item : filterView.filterItems2) {
+                for (CategoryItem item : filterView.styleItems) {
                     item.selected = false;
                 }
-                filterView.adapter1.refresh();
-                filterView.adapter2.refresh();
+                filterView.elementAdapter.refresh();
+                filterView.styleAdapter.refresh();
                 try {
                     AppConfig.getInstance().config.put("shici", new JSONObject());
                 } catch (JSONException ignored) {

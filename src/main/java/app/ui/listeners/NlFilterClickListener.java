@@ -38,11 +38,11 @@ public final class NlFilterClickListener implements View.OnClickListener {
                 break;
             default:
                 JSONArray classify = new JSONArray();
-                for (CategoryItem item : filterView.filterItems1) {
+                for (CategoryItem item : filterView.elementItems) {
                     if (item.selected) classify.put(item.title);
                 }
                 JSONArray author = new JSONArray();
-                for (CategoryItem item : filterView.filterItems2) {
+                for (CategoryItem item : filterView.styleItems) {
                     if (item.selected) author.put(item.title);
                 }
                 try {

@@ -209,12 +209,12 @@ public class NamingTest {
         list.findViewById(R.id.lc_filter_btn2).performClick();
         Host.run(400);
         assertTrue(list.filter2View.shown);
-        clickRow(list.filter2View.recyclerView1, 0);
+        clickRow(list.filter2View.elementList, 0);
         list.filter2View.findViewById(R.id.lc_btn2).performClick();
         Host.waitFor(() -> !names(list).equals(before));
         Host.run(400);
         assertFalse(list.filter2View.shown);
-        assertEquals(list.filter2View.filterItems1.get(0).title,
+        assertEquals(list.filter2View.elementItems.get(0).title,
                 app.auth.AppConfig.getInstance().config.getJSONObject("shici").getJSONArray("classify").get(0));
 
         // closed, the list leaves no filter behind for the next one

@@ -38,12 +38,12 @@ import decoration.GridSpacingDecoration;
  * through toggle(), and shown holds the target state.
  */
 public class LCNLFilter2View extends LinearLayout {
-    public final ArrayList<CategoryItem> filterItems1;
-    public final ArrayList<CategoryItem> filterItems2;
+    public final ArrayList<CategoryItem> elementItems;
+    public final ArrayList<CategoryItem> styleItems;
 
-    public TagStyleAdapter adapter1;
+    public TagStyleAdapter elementAdapter;
 
-    public TagStyleAdapter adapter2;
+    public TagStyleAdapter styleAdapter;
 
     public ActionCallback clickCallback;
 
@@ -56,37 +56,37 @@ public class LCNLFilter2View extends LinearLayout {
     public LinearLayout vipButton;
     public View mRootView;
 
-    public RecyclerView recyclerView1;
+    public RecyclerView elementList;
 
-    public RecyclerView recyclerView2;
+    public RecyclerView styleList;
 
     public LCNLFilter2View(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.filterItems1 = new ArrayList<>();
-        this.filterItems2 = new ArrayList<>();
+        this.elementItems = new ArrayList<>();
+        this.styleItems = new ArrayList<>();
         // Inflating with this as the parent attaches the layout to this view, so the returned
         // mRootView is this view itself.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_filter_2, this);
         this.mRootView = rootView;
         this.mMaskView = rootView.findViewById(R.id.lc_mask1_view);
         this.vipButton = this.mRootView.findViewById(R.id.lc_vip_btn);
-        this.recyclerView1 = this.mRootView.findViewById(R.id.lc_rv1);
-        this.recyclerView2 = this.mRootView.findViewById(R.id.lc_rv2);
-        this.adapter1 = new TagStyleAdapter(getContext(), 2);
-        this.recyclerView1.setAdapter(this.adapter1);
+        this.elementList = this.mRootView.findViewById(R.id.lc_rv1);
+        this.styleList = this.mRootView.findViewById(R.id.lc_rv2);
+        this.elementAdapter = new TagStyleAdapter(getContext(), 2);
+        this.elementList.setAdapter(this.elementAdapter);
         // The first grid has three columns. The spacing decoration below is given the same count,
         // so change both together.
-        this.recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        this.recyclerView1.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
-        this.adapter2 = new TagStyleAdapter(getContext(), 1);
-        this.recyclerView2.setAdapter(this.adapter2);
+        this.elementList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        this.elementList.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
+        this.styleAdapter = new TagStyleAdapter(getContext(), 1);
+        this.styleList.setAdapter(this.styleAdapter);
         // The second grid has four columns, again matched by its decoration. Both grids use a 9 dp
         // gap.
-        this.recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
-        this.recyclerView2.addItemDecoration(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 9)));
+        this.styleList.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
+        this.styleList.addItemDecoration(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 9)));
         this.mMaskView.setOnClickListener(new NlFilterClickListener(this, 0));
-        this.adapter1.itemClickCallBack = new MultiCallbackHandler(13, this);
-        this.adapter2.itemClickCallBack = new MultiCallback(7, this);
+        this.elementAdapter.itemClickCallBack = new MultiCallbackHandler(13, this);
+        this.styleAdapter.itemClickCallBack = new MultiCallback(7, this);
         this.mRootView.findViewById(R.id.lc_btn1).setOnClickListener(new NlFilterButtonListener(this, 0));
         this.mRootView.findViewById(R.id.lc_btn2).setOnClickListener(new NlFilterClickListener(this, 1));
         this.vipButton.setOnClickListener(new NlFilterButtonListener(this, 1));
@@ -116,39 +116,39 @@ public class LCNLFilter2View extends LinearLayout {
                 item.accentColor = getContext().getColor(R.color.c_469AD9);
                 item.selectedBackground = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_6);
             }
-            this.filterItems1.add(item);
+            this.elementItems.add(item);
         }
         // Title items carry only their text; no colours or drawables are set for them.
-        for (int i2 = 0; i2 < AppState.getInstance().titles.length; i2++) {
-            CategoryItem item2 = new CategoryItem();
-            item2.title = AppState.getInstance().titles[i2];
-            this.filterItems2.add(item2);
+        for (int i = 0; i < AppState.getInstance().titles.length; i++) {
+            CategoryItem styleItem = new CategoryItem();
+            styleItem.title = AppState.getInstance().titles[i];
+            this.styleItems.add(styleItem);
         }
-        this.adapter1.setItems(this.filterItems1);
-        this.adapter2.setItems(this.filterItems2);
+        this.elementAdapter.setItems(this.elementItems);
+        this.styleAdapter.setItems(this.styleItems);
     }
 
     // Fades the panel in or out; ignored while an animation is still running.
     public final void toggle() {
         if (!this.animating) {
             AppUtils.prepareToggle(getContext());
-            boolean booleanValue = this.shown;
+            boolean wasShown = this.shown;
             // Hiding runs the value from 1 to 0 and showing runs it from 0 to 1, over 300 ms.
-            ValueAnimator ofFloat = booleanValue ? ValueAnimator.ofFloat(1.0f, 0.0f) : ValueAnimator.ofFloat(0.0f, 1.0f);
-            if (!booleanValue) {
+            ValueAnimator animator = wasShown ? ValueAnimator.ofFloat(1.0f, 0.0f) : ValueAnimator.ofFloat(0.0f, 1.0f);
+            if (!wasShown) {
                 // The panel is made VISIBLE (0) before the first frame so the fade-in can be seen.
                 setVisibility(View.VISIBLE);
             }
             // animating blocks re-entry. shown flips now, before the end, so it gives the
             // direction in progress rather than what is on screen.
             this.animating = true;
-            this.shown = !booleanValue;
-            ofFloat.addUpdateListener(new FilterAlphaListener(7, this));
-            ofFloat.setDuration(300L);
-            ofFloat.start();
+            this.shown = !wasShown;
+            animator.addUpdateListener(new FilterAlphaListener(7, this));
+            animator.setDuration(300L);
+            animator.start();
             // This listener is added after start(), but the end callback comes on a later frame,
             // so it is still received.
-            ofFloat.addListener(new AnimationListener() {
+            animator.addListener(new AnimationListener() {
                 public final void onAnimationCancel(Animator animator) {
                 }
 
@@ -183,8 +183,8 @@ public class LCNLFilter2View extends LinearLayout {
     /**
      * true hides the VIP button with GONE (8) so the row closes up; false shows it again.
      */
-    public void setVip_info(boolean z) {
-        if (z) {
+    public void setVip_info(boolean isVip) {
+        if (isVip) {
             this.vipButton.setVisibility(View.GONE);
         } else {
             this.vipButton.setVisibility(View.VISIBLE);
