@@ -289,7 +289,7 @@ public final class MultiCallbackHandler implements
                 break;
             case 12:
                 final LCNLFilter1View view12 = (LCNLFilter1View)target;
-                ArrayList<CategoryItem> categoryItems = view12.filters1;
+                ArrayList<CategoryItem> categoryItems = view12.firstWordFilters;
                 int posX = position;
                 // Positions 3 and 4 hand the whole item to their own popups. Every other position
                 // lists the item's children.

@@ -101,7 +101,7 @@ public final class MultiCallback implements ValueCallback,
             }
             case 6 -> {
                 LCNLFilter1View view1 = (LCNLFilter1View) target;
-                ArrayList<CategoryItem> lcTitleModel = view1.filters2;
+                ArrayList<CategoryItem> lcTitleModel = view1.secondWordFilters;
                 // Positions 3 and 4 use their own popups; every other position uses pop1View
                 // placed under the item.
                 if (position == 3) {

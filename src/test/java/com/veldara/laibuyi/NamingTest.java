@@ -124,10 +124,10 @@ public class NamingTest {
         list.findViewById(R.id.lc_filter_btn1).performClick();
         Host.run(400);
         assertTrue(list.filter1View.expanded);
-        clickRow(list.filter1View.recyclerView1, 0);
+        clickRow(list.filter1View.firstWordList, 0);
         assertTrue(list.filter1View.pop1View.shown);
         clickRow(list.filter1View.pop1View.listView, 2);
-        assertEquals("木", list.filter1View.filters1.get(0).value);
+        assertEquals("木", list.filter1View.firstWordFilters.get(0).value);
 
         // the filter is sent only for a VIP: the VIP offer opens instead, bought here
         List<String> unfiltered = names(list);
@@ -161,7 +161,7 @@ public class NamingTest {
         String radical = sample.info.replaceAll(".*部首([^。]+)。.*", "$1");
         list.findViewById(R.id.lc_filter_btn1).performClick();
         Host.run(400);
-        clickRow(list.filter1View.recyclerView1, 3);
+        clickRow(list.filter1View.firstWordList, 3);
         assertTrue(list.filter1View.pop2View1.shown);
         list.filter1View.pop2View1.tab3Layout.performClick();
         Host.run(400);
@@ -176,8 +176,8 @@ public class NamingTest {
         strokes1.inputEt.setText("1");
         strokes1.findViewById(R.id.lc_f2_btn5).performClick();
         Host.run(400);
-        assertEquals(strokes1.titleModel.options.get(0).title + " 1", list.filter1View.filters1.get(3).value);
-        clickRow(list.filter1View.recyclerView1, 3);
+        assertEquals(strokes1.titleModel.options.get(0).title + " 1", list.filter1View.firstWordFilters.get(3).value);
+        clickRow(list.filter1View.firstWordList, 3);
         strokes1.tab3Layout.performClick();
         Host.run(400);
         clickRow(list.filter1View.pop2View1.pop1View.listView, 1);
@@ -185,7 +185,7 @@ public class NamingTest {
         list.filter1View.pop2View1.findViewById(R.id.lc_f2_btn5).performClick();
         Host.run(400);
         assertFalse(list.filter1View.pop2View1.shown);
-        clickRow(list.filter1View.recyclerView1, 4);
+        clickRow(list.filter1View.firstWordList, 4);
         assertTrue(list.filter1View.pop3View1.shown);
         int index = 0;
         while (!list.filter1View.pop3View1.adapter.items.get(index).title.equals(radical)) index++;

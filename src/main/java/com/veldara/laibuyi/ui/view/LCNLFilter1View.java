@@ -50,7 +50,7 @@ import app.util.DrawableUtils;
 
 /**
  * This is a filter panel with up to two rows of filter parts, one row for each word. Selections
- * are shown through adapter1 and adapter2 and saved into AppConfig under normal/one and
+ * are shown through firstWordAdapter and secondWordAdapter and saved into AppConfig under normal/one and
  * normal/two.
  */
 public class LCNLFilter1View extends LinearLayout {
@@ -63,9 +63,9 @@ public class LCNLFilter1View extends LinearLayout {
     public ActionCallback clickCallBack;
 
     //筛选1选中数据
-    public final ArrayList<CategoryItem> filters1 = new ArrayList<>();
+    public final ArrayList<CategoryItem> firstWordFilters = new ArrayList<>();
     //筛选2选中数据
-    public final ArrayList<CategoryItem> filters2 = new ArrayList<>();
+    public final ArrayList<CategoryItem> secondWordFilters = new ArrayList<>();
 
     public View rootView;
 
@@ -80,18 +80,18 @@ public class LCNLFilter1View extends LinearLayout {
 
     public View maskView;
 
-    public RecyclerView recyclerView1;
-    public RecyclerView recyclerView2;
+    public RecyclerView firstWordList;
+    public RecyclerView secondWordList;
 
-    public FilterAdapter adapter1;
-    public FilterAdapter adapter2;
+    public FilterAdapter firstWordAdapter;
+    public FilterAdapter secondWordAdapter;
 
     public EditText searchEdit;
 
     public LinearLayout filter2Layout;
 
     /**
-     * 1 hides the second row and fills only filters1. 2 fills both lists. Any other count turns
+     * 1 hides the second row and fills only firstWordFilters. 2 fills both lists. Any other count turns
      * off toggleVisibility for good, because enabled is never set back to true here.
      */
     public void setLcWordsNumber(int wordsNumber) {
@@ -132,8 +132,8 @@ public class LCNLFilter1View extends LinearLayout {
         LinearLayout layout = rootView.findViewById(R.id.lc_filter1_view);
         filter2Layout = rootView.findViewById(R.id.lc_filter2_view);
 
-        recyclerView1 = rootView.findViewById(R.id.lc_rv1);
-        recyclerView2 = rootView.findViewById(R.id.lc_rv2);
+        firstWordList = rootView.findViewById(R.id.lc_rv1);
+        secondWordList = rootView.findViewById(R.id.lc_rv2);
 
         pop1View = rootView.findViewById(R.id.lc_pop1_view);
         pop2View1 = rootView.findViewById(R.id.lc_pop2_view1);
@@ -145,19 +145,19 @@ public class LCNLFilter1View extends LinearLayout {
             int type = ActionMaps.getInt(params, "type");
             int act = ActionMaps.getInt(params, "action");
             int position = ActionMaps.getInt(params, "position");
-            // type picks the list (1 for filters1, anything else checked is 2), act is the part
+            // type picks the list (1 for firstWordFilters, anything else checked is 2), act is the part
             // index, and position is the option index inside that part. The config switch below
             // only covers acts 0 to 2.
             if (type == 1) {
-                String value = filters1.get(act).options.get(position).title;
+                String value = firstWordFilters.get(act).options.get(position).title;
                 // Picking the text_235 option, which is the first option of parts 1 to 3, clears
                 // the shown value to an empty string instead of showing its title.
                 if (value.equals(getContext().getString(R.string.text_235))) {
-                    filters1.get(act).value = "";
+                    firstWordFilters.get(act).value = "";
                 } else {
-                    filters1.get(act).value = value;
+                    firstWordFilters.get(act).value = value;
                 }
-                adapter1.updateItem(act);
+                firstWordAdapter.updateItem(act);
                 // Selections are written straight into the shared config under normal/one. A
                 // JSONException leaves the shown value already updated while the config is left
                 // unchanged, or only partly changed.
@@ -194,13 +194,13 @@ public class LCNLFilter1View extends LinearLayout {
                     String answer = e.getMessage();
                 }
             } else if (type == 2) {
-                String value = filters2.get(act).options.get(position).title;
+                String value = secondWordFilters.get(act).options.get(position).title;
                 if (value.equals(getContext().getString(R.string.text_235))) {
-                    filters2.get(act).value = "";
+                    secondWordFilters.get(act).value = "";
                 } else {
-                    filters2.get(act).value = filters2.get(act).options.get(position).title;
+                    secondWordFilters.get(act).value = secondWordFilters.get(act).options.get(position).title;
                 }
-                adapter2.updateItem(act);
+                secondWordAdapter.updateItem(act);
 
                 try {
                     JSONObject twoObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two");
@@ -243,8 +243,8 @@ public class LCNLFilter1View extends LinearLayout {
             String value = (String) params.get("value");
             // The shown text joins the two parts with a space, e.g. bh_value "A" and value "12"
             // give "A 12". Only value goes into the config, as an int.
-            filters1.get(act).value = bh_value + " " + value;
-            adapter1.updateItem(act);
+            firstWordFilters.get(act).value = bh_value + " " + value;
+            firstWordAdapter.updateItem(act);
             try {
                 JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one")
                         .getJSONObject("stroke");
@@ -264,8 +264,8 @@ public class LCNLFilter1View extends LinearLayout {
             int bh_rule = ActionMaps.getInt(params, "bh_rule");
             String bh_value = (String) params.get("bh_value");
             String value = (String) params.get("value");
-            filters2.get(act).value = bh_value + " " + value;
-            adapter2.updateItem(act);
+            secondWordFilters.get(act).value = bh_value + " " + value;
+            secondWordAdapter.updateItem(act);
             try {
                 JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two")
                         .getJSONObject("stroke");
@@ -280,8 +280,8 @@ public class LCNLFilter1View extends LinearLayout {
             Map<String, Object> params = (Map<String, Object>) action;
             int act = ActionMaps.getInt(params, "action");
             String value = (String) params.get("value");
-            filters1.get(act).value = value;
-            adapter1.updateItem(act);
+            firstWordFilters.get(act).value = value;
+            firstWordAdapter.updateItem(act);
             try {
                 JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one");
                 JSONArray jsonArray = new JSONArray();
@@ -304,8 +304,8 @@ public class LCNLFilter1View extends LinearLayout {
             Map<String, Object> params = (Map<String, Object>) action;
             int act = ActionMaps.getInt(params, "action");
             String value = (String) params.get("value");
-            filters2.get(act).value = value;
-            adapter2.updateItem(act);
+            secondWordFilters.get(act).value = value;
+            secondWordAdapter.updateItem(act);
             try {
                 JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two");
                 JSONArray jsonArray = new JSONArray();
@@ -318,28 +318,28 @@ public class LCNLFilter1View extends LinearLayout {
             }
             pop3View2.toggle(0);
         });
-        adapter1 = new FilterAdapter(getContext());
-        recyclerView1.setAdapter(adapter1);
+        firstWordAdapter = new FilterAdapter(getContext());
+        firstWordList.setAdapter(firstWordAdapter);
 
         // Both grids use 3 columns with 9 dp spacing. The decoration column count must match the
         // layout manager's span count.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView1.setLayoutManager(layoutManager);
-        recyclerView1.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
+        StaggeredGridLayoutManager firstWordLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        firstWordList.setLayoutManager(firstWordLayoutManager);
+        firstWordList.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
 
-        adapter2 = new FilterAdapter(getContext());
-        recyclerView2.setAdapter(adapter2);
-        StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView2.setLayoutManager(layoutManager2);
-        recyclerView2.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
+        secondWordAdapter = new FilterAdapter(getContext());
+        secondWordList.setAdapter(secondWordAdapter);
+        StaggeredGridLayoutManager secondWordLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        secondWordList.setLayoutManager(secondWordLayoutManager);
+        secondWordList.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(getContext(), 9)));
 
         // The search text is capped at 1000 characters.
         InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(1000)};
         searchEdit.setFilters(filters);
 
         maskView.setOnClickListener(new NLFilter1ClickListener(this, 0));
-        adapter1.itemClickCallBack = new MultiCallbackHandler(12, this);
-        adapter2.itemClickCallBack = new MultiCallback(6, this);
+        firstWordAdapter.itemClickCallBack = new MultiCallbackHandler(12, this);
+        secondWordAdapter.itemClickCallBack = new MultiCallback(6, this);
 
         rootView.findViewById(R.id.lc_btn1).setOnClickListener(new NLFilter1ResetListener(this, 0));
         rootView.findViewById(R.id.lc_btn2).setOnClickListener(new NLFilter1ClickListener(this, 1));
@@ -378,12 +378,12 @@ public class LCNLFilter1View extends LinearLayout {
         }
         animating = true;
         AppUtils.hideKeyboard(getContext());
-        ValueAnimator va;
+        ValueAnimator animator;
         // Before fading in, the view is made visible. Fading out leaves it visible until the end
         // callback sets it INVISIBLE, so its layout space is kept.
         if (!expanded) {
             setVisibility(View.VISIBLE);
-            va = ValueAnimator.ofFloat(0f, 1f);
+            animator = ValueAnimator.ofFloat(0f, 1f);
         } else {
             // Every open pop view is closed before collapsing, so none stays on screen over a
             // hidden panel.
@@ -403,18 +403,18 @@ public class LCNLFilter1View extends LinearLayout {
                 pop3View2.toggle(0);
             }
             AppUtils.hideKeyboard(getContext(), searchEdit);
-            va = ValueAnimator.ofFloat(1f, 0f);
+            animator = ValueAnimator.ofFloat(1f, 0f);
         }
 
         // The state flips before the animation runs, so onAnimationEnd reads the new state: true
         // means the panel just faded in, false means it just faded out.
         expanded = !expanded;
-        va.addUpdateListener(new FilterAlphaListener(6, this));
-        va.setDuration(300);
-        va.start();
+        animator.addUpdateListener(new FilterAlphaListener(6, this));
+        animator.setDuration(300);
+        animator.start();
         // The listener is added after start(). This still works because the end callback fires
         // only after the 300 ms duration.
-        va.addListener(new AnimationListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -454,9 +454,9 @@ public class LCNLFilter1View extends LinearLayout {
 
     //初始化筛选数据
     public final void loadFilters(int type) {
-        // Part order sets the act index used by the pop callbacks: part1 is 0 and part5 is 4.
-        CategoryItem part1 = new CategoryItem();
-        ArrayList<CategoryItem> items1 = new ArrayList<>();
+        // Part order sets the act index used by the pop callbacks: elementPart is 0 and sourcePart is 4.
+        CategoryItem elementPart = new CategoryItem();
+        ArrayList<CategoryItem> elementOptions = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             CategoryItem item = new CategoryItem();
             if (i == 0) item.title = getContext().getString(R.string.text_235);
@@ -465,17 +465,17 @@ public class LCNLFilter1View extends LinearLayout {
             else if (i == 3) item.title = getContext().getString(R.string.text_168);
             else if (i == 4) item.title = getContext().getString(R.string.text_169);
             else if (i == 5) item.title = getContext().getString(R.string.text_170);
-            items1.add(item);
+            elementOptions.add(item);
         }
-        part1.options = items1;
-        part1.title = getContext().getString(R.string.text_29);
-        part1.textColor = getContext().getColor(R.color.c_343434);
-        part1.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
-        part1.accentColor = getContext().getColor(R.color.c_DB4D34);
-        part1.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_1);
+        elementPart.options = elementOptions;
+        elementPart.title = getContext().getString(R.string.text_29);
+        elementPart.textColor = getContext().getColor(R.color.c_343434);
+        elementPart.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        elementPart.accentColor = getContext().getColor(R.color.c_DB4D34);
+        elementPart.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_1);
 
-        CategoryItem part2 = new CategoryItem();
-        ArrayList<CategoryItem> items2 = new ArrayList<>();
+        CategoryItem tonePart = new CategoryItem();
+        ArrayList<CategoryItem> toneOptions = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             CategoryItem item = new CategoryItem();
             if (i == 0) item.title = getContext().getString(R.string.text_235);
@@ -484,38 +484,38 @@ public class LCNLFilter1View extends LinearLayout {
             else if (i == 3) item.title = getContext().getString(R.string.text_238);
             else if (i == 4) item.title = getContext().getString(R.string.text_239);
 
-            items2.add(item);
+            toneOptions.add(item);
         }
-        part2.options = items2;
-        part2.title = getContext().getString(R.string.text_231);
-        part2.textColor = getContext().getColor(R.color.c_343434);
-        part2.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
-        part2.accentColor = getContext().getColor(R.color.c_E89F41);
-        part2.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_2);
+        tonePart.options = toneOptions;
+        tonePart.title = getContext().getString(R.string.text_231);
+        tonePart.textColor = getContext().getColor(R.color.c_343434);
+        tonePart.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        tonePart.accentColor = getContext().getColor(R.color.c_E89F41);
+        tonePart.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_2);
 
-        CategoryItem part3 = new CategoryItem();
+        CategoryItem structurePart = new CategoryItem();
         Gson gson = new Gson();
-        ArrayList<CategoryItem> items3 = new ArrayList<>();
+        ArrayList<CategoryItem> structureOptions = new ArrayList<>();
         // Each item is copied through a Gson round trip into a new CategoryItem. Setting value on
         // an option here therefore never changes the objects held by AppState.
         for (int i = 0; i < AppState.getInstance().items.size(); i++) {
             String jsonStr = gson.toJson(AppState.getInstance().items.get(i));
-            items3.add(gson.fromJson(jsonStr, CategoryItem.class));
+            structureOptions.add(gson.fromJson(jsonStr, CategoryItem.class));
         }
-        part3.options = items3;
+        structurePart.options = structureOptions;
         CategoryItem defaultItem = new CategoryItem();
         defaultItem.title = getContext().getString(R.string.text_235);
-        // A default option is put in front of the copied items, so the first option of part3 is
-        // text_235, as in part1 and part2. Part4 and part5 get no such option.
-        part3.options.add(0, defaultItem);
-        part3.title = getContext().getString(R.string.text_232);
-        part3.textColor = getContext().getColor(R.color.c_343434);
-        part3.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
-        part3.accentColor = getContext().getColor(R.color.c_63C95F);
-        part3.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_3);
+        // A default option is put in front of the copied items, so the first option of structurePart is
+        // text_235, as in elementPart and tonePart. strokePart and sourcePart get no such option.
+        structurePart.options.add(0, defaultItem);
+        structurePart.title = getContext().getString(R.string.text_232);
+        structurePart.textColor = getContext().getColor(R.color.c_343434);
+        structurePart.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        structurePart.accentColor = getContext().getColor(R.color.c_63C95F);
+        structurePart.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_3);
 
-        CategoryItem part4 = new CategoryItem();
-        ArrayList<CategoryItem> items4 = new ArrayList<>();
+        CategoryItem strokePart = new CategoryItem();
+        ArrayList<CategoryItem> strokeOptions = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             CategoryItem item = new CategoryItem();
             if (i == 0) item.title = getContext().getString(R.string.text_240);
@@ -523,46 +523,46 @@ public class LCNLFilter1View extends LinearLayout {
             else if (i == 2) item.title = getContext().getString(R.string.text_242);
             else if (i == 3) item.title = getContext().getString(R.string.text_243);
             else if (i == 4) item.title = getContext().getString(R.string.text_244);
-            items4.add(item);
+            strokeOptions.add(item);
         }
-        part4.options = items4;
-        part4.title = getContext().getString(R.string.text_233);
-        part4.textColor = getContext().getColor(R.color.c_343434);
-        part4.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
-        part4.accentColor = getContext().getColor(R.color.c_45C6C6);
-        part4.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_4);
+        strokePart.options = strokeOptions;
+        strokePart.title = getContext().getString(R.string.text_233);
+        strokePart.textColor = getContext().getColor(R.color.c_343434);
+        strokePart.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        strokePart.accentColor = getContext().getColor(R.color.c_45C6C6);
+        strokePart.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_4);
 
-        CategoryItem part5 = new CategoryItem();
-        ArrayList<CategoryItem> items5 = new ArrayList<>();
+        CategoryItem sourcePart = new CategoryItem();
+        ArrayList<CategoryItem> sourceOptions = new ArrayList<>();
         for (int i = 0; i < AppState.getInstance().pendingItems.size(); i++) {
             String jsonStr = gson.toJson(AppState.getInstance().pendingItems.get(i));
-            items5.add(gson.fromJson(jsonStr, CategoryItem.class));
+            sourceOptions.add(gson.fromJson(jsonStr, CategoryItem.class));
         }
-        part5.options = items5;
-        part5.title = getContext().getString(R.string.text_234);
-        part5.textColor = getContext().getColor(R.color.c_343434);
-        part5.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
-        part5.accentColor = getContext().getColor(R.color.c_9169E2);
-        part5.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_5);
+        sourcePart.options = sourceOptions;
+        sourcePart.title = getContext().getString(R.string.text_234);
+        sourcePart.textColor = getContext().getColor(R.color.c_343434);
+        sourcePart.background = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        sourcePart.accentColor = getContext().getColor(R.color.c_9169E2);
+        sourcePart.icon = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_5);
 
-        // Every call builds new part objects, so filters1 and filters2 never share items. Any type
-        // other than 1 refills filters2, and old selections in that list are dropped.
+        // Every call builds new part objects, so firstWordFilters and secondWordFilters never share items. Any type
+        // other than 1 refills secondWordFilters, and old selections in that list are dropped.
         if (type == 1) {
-            filters1.clear();
-            filters1.add(part1);
-            filters1.add(part2);
-            filters1.add(part3);
-            filters1.add(part4);
-            filters1.add(part5);
-            adapter1.setItems(filters1);
+            firstWordFilters.clear();
+            firstWordFilters.add(elementPart);
+            firstWordFilters.add(tonePart);
+            firstWordFilters.add(structurePart);
+            firstWordFilters.add(strokePart);
+            firstWordFilters.add(sourcePart);
+            firstWordAdapter.setItems(firstWordFilters);
         } else {
-            filters2.clear();
-            filters2.add(part1);
-            filters2.add(part2);
-            filters2.add(part3);
-            filters2.add(part4);
-            filters2.add(part5);
-            adapter2.setItems(filters2);
+            secondWordFilters.clear();
+            secondWordFilters.add(elementPart);
+            secondWordFilters.add(tonePart);
+            secondWordFilters.add(structurePart);
+            secondWordFilters.add(strokePart);
+            secondWordFilters.add(sourcePart);
+            secondWordAdapter.setItems(secondWordFilters);
         }
     }
 
