@@ -7,7 +7,7 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 
-import compat.ResColors;
+import androidx.core.content.ContextCompat;
 import app.task.ActionRunnable;
 
 /**
@@ -32,7 +32,6 @@ public final class FastLoginPrivacySpan extends ClickableSpan {
         super.updateDrawState(ds);
         // Underline and colour are set after the default style so they override it.
         ds.setUnderlineText(true);
-        Object lock = ResColors.lock;
-        ds.setColor(ResColors.ColorLoader.getColor(this.activity, R.color.c_DB4D34));
+        ds.setColor(ContextCompat.getColor(this.activity, R.color.c_DB4D34));
     }
 }

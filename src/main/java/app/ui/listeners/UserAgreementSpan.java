@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 
-import compat.ResColors;
+import androidx.core.content.ContextCompat;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;
@@ -27,8 +27,7 @@ public final class UserAgreementSpan extends ClickableSpan {
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
         Context context = this.view.getContext();
-        Object lock = ResColors.lock;
-        ds.setColor(ResColors.Impl.getColor(context, R.color.c_DB4D34));
+        ds.setColor(ContextCompat.getColor(context, R.color.c_DB4D34));
     }
 
     /**
