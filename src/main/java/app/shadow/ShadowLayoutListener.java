@@ -29,7 +29,7 @@ public final class ShadowLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 childCount = view.getChildCount();
             }
         }
-        ((ShadowRoundImageView) view.getChildAt(0)).setRound(view.round);
+        ((ShadowRoundImageView) view.getChildAt(0)).setRound(view.cornerRadius);
         // ready is raised only after the radius is applied.
         view.ready = true;
     }

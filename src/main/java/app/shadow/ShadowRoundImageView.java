@@ -46,9 +46,9 @@ public final class ShadowRoundImageView extends ImageView {
         // Drawing into a private bitmap lets DST_OUT erase only this view's own pixels, not what
         // the parent drew below. Width and height must be positive, since createBitmap throws on
         // zero.
-        Bitmap temp = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas temp_cas = new Canvas(temp);
-        super.draw(temp_cas);
+        Bitmap frame = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas frameCanvas = new Canvas(frame);
+        super.draw(frameCanvas);
 
         //左上角的遮罩
         Path path = new Path();
@@ -57,12 +57,12 @@ public final class ShadowRoundImageView extends ImageView {
         path.lineTo(cornerX, 0);
         // The arc box is twice the corner size, so a quarter of the ellipse spans cornerX by
         // cornerY. With 20 and 20 the box is 0,0,40,40.
-        RectF rectF_topLeft = new RectF(0, 0, cornerX * 2, cornerY * 2);
+        RectF topLeftBox = new RectF(0, 0, cornerX * 2, cornerY * 2);
         // Starting at -90 and sweeping -90 ends at 180, which is the moveTo point. close then
         // seals the wedge between the square corner and the arc.
-        path.arcTo(rectF_topLeft, -90, -90);
+        path.arcTo(topLeftBox, -90, -90);
         path.close();
-        temp_cas.drawPath(path, clearPaint);
+        frameCanvas.drawPath(path, clearPaint);
         //左下角的遮罩
         path = new Path();
         path.moveTo(0, getHeight() - cornerY);
@@ -70,32 +70,32 @@ public final class ShadowRoundImageView extends ImageView {
         path.lineTo(cornerX, getHeight());
         // Each other corner follows the same box rule at its own edges. Its start and sweep make
         // the arc end on that path's moveTo point.
-        RectF rectF_bottomLeft = new RectF(0, getHeight() - cornerY * 2, cornerX * 2, getHeight());
-        path.arcTo(rectF_bottomLeft, 90, 90);
+        RectF bottomLeftBox = new RectF(0, getHeight() - cornerY * 2, cornerX * 2, getHeight());
+        path.arcTo(bottomLeftBox, 90, 90);
         path.close();
-        temp_cas.drawPath(path, clearPaint);
+        frameCanvas.drawPath(path, clearPaint);
         //右上角遮罩
         path = new Path();
         path.moveTo(getWidth(), cornerY);
         path.lineTo(getWidth(), 0);
         path.lineTo(getWidth() - cornerX, 0);
-        RectF rectF_topRight = new RectF(getWidth() - cornerX * 2, 0, getWidth(), cornerY * 2 + 0);
-        path.arcTo(rectF_topRight, -90, 90);
+        RectF topRightBox = new RectF(getWidth() - cornerX * 2, 0, getWidth(), cornerY * 2 + 0);
+        path.arcTo(topRightBox, -90, 90);
         path.close();
-        temp_cas.drawPath(path, clearPaint);
+        frameCanvas.drawPath(path, clearPaint);
         //右下角遮罩
         path = new Path();
         path.moveTo(getWidth() - cornerX, getHeight());
         path.lineTo(getWidth(), getHeight());
         path.lineTo(getWidth(), getHeight() - cornerY);
-        RectF rectF_bottomRight = new RectF(getWidth() - cornerX * 2, getHeight() - cornerY * 2, getWidth(), getHeight());
-        path.arcTo(rectF_bottomRight, 0, 90);
+        RectF bottomRightBox = new RectF(getWidth() - cornerX * 2, getHeight() - cornerY * 2, getWidth(), getHeight());
+        path.arcTo(bottomRightBox, 0, 90);
         path.close();
-        temp_cas.drawPath(path, clearPaint);
+        frameCanvas.drawPath(path, clearPaint);
 
-        canvas.drawBitmap(temp, 0, 0, bitmapPaint);
+        canvas.drawBitmap(frame, 0, 0, bitmapPaint);
         // A fresh bitmap is made and freed on every frame.
-        temp.recycle();
+        frame.recycle();
     }
 
     /**

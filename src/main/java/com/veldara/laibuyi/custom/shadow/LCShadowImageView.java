@@ -15,10 +15,10 @@ import app.shadow.ShadowRoundImageView;
 /**
  * An image with round corners over a soft shadow. The image (android:src) is a
  * ShadowRoundImageView, the first and only child; after each layout ShadowLayoutListener drops
- * any other child, gives the image its corner radius (round, 8dp) and raises ready.
+ * any other child, gives the image its corner radius (cornerRadius, 8dp) and raises ready.
  */
 public class LCShadowImageView extends FrameLayout {
-    public int round;
+    public int cornerRadius;
     public boolean ready;
     public final int shadowSize;
     public final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -26,7 +26,7 @@ public class LCShadowImageView extends FrameLayout {
     public LCShadowImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        round = (int) (8 * density);
+        cornerRadius = (int) (8 * density);
         shadowSize = (int) (4 * density);
         // The shadow is drawn in the padding around the image.
         setPadding(shadowSize, shadowSize, shadowSize, shadowSize);
@@ -36,15 +36,15 @@ public class LCShadowImageView extends FrameLayout {
 
         ShadowRoundImageView image = new ShadowRoundImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
-        image.setImageDrawable(a.getDrawable(0));
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
+        image.setImageDrawable(attributes.getDrawable(0));
+        attributes.recycle();
         addView(image, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         getViewTreeObserver().addOnGlobalLayoutListener(new ShadowLayoutListener(this));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(shadowSize, shadowSize, getWidth() - shadowSize, getHeight() - shadowSize, round, round, shadowPaint);
+        canvas.drawRoundRect(shadowSize, shadowSize, getWidth() - shadowSize, getHeight() - shadowSize, cornerRadius, cornerRadius, shadowPaint);
     }
 }
