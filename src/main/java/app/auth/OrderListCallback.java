@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.callback.Callback2;
 import app.callback.JsonCallback;
-import app.pages.PageFragment;
+import app.pages.OrderPageFragment;
 
 /**
  * Parses one page of the order list and hands it to the listener on the UI thread. If the activity
@@ -23,7 +23,7 @@ public final class OrderListCallback implements JsonCallback {
     public final Activity activity;
     public final Callback2 listener;
 
-    public OrderListCallback(FragmentActivity fragmentActivity, PageFragment.LoadCallback orderListListener) {
+    public OrderListCallback(FragmentActivity fragmentActivity, OrderPageFragment.LoadCallback orderListListener) {
         this.activity = fragmentActivity;
         this.listener = orderListListener;
     }

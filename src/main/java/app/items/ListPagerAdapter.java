@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.pages.PageFragment;
+import app.pages.OrderPageFragment;
 
 public final class ListPagerAdapter extends FragmentStateAdapter {
 
-    public PageFragment f1 = null;
-    public PageFragment f2 = null;
-    public PageFragment f3 = null;
-    public PageFragment f4 = null;
+    public OrderPageFragment f1 = null;
+    public OrderPageFragment f2 = null;
+    public OrderPageFragment f3 = null;
+    public OrderPageFragment f4 = null;
 
     public ListPagerAdapter(@NonNull FragmentActivity activity) {
         super(activity);
@@ -29,28 +29,28 @@ public final class ListPagerAdapter extends FragmentStateAdapter {
         if (position == 0) {
 
             if (f1 == null) {
-                f1 = new PageFragment(position);
+                f1 = new OrderPageFragment(position);
             }
 
             return f1;
         } else if (position == 1) {
 
             if (f2 == null) {
-                f2 = new PageFragment(position);
+                f2 = new OrderPageFragment(position);
             }
 
             return f2;
         } else if (position == 2) {
 
             if (f3 == null) {
-                f3 = new PageFragment(position);
+                f3 = new OrderPageFragment(position);
             }
 
             return f3;
         } else {
 
             if (f4 == null) {
-                f4 = new PageFragment(position);
+                f4 = new OrderPageFragment(position);
             }
 
             return f4;

@@ -39,7 +39,7 @@ import app.ui.handler.CoverFlowFragment.DetailCallback;
 
 import app.ui.listeners.PrivacyAgreementSpan;
 
-import app.pages.PageFragment;
+import app.pages.OrderPageFragment;
 
 import app.model.MasterInfo;
 
@@ -145,7 +145,7 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 22: {
-                PageFragment.LoadCallback loadCallback = (PageFragment.LoadCallback) this.target;
+                OrderPageFragment.LoadCallback loadCallback = (OrderPageFragment.LoadCallback) this.target;
                 boolean empty = loadCallback.owner.items == null || loadCallback.owner.items.size() == 0;
                 loadCallback.owner.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;

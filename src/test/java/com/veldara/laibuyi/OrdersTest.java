@@ -12,7 +12,7 @@ import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import app.auth.AppConfig;
 import app.items.ListPagerAdapter;
-import app.pages.PageFragment;
+import app.pages.OrderPageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class OrdersTest {
     }
 
     /** The view id of the page's first order row. */
-    private static View row(PageFragment page, int id) {
+    private static View row(OrderPageFragment page, int id) {
         return page.recyclerView.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
     }
 

@@ -38,7 +38,7 @@ import app.model.OrderItem;
  * asks for every type, positions 1, 2 and 3 for order type 1 (names), 2 (VIP) and 3 (master).
  * noDataImage shows while the list is empty.
  */
-public class PageFragment extends Fragment {
+public class OrderPageFragment extends Fragment {
     public final int position;
     public final ArrayList<OrderItem> items = new ArrayList<>();
     public LCBaseRecyclerView recyclerView;
@@ -46,7 +46,7 @@ public class PageFragment extends Fragment {
     public OrderListAdapter adapter;
     public int page = 1;
 
-    public PageFragment(int position) {
+    public OrderPageFragment(int position) {
         this.position = position;
     }
 
@@ -122,15 +122,15 @@ public class PageFragment extends Fragment {
      * Receives one page from OrderListCallback (lastPage, currentPage, data) on the UI thread.
      */
     public static final class LoadCallback implements Callback2 {
-        public final PageFragment owner;
+        public final OrderPageFragment owner;
 
-        public LoadCallback(PageFragment owner) {
+        public LoadCallback(OrderPageFragment owner) {
             this.owner = owner;
         }
 
         @Override
         public final void onSuccess(Object data) {
-            PageFragment owner = this.owner;
+            OrderPageFragment owner = this.owner;
             Map response = (Map) data;
             // The first page replaces the list, later pages are added after it.
             if (ActionMaps.getInt(response, "currentPage") == 1) {
