@@ -7,14 +7,14 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.model.MasterInfo;
 import app.tabs.InfoFragment;
-import app.tabs.MoneyFragment;
+import app.tabs.CommentsFragment;
 
 public final class TabPagerAdapter extends FragmentStateAdapter {
 
     public final MasterInfo data;
 
     public InfoFragment infoFragment = null;
-    public MoneyFragment moneyFragment = null;
+    public CommentsFragment moneyFragment = null;
 
     public TabPagerAdapter(@NonNull FragmentActivity activity, MasterInfo data) {
         super(activity);
@@ -40,7 +40,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         } else {
 
             if (moneyFragment == null) {
-                moneyFragment = new MoneyFragment(data.comments);
+                moneyFragment = new CommentsFragment(data.comments);
             }
 
             return moneyFragment;

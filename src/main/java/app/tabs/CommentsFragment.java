@@ -20,12 +20,12 @@ import app.items.MasterCommentAdapter;
  * Second tab of LCMNActivity, the one LCMNActivity labels with the comment count: the master's
  * selected user comments.
  */
-public class MoneyFragment extends Fragment {
+public class CommentsFragment extends Fragment {
     public final ArrayList items;
     public RecyclerView recyclerView;
     public MasterCommentAdapter adapter;
 
-    public MoneyFragment(ArrayList items) {
+    public CommentsFragment(ArrayList items) {
         this.items = items;
     }
 
