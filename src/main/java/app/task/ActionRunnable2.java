@@ -86,7 +86,7 @@ public final class ActionRunnable2 implements Runnable {
                     LoginManager.getInstance().startOneKeyLogin(activity);
                     return;
                 }
-                MasterInfo model = activity.model;
+                MasterInfo model = activity.master;
                 Intent intent = new Intent(activity, LCMWriteActivity.class);
                 // The writer gets the model as JSON under the "model" extra, so MasterInfo has
                 // to stay Gson-serializable.

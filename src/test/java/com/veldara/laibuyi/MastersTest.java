@@ -45,7 +45,7 @@ public class MastersTest {
         assertEquals("林清远", master.nameText.getText().toString());
         assertEquals("用户评价(2)", master.tabTwoText.getText().toString());
         assertEquals(5, master.starView.rating, 0);
-        assertEquals(3, master.listAdapter.getItemCount());
+        assertEquals(3, master.tagAdapter.getItemCount());
         // tab 1: the title over the first package's price, then the master's detail pictures
         TabPagerAdapter pages = (TabPagerAdapter) master.viewPager.getAdapter();
         RecyclerView info = pages.infoFragment.recyclerView;

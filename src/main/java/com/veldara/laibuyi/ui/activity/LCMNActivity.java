@@ -42,9 +42,9 @@ public class LCMNActivity extends LCBaseActivity
 
     public LCStarView starView;
 
-    public RecyclerView listRecyclerView;
+    public RecyclerView tagList;
 
-    public TagAdapter listAdapter;
+    public TagAdapter tagAdapter;
 
     public ViewPager2 viewPager;
 
@@ -55,7 +55,7 @@ public class LCMNActivity extends LCBaseActivity
     public TextView descriptionText;
 
     // 当前模型
-    public MasterInfo model;
+    public MasterInfo master;
 
 
 
@@ -67,13 +67,13 @@ public class LCMNActivity extends LCBaseActivity
         // 初始化数据
         Intent intent = getIntent();
         String json = intent.getStringExtra("model");
-        // Everything below reads model, so it has to be parsed before the views are filled.
-        model = MasterInfo.fromJson(json);
+        // Everything below reads master, so it has to be parsed before the views are filled.
+        master = MasterInfo.fromJson(json);
         // 调整起始位置
-        Toolbar tb = findViewById(R.id.lc_tb);
-        ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) tb.getLayoutParams();
+        Toolbar toolbar = findViewById(R.id.lc_tb);
+        ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         tbParams.topMargin = AppUtils.getStatusBarHeight(this);
-        tb.setLayoutParams(tbParams);
+        toolbar.setLayoutParams(tbParams);
         // 初始化布局
         avatarView = findViewById(R.id.lc_avatar_iv);
         nameText = findViewById(R.id.lc_name_tv);
@@ -84,22 +84,22 @@ public class LCMNActivity extends LCBaseActivity
         tabTwoLayout = findViewById(R.id.lc_btn2);
         sliderView = findViewById(R.id.lc_slider_view);
         starView = findViewById(R.id.lc_start_view);
-        listRecyclerView = findViewById(R.id.lc_rv1);
+        tagList = findViewById(R.id.lc_rv1);
         viewPager = findViewById(R.id.lc_vp2);
-        listAdapter = new TagAdapter(this);
-        listRecyclerView.setAdapter(listAdapter);
-        LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        listRecyclerView.setLayoutManager(manager1);
+        tagAdapter = new TagAdapter(this);
+        tagList.setAdapter(tagAdapter);
+        LinearLayoutManager tagLayoutManager = new LinearLayoutManager(this);
+        tagLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        tagList.setLayoutManager(tagLayoutManager);
         // ViewPager2's first child is its internal RecyclerView. Turning off overscroll removes
         // the edge glow.
-        View rv = viewPager.getChildAt(0);
-        rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        View pagerList = viewPager.getChildAt(0);
+        pagerList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Keeps up to two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
         // Swiping is off, so pages change only through setCurrentItem.
         viewPager.setUserInputEnabled(false);
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, model);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, master);
         viewPager.setAdapter(pagerAdapter);
         // Field initializers run before onCreate, so pageChangeListener is already set here even
         // though it is declared further down. It is removed in onDestroy.
@@ -111,14 +111,14 @@ public class LCMNActivity extends LCBaseActivity
         tabTwoLayout.setOnClickListener(new MnActivityClickListener(this, 1));
         findViewById(R.id.lc_write_btn).setOnClickListener(new MnActivityActionListener(this, 1));
         // 初始化数据
-        Glide.with(this).load(AppUtils.getImageUrl(this, model.icon)).centerCrop().into(avatarView);
-        nameText.setText(model.name);
-        descriptionText.setText(getString(R.string.text_197) + model.employmentTime + getString(R.string.text_17));
+        Glide.with(this).load(AppUtils.getImageUrl(this, master.icon)).centerCrop().into(avatarView);
+        nameText.setText(master.name);
+        descriptionText.setText(getString(R.string.text_197) + master.employmentTime + getString(R.string.text_17));
         // For example, a commentCount of 12 gives text_66 followed by "(12)".
-        tabTwoText.setText(getString(R.string.text_66) + "(" + model.commentNum + ")");
-        // rating and tags come straight from the parsed model.
-        starView.setRating(model.star);
-        listAdapter.setData(model.tags);
+        tabTwoText.setText(getString(R.string.text_66) + "(" + master.commentNum + ")");
+        // rating and tags come straight from the parsed master.
+        starView.setRating(master.star);
+        tagAdapter.setData(master.tags);
     }
 
     /**
