@@ -70,9 +70,9 @@ public final class SetUpActionCallback implements ActionCallback, FilterListAdap
         } else {
             LCAlertView alertView;
             if (position == 3) {
-                alertView = activity.alertView1;
+                alertView = activity.deleteAccountAlert;
             } else if (position == 4) {
-                alertView = activity.alertView2;
+                alertView = activity.logoutAlert;
             } else {
                 return;
             }

@@ -57,9 +57,9 @@ public class SettingsTest {
         assertPage(setUp, 1, "用户协议", AppState.getInstance().pendingUrl);
 
         row(setUp, 4);
-        assertTrue(setUp.alertView2.shown);
+        assertTrue(setUp.logoutAlert.shown);
         assertTrue(LoginManager.getInstance().userInfo.loggedIn);
-        setUp.alertView2.findViewById(R.id.lc_btn2).performClick();
+        setUp.logoutAlert.findViewById(R.id.lc_btn2).performClick();
         Host.waitFor(setUp::isFinishing);
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
         assertEquals(main.homeFragment, main.currentFragment);
@@ -71,9 +71,9 @@ public class SettingsTest {
         LCSetUpActivity setUp = openSettings(main);
         String account = setUp.getSharedPreferences("lc_name_data", 0).getString("lc_account", "");
         row(setUp, 3);
-        assertTrue(setUp.alertView1.shown);
+        assertTrue(setUp.deleteAccountAlert.shown);
         assertTrue(LoginManager.getInstance().userInfo.loggedIn);
-        setUp.alertView1.findViewById(R.id.lc_btn2).performClick();
+        setUp.deleteAccountAlert.findViewById(R.id.lc_btn2).performClick();
         Host.waitFor(setUp::isFinishing);
         assertEquals(setUp.getString(R.string.text_420), ShadowToast.getTextOfLatestToast());
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);

@@ -31,12 +31,12 @@ import java.util.ArrayList;
 public class LCSetUpActivity extends LCBaseActivity {
 
     public RecyclerView recyclerView;
-    public LCAlertView alertView1;
-    public LCAlertView alertView2;
+    public LCAlertView deleteAccountAlert;
+    public LCAlertView logoutAlert;
     public SetupAdapter settingsAdapter;
     public final ArrayList<CategoryItem> items = new ArrayList<>();
-    public final MultiCallback alert1Callback = new MultiCallback(3, this);
-    public final SetUpActionCallback alert2Callback = new SetUpActionCallback(this);
+    public final MultiCallback deleteAccountCallback = new MultiCallback(3, this);
+    public final SetUpActionCallback logoutCallback = new SetUpActionCallback(this);
     public static final int defaultValue = 0;
 
     @Override
@@ -52,8 +52,8 @@ public class LCSetUpActivity extends LCBaseActivity {
         toolbar.setLayoutParams(marginLayoutParams);
 
         this.recyclerView = findViewById(R.id.lc_rv);
-        this.alertView1 = findViewById(R.id.lc_alert1_view);
-        this.alertView2 = findViewById(R.id.lc_alert2_view);
+        this.deleteAccountAlert = findViewById(R.id.lc_alert1_view);
+        this.logoutAlert = findViewById(R.id.lc_alert2_view);
 
         SetupAdapter adapter = new SetupAdapter(this);
         this.settingsAdapter = adapter;
@@ -64,12 +64,12 @@ public class LCSetUpActivity extends LCBaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
 
-        this.alertView1.setLcClickCallBack(this.alert1Callback);
-        this.alertView2.setLcClickCallBack(this.alert2Callback);
-        this.alertView2.setLcContent(getString(R.string.text_448));
+        this.deleteAccountAlert.setLcClickCallBack(this.deleteAccountCallback);
+        this.logoutAlert.setLcClickCallBack(this.logoutCallback);
+        this.logoutAlert.setLcContent(getString(R.string.text_448));
 
         findViewById(R.id.lc_back_btn).setOnClickListener(new LCClickHandler(7, this));
-        // The adapter gets its own SetUpActionCallback instance, not alert2Callback.
+        // The adapter gets its own SetUpActionCallback instance, not logoutCallback.
         this.settingsAdapter.itemClickCallBack = new SetUpActionCallback(this);
 
         // This builds exactly five rows, one per index, and each row's list position equals i.
