@@ -72,10 +72,10 @@ public class PaymentTest {
         LCPaymentActivity payment = vipPayment("赵");
         LCPaymentResultActivity result = Host.pay(payment);
         assertEquals("支付金额：¥68.00", result.priceText.getText().toString());
-        assertEquals(View.GONE, result.button1.getVisibility());
+        assertEquals(View.GONE, result.qrCodeButton.getVisibility());
 
         // back on the VIP screen (opened from tab 4), which then shows its success view
-        result.button2.performClick();
+        result.doneButton.performClick();
         Host.run(400);
         assertTrue(result.isFinishing());
         assertTrue(vip.successView.shown);
@@ -90,10 +90,10 @@ public class PaymentTest {
         LCPaymentActivity payment = (LCPaymentActivity) Host.next();
         assertEquals(3, payment.payType);
         LCPaymentResultActivity result = Host.pay(payment);
-        assertEquals(View.VISIBLE, result.button1.getVisibility());
+        assertEquals(View.VISIBLE, result.qrCodeButton.getVisibility());
 
         // the master's WeChat: the QR picture that the server draws for this order
-        result.button1.performClick();
+        result.qrCodeButton.performClick();
         LCQrCodeActivity qr = (LCQrCodeActivity) Host.next();
         assertEquals(server.AppServer.running.port(), Uri.parse(qr.qrUrl).getPort());
         assertTrue(qr.qrUrl.endsWith("/qr/" + payment.orderNo + ".png"));

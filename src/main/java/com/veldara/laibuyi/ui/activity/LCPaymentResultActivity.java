@@ -25,7 +25,7 @@ import app.ui.listener.PaymentResultClickListener;
 public class LCPaymentResultActivity extends LCBaseActivity {
     public int payType, namingAction, vipAction;
     public String price, qrUrl, wxAccount;
-    public Button button1, button2;
+    public Button qrCodeButton, doneButton;
     public TextView priceText;
 
     @Override
@@ -45,22 +45,22 @@ public class LCPaymentResultActivity extends LCBaseActivity {
         layoutParams.topMargin = AppUtils.getStatusBarHeight(this);
         toolbar.setLayoutParams(layoutParams);
 
-        this.button1 = findViewById(R.id.lc_btn1);
-        this.button2 = findViewById(R.id.lc_btn2);
+        this.qrCodeButton = findViewById(R.id.lc_btn1);
+        this.doneButton = findViewById(R.id.lc_btn2);
         this.priceText = findViewById(R.id.lc_price_tv);
 
-        // button1 stays visible only when payType is 3.
+        // qrCodeButton stays visible only when payType is 3.
         if (this.payType != 3) {
-            this.button1.setVisibility(View.GONE);
+            this.qrCodeButton.setVisibility(View.GONE);
         }
-        // button2 gets the text_406 label for payType 1, and for payType 2 with vipAction 1.
+        // doneButton gets the text_406 label for payType 1, and for payType 2 with vipAction 1.
         if (this.payType == 1 || (this.payType == 2 && this.vipAction == 1)) {
-            this.button2.setText(this.getString(R.string.text_406));
+            this.doneButton.setText(this.getString(R.string.text_406));
         }
 
         findViewById(R.id.lc_back_btn).setOnClickListener(new PaymentResultClickListener(this, 0));
-        this.button1.setOnClickListener(new ViewClickHandler(3, this));
-        this.button2.setOnClickListener(new PaymentResultClickListener(this, 1));
+        this.qrCodeButton.setOnClickListener(new ViewClickHandler(3, this));
+        this.doneButton.setOnClickListener(new PaymentResultClickListener(this, 1));
 
         // A missing price extra is appended as the text "null".
         this.priceText.setText(this.getString(R.string.text_110) + this.price);
