@@ -17,7 +17,7 @@ public final class MainResultCallback implements Callback2 {
         // On success, re-initialise one-key login with false, then reload the category list.
         // Errors change nothing on screen.
         LoginManager.getInstance().initOneKeySdk(activity, false);
-        activity.categoryFragment.refresh();
+        activity.nameTestFragment.refresh();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class MainTabTask implements Runnable {
                 activity.selectTab(3);
                 break;
             default:
-                activity.cartFragment.refresh();
+                activity.mastersFragment.refresh();
                 break;
         }
     }

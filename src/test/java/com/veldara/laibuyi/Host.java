@@ -159,7 +159,7 @@ public final class Host {
         signIn(main);
         main.findViewById(R.id.lc_tb_btn2).performClick();
         run(300);
-        return main.categoryFragment.rootView;
+        return main.nameTestFragment.rootView;
     }
 
     /** Fills in tab 2's analysis form (the gender by its button) and submits it: the analysis screen. */
@@ -217,9 +217,9 @@ public final class Host {
     public static LCMNActivity firstMaster(LCMainActivity main) throws Exception {
         signIn(main);
         main.findViewById(R.id.lc_tb_btn3).performClick();
-        waitFor(() -> main.cartFragment.items.size() > 0);
+        waitFor(() -> main.mastersFragment.items.size() > 0);
         run(300);
-        main.cartFragment.recyclerView.getChildAt(0).performClick();
+        main.mastersFragment.recyclerView.getChildAt(0).performClick();
         run(300);
         LCMNActivity master = (LCMNActivity) next();
         run(500);

@@ -38,7 +38,7 @@ public class LaunchTest {
         assertTrue(preferences.getBoolean("lc_agree", false));
         LCMainActivity main = (LCMainActivity) Host.next();
         Host.waitFor(() -> app.auth.AppState.getInstance().tags != null);
-        assertEquals(main.homeFragment, main.currentFragment);
+        assertEquals(main.namingFragment, main.currentFragment);
 
         Host.newProcess();
         LCLaunchActivity later = Host.launch(LCLaunchActivity.class);

@@ -40,8 +40,8 @@ public class MastersTest {
     public void masterOpensProfileAndItsFormOrdersThroughBuyDs() throws Exception {
         LCMainActivity main = Host.startApp();
         LCMNActivity master = Host.firstMaster(main);
-        assertEquals(3, main.cartFragment.items.size());
-        assertEquals("林清远", text(main.cartFragment.recyclerView.getChildAt(0), R.id.lc_name_tv));
+        assertEquals(3, main.mastersFragment.items.size());
+        assertEquals("林清远", text(main.mastersFragment.recyclerView.getChildAt(0), R.id.lc_name_tv));
         assertEquals("林清远", master.nameText.getText().toString());
         assertEquals("用户评价(2)", master.tabTwoText.getText().toString());
         assertEquals(5, master.starView.rating, 0);

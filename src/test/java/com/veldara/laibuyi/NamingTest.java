@@ -41,7 +41,7 @@ public class NamingTest {
 
     /** Surname and birth time (the date dialog) on tab 1, then submit. */
     private static void fillAndSubmit(LCMainActivity main, String surname) {
-        VerifyFragment form = main.homeFragment;
+        VerifyFragment form = main.namingFragment;
         form.phoneInput.setText(surname);
         Host.pickDate(form.actionText, 2023, 5, 17, 8, 30);
         main.findViewById(R.id.lc_submit_btn).performClick();
@@ -83,10 +83,10 @@ public class NamingTest {
     public void formOpensTheServersNamesForTheSurnameAndScrollingLoadsTheNextPage() throws Exception {
         LCMainActivity main = Host.startApp();
         // each form keeps its own gender: a boy on tab 1, a girl on tab 2
-        main.homeFragment.avatarTwo.performClick();
-        main.categoryFragment.avatarOne.performClick();
+        main.namingFragment.avatarTwo.performClick();
+        main.nameTestFragment.avatarOne.performClick();
         fillAndSubmit(main, "李");
-        assertEquals("2023-05-17 08:30", main.homeFragment.actionText.getText().toString());
+        assertEquals("2023-05-17 08:30", main.namingFragment.actionText.getText().toString());
         // signed out: sign-in comes first, then the same submit opens the list
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
         Host.fastLogin();
@@ -233,6 +233,6 @@ public class NamingTest {
         Host.run(100);
         assertTrue(ShadowToast.showedToast(refused));
         assertNull(Host.next());
-        assertNotEquals(0, main.homeFragment.actionText.getText().length());
+        assertNotEquals(0, main.namingFragment.actionText.getText().length());
     }
 }

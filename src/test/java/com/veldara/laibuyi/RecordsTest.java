@@ -41,7 +41,7 @@ public class RecordsTest {
         LCMainActivity main = Host.startApp();
         main.findViewById(tabButton).performClick();
         Host.run(300);
-        View form = (analysis ? main.categoryFragment : main.homeFragment).rootView;
+        View form = (analysis ? main.nameTestFragment : main.namingFragment).rootView;
         assertEquals("", text(form, R.id.lc_et1));
         return form;
     }
@@ -84,7 +84,7 @@ public class RecordsTest {
     public void namingIsRecordedAndPickingItFillsTheNamingForm() throws Exception {
         LCMainActivity main = Host.startApp();
         Host.signIn(main);
-        View form = main.homeFragment.rootView;
+        View form = main.namingFragment.rootView;
         ((EditText) form.findViewById(R.id.lc_et1)).setText("王");
         form.findViewById(R.id.lc_avatar_btn2).performClick();
         form.findViewById(R.id.lc_tab_btn1).performClick();

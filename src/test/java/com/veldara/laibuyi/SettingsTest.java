@@ -62,7 +62,7 @@ public class SettingsTest {
         setUp.logoutAlert.findViewById(R.id.lc_btn2).performClick();
         Host.waitFor(setUp::isFinishing);
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
-        assertEquals(main.homeFragment, main.currentFragment);
+        assertEquals(main.namingFragment, main.currentFragment);
     }
 
     @Test

@@ -33,17 +33,17 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 public class LCMainActivity extends LCBaseActivity {
-    public ImageView tabIcon1;
-    public ImageView tabIcon2;
-    public ImageView tabIcon3;
-    public ImageView tabIcon4;
-    public TextView tabLabel1;
-    public TextView tabLabel2;
-    public TextView tabLabel3;
-    public TextView tabLabel4;
-    public VerifyFragment homeFragment;
-    public VerifyFragment categoryFragment;
-    public CoverFlowFragment cartFragment;
+    public ImageView namingTabIcon;
+    public ImageView nameTestTabIcon;
+    public ImageView mastersTabIcon;
+    public ImageView mineTabIcon;
+    public TextView namingTabLabel;
+    public TextView nameTestTabLabel;
+    public TextView mastersTabLabel;
+    public TextView mineTabLabel;
+    public VerifyFragment namingFragment;
+    public VerifyFragment nameTestFragment;
+    public CoverFlowFragment mastersFragment;
     public MineFragment mineFragment;
     public Fragment currentFragment;
     public int currentTab;
@@ -76,37 +76,37 @@ public class LCMainActivity extends LCBaseActivity {
         if (currentTab == tab) return;
         if (tab == 0) {
             currentTab = tab;
-            tabIcon1.setSelected(true);
-            tabIcon2.setSelected(false);
-            tabIcon3.setSelected(false);
-            tabIcon4.setSelected(false);
-            tabLabel1.setTextColor(getColor(R.color.c_090909));
-            tabLabel2.setTextColor(getColor(R.color.c_99090909));
-            tabLabel3.setTextColor(getColor(R.color.c_99090909));
-            tabLabel4.setTextColor(getColor(R.color.c_99090909));
-            fragment = homeFragment;
+            namingTabIcon.setSelected(true);
+            nameTestTabIcon.setSelected(false);
+            mastersTabIcon.setSelected(false);
+            mineTabIcon.setSelected(false);
+            namingTabLabel.setTextColor(getColor(R.color.c_090909));
+            nameTestTabLabel.setTextColor(getColor(R.color.c_99090909));
+            mastersTabLabel.setTextColor(getColor(R.color.c_99090909));
+            mineTabLabel.setTextColor(getColor(R.color.c_99090909));
+            fragment = namingFragment;
         } else if (tab == 1) {
             currentTab = tab;
-            tabIcon1.setSelected(false);
-            tabIcon2.setSelected(true);
-            tabIcon3.setSelected(false);
-            tabIcon4.setSelected(false);
-            tabLabel1.setTextColor(getColor(R.color.c_99090909));
-            tabLabel2.setTextColor(getColor(R.color.c_090909));
-            tabLabel3.setTextColor(getColor(R.color.c_99090909));
-            tabLabel4.setTextColor(getColor(R.color.c_99090909));
-            fragment = categoryFragment;
+            namingTabIcon.setSelected(false);
+            nameTestTabIcon.setSelected(true);
+            mastersTabIcon.setSelected(false);
+            mineTabIcon.setSelected(false);
+            namingTabLabel.setTextColor(getColor(R.color.c_99090909));
+            nameTestTabLabel.setTextColor(getColor(R.color.c_090909));
+            mastersTabLabel.setTextColor(getColor(R.color.c_99090909));
+            mineTabLabel.setTextColor(getColor(R.color.c_99090909));
+            fragment = nameTestFragment;
         } else if (tab == 2) {
             currentTab = tab;
-            tabIcon1.setSelected(false);
-            tabIcon2.setSelected(false);
-            tabIcon3.setSelected(true);
-            tabIcon4.setSelected(false);
-            tabLabel1.setTextColor(getColor(R.color.c_99090909));
-            tabLabel2.setTextColor(getColor(R.color.c_99090909));
-            tabLabel3.setTextColor(getColor(R.color.c_090909));
-            tabLabel4.setTextColor(getColor(R.color.c_99090909));
-            fragment = cartFragment;
+            namingTabIcon.setSelected(false);
+            nameTestTabIcon.setSelected(false);
+            mastersTabIcon.setSelected(true);
+            mineTabIcon.setSelected(false);
+            namingTabLabel.setTextColor(getColor(R.color.c_99090909));
+            nameTestTabLabel.setTextColor(getColor(R.color.c_99090909));
+            mastersTabLabel.setTextColor(getColor(R.color.c_090909));
+            mineTabLabel.setTextColor(getColor(R.color.c_99090909));
+            fragment = mastersFragment;
             // Tab 2 switches and queues MainTabTask right away, then returns, so it skips the
             // shared switchFragment call at the end.
             switchFragment(fragment);
@@ -122,14 +122,14 @@ public class LCMainActivity extends LCBaseActivity {
                 return;
             } else {
                 currentTab = tab;
-                tabIcon1.setSelected(false);
-                tabIcon2.setSelected(false);
-                tabIcon3.setSelected(false);
-                tabIcon4.setSelected(true);
-                tabLabel1.setTextColor(getColor(R.color.c_99090909));
-                tabLabel2.setTextColor(getColor(R.color.c_99090909));
-                tabLabel3.setTextColor(getColor(R.color.c_99090909));
-                tabLabel4.setTextColor(getColor(R.color.c_090909));
+                namingTabIcon.setSelected(false);
+                nameTestTabIcon.setSelected(false);
+                mastersTabIcon.setSelected(false);
+                mineTabIcon.setSelected(true);
+                namingTabLabel.setTextColor(getColor(R.color.c_99090909));
+                nameTestTabLabel.setTextColor(getColor(R.color.c_99090909));
+                mastersTabLabel.setTextColor(getColor(R.color.c_99090909));
+                mineTabLabel.setTextColor(getColor(R.color.c_090909));
                 fragment = mineFragment;
             }
         } else {
@@ -180,37 +180,37 @@ public class LCMainActivity extends LCBaseActivity {
             }
             appState.appVersion = String.valueOf(versionCode);
         }
-        tabIcon1 = findViewById(R.id.lc_tb_iv1);
-        tabIcon2 = findViewById(R.id.lc_tb_iv2);
-        tabIcon3 = findViewById(R.id.lc_tb_iv3);
-        tabIcon4 = findViewById(R.id.lc_tb_iv4);
-        tabLabel1 = findViewById(R.id.lc_tb_tv1);
-        tabLabel2 = findViewById(R.id.lc_tb_tv2);
-        tabLabel3 = findViewById(R.id.lc_tb_tv3);
-        tabLabel4 = findViewById(R.id.lc_tb_tv4);
-        homeFragment = new VerifyFragment(1);
-        categoryFragment = new VerifyFragment(2);
-        cartFragment = new CoverFlowFragment();
+        namingTabIcon = findViewById(R.id.lc_tb_iv1);
+        nameTestTabIcon = findViewById(R.id.lc_tb_iv2);
+        mastersTabIcon = findViewById(R.id.lc_tb_iv3);
+        mineTabIcon = findViewById(R.id.lc_tb_iv4);
+        namingTabLabel = findViewById(R.id.lc_tb_tv1);
+        nameTestTabLabel = findViewById(R.id.lc_tb_tv2);
+        mastersTabLabel = findViewById(R.id.lc_tb_tv3);
+        mineTabLabel = findViewById(R.id.lc_tb_tv4);
+        namingFragment = new VerifyFragment(1);
+        nameTestFragment = new VerifyFragment(2);
+        mastersFragment = new CoverFlowFragment();
         mineFragment = new MineFragment();
         {
             // All four fragments are added to lc_f_view in one transaction, so each exists before
-            // any tab switch. homeFragment is shown and the rest are hidden, and
+            // any tab switch. namingFragment is shown and the rest are hidden, and
             // currentFragment is set to match.
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.lc_f_view, homeFragment);
-            transaction.show(homeFragment);
-            transaction.add(R.id.lc_f_view, categoryFragment);
-            transaction.hide(categoryFragment);
-            transaction.add(R.id.lc_f_view, cartFragment);
-            transaction.hide(cartFragment);
+            transaction.add(R.id.lc_f_view, namingFragment);
+            transaction.show(namingFragment);
+            transaction.add(R.id.lc_f_view, nameTestFragment);
+            transaction.hide(nameTestFragment);
+            transaction.add(R.id.lc_f_view, mastersFragment);
+            transaction.hide(mastersFragment);
             transaction.add(R.id.lc_f_view, mineFragment);
             transaction.hide(mineFragment);
             transaction.commitAllowingStateLoss();
-            currentFragment = homeFragment;
+            currentFragment = namingFragment;
         }
-        // This matches currentTab's default of 0 and homeFragment being current.
-        tabIcon1.setSelected(true);
+        // This matches currentTab's default of 0 and namingFragment being current.
+        namingTabIcon.setSelected(true);
         AppUtils.getScreenWidth(this);
         AppUtils.getScreenHeight(this);
         loginReceiver = new LoginReceiver();
