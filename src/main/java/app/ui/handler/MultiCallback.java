@@ -74,22 +74,22 @@ public final class MultiCallback implements ValueCallback,
                 int i = 0;
                 LCFeeBackActivity feeBackActivity =
                         (LCFeeBackActivity) target;
-                while (i < feeBackActivity.imageItems.size()) {
-                    feeBackActivity.imageItems.get(i).selected = false;
+                while (i < feeBackActivity.typeItems.size()) {
+                    feeBackActivity.typeItems.get(i).selected = false;
                     i++;
                 }
-                feeBackActivity.imageItems.get(position).selected = true;
+                feeBackActivity.typeItems.get(position).selected = true;
                 feeBackActivity.feedbackAdapter.notifyDataSetChanged();
             }
             case 2 -> {
                 int i = 0;
                 LCFeedBackActivity feedBackActivity =
                         (LCFeedBackActivity) target;
-                while (i < feedBackActivity.imageItems.size()) {
-                    feedBackActivity.imageItems.get(i).selected = false;
+                while (i < feedBackActivity.typeItems.size()) {
+                    feedBackActivity.typeItems.get(i).selected = false;
                     i++;
                 }
-                feedBackActivity.imageItems.get(position).selected = true;
+                feedBackActivity.typeItems.get(position).selected = true;
                 feedBackActivity.feedbackAdapter.notifyDataSetChanged();
             }
             // Action 5 and the default toggle the item, allowing several to be selected.

@@ -35,7 +35,7 @@ public final class FeedBackSubmitClickListener2 implements View.OnClickListener 
                     // Feedback type is the 1-based index of the selected category.
                     int i2 = 0;
                     while (true) {
-                        ArrayList<CategoryItem> items = activity.imageItems;
+                        ArrayList<CategoryItem> items = activity.typeItems;
                         if (i2 >= items.size()) {
                             break;
                         }

@@ -16,10 +16,10 @@ public final class FeedBackUploadCallback implements Callback2 {
     @Override
     public final void onSuccess(Object data) {
         Objects.toString(data);
-        // The upload result is stored in category as a string before the feedback is submitted.
+        // The upload result is stored in picturePath as a string before the feedback is submitted.
         String imageUrl = (String) data;
         LCFeeBackActivity activity = this.activity;
-        activity.category = imageUrl;
+        activity.picturePath = imageUrl;
         activity.submitFeedback();
     }
 

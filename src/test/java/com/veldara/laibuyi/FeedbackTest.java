@@ -117,8 +117,8 @@ public class FeedbackTest {
         assertEquals(2, stored.get("type").getAsInt());
         assertEquals("名字列表加载很慢", stored.get("desc").getAsString());
         assertEquals("13800000000", stored.get("contact").getAsString());
-        assertEquals(feedback.category, stored.get("pic_path").getAsString());
-        assertTrue(feedback.category.startsWith("files/"));
+        assertEquals(feedback.picturePath, stored.get("pic_path").getAsString());
+        assertTrue(feedback.picturePath.startsWith("files/"));
     }
 
     @Test

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class LCFeeBackActivity extends LCBaseActivity
 {
-    public final ArrayList<CategoryItem> imageItems = new ArrayList<>();
+    public final ArrayList<CategoryItem> typeItems = new ArrayList<>();
 
     public RecyclerView recyclerView;
 
@@ -61,7 +61,7 @@ public class LCFeeBackActivity extends LCBaseActivity
     /**
      * The uploaded picture's path (FeedBackUploadCallback); empty while no picture is sent.
      */
-    public String category = "";
+    public String picturePath = "";
 
     public String fileName;
 
@@ -74,11 +74,11 @@ public class LCFeeBackActivity extends LCBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcfee_back);
         // 调适布局
-        Toolbar tb = findViewById(R.id.lc_tb);
-        ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) tb.getLayoutParams();
+        Toolbar toolbar = findViewById(R.id.lc_tb);
+        ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         // Pushes the toolbar below the status bar by the status bar height.
         tbParams.topMargin = AppUtils.getStatusBarHeight(this);
-        tb.setLayoutParams(tbParams);
+        toolbar.setLayoutParams(tbParams);
         // 初始化布局
         recyclerView = findViewById(R.id.lc_rv);
         contentEdit = findViewById(R.id.lc_et1);
@@ -117,10 +117,10 @@ public class LCFeeBackActivity extends LCBaseActivity
                 item.icon = DrawableUtils.getDrawable(this, R.drawable.sz_yh);
                 item.title = getString(R.string.text_159);
             }
-            imageItems.add(item);
+            typeItems.add(item);
         }
         // The list is handed over only after both items are built.
-        feedbackAdapter.setData(imageItems);
+        feedbackAdapter.setData(typeItems);
     }
 
     /**
@@ -158,7 +158,7 @@ public class LCFeeBackActivity extends LCBaseActivity
         String contact = contactEdit.getText().toString().trim();
         // On success a toast is shown and the page closes. On failure the page stays open with the
         // entered text kept.
-        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new Callback2()
+        RemoteApi.submitFeedback(this, feedbackType, description, picturePath, contact, new Callback2()
         {
             @Override
             public void onSuccess(Object data)

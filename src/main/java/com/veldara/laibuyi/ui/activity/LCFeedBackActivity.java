@@ -40,7 +40,7 @@ import java.util.ArrayList;
  */
 public class LCFeedBackActivity extends LCBaseActivity
 {
-    public final ArrayList<CategoryItem> imageItems = new ArrayList<>();
+    public final ArrayList<CategoryItem> typeItems = new ArrayList<>();
 
     public RecyclerView recyclerView;
 
@@ -60,7 +60,7 @@ public class LCFeedBackActivity extends LCBaseActivity
     /**
      * The uploaded picture's path (FeedBackUploadCallback2); empty while no picture is sent.
      */
-    public String category = "";
+    public String picturePath = "";
 
     public String fileName;
 
@@ -73,11 +73,11 @@ public class LCFeedBackActivity extends LCBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcfeed_back);
         // 调整起始位置
-        Toolbar tb = findViewById(R.id.lc_tb);
-        ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) tb.getLayoutParams();
+        Toolbar toolbar = findViewById(R.id.lc_tb);
+        ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         // Offsets the toolbar by the status bar height so the status bar does not cover it.
         tbParams.topMargin = AppUtils.getStatusBarHeight(this);
-        tb.setLayoutParams(tbParams);
+        toolbar.setLayoutParams(tbParams);
         // 初始化布局
         recyclerView = findViewById(R.id.lc_rv);
         contentEdit = findViewById(R.id.lc_et1);
@@ -112,10 +112,10 @@ public class LCFeedBackActivity extends LCBaseActivity
                 item.icon = DrawableUtils.getDrawable(this, R.drawable.sz_yh);
                 item.title = getString(R.string.text_159);
             }
-            imageItems.add(item);
+            typeItems.add(item);
         }
         // Set after the loop so the adapter receives both items at once.
-        feedbackAdapter.setData(imageItems);
+        feedbackAdapter.setData(typeItems);
     }
 
     /**
@@ -152,7 +152,7 @@ public class LCFeedBackActivity extends LCBaseActivity
         String contact = contactEdit.getText().toString().trim();
         // Success shows a toast and closes the page. Failure leaves the page and its input
         // untouched.
-        RemoteApi.submitFeedback(this, feedbackType, description, category, contact, new Callback2()
+        RemoteApi.submitFeedback(this, feedbackType, description, picturePath, contact, new Callback2()
         {
             @Override
             public void onSuccess(Object data)
