@@ -121,10 +121,10 @@ public final class LCClickHandler implements  View.OnClickListener {
             case 4: {
                 /* (LCFastLoginActivity) */
                 LCFastLoginActivity lcFastLoginActivity = (LCFastLoginActivity) this.target;
-                lcFastLoginActivity.imageButton.setSelected(!lcFastLoginActivity.imageButton.isSelected());
-                // The login button is shown at full opacity only while the image button is
+                lcFastLoginActivity.agreeButton.setSelected(!lcFastLoginActivity.agreeButton.isSelected());
+                // The login button is shown at full opacity only while the agree button is
                 // selected, and dimmed to 0.6 otherwise.
-                lcFastLoginActivity.loginButton.setAlpha(lcFastLoginActivity.imageButton.isSelected() ? 1.0f : 0.6f);
+                lcFastLoginActivity.loginButton.setAlpha(lcFastLoginActivity.agreeButton.isSelected() ? 1.0f : 0.6f);
                 return;
             }
             case 5: {

@@ -32,7 +32,7 @@ public final class FastLoginClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                boolean isServiceChecked = activity.imageButton.isSelected();
+                boolean isServiceChecked = activity.agreeButton.isSelected();
                 // Nothing is sent until the service button is selected; until then a click only
                 // shows a toast.
                 if (!isServiceChecked) {

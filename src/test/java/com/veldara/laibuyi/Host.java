@@ -135,7 +135,7 @@ public final class Host {
     /** On the fast-login screen that the app opened: the service box ticked, a new account signs in. */
     public static void fastLogin() throws Exception {
         LCFastLoginActivity login = (LCFastLoginActivity) next();
-        login.imageButton.performClick();
+        login.agreeButton.performClick();
         login.loginButton.performClick();
         waitFor(() -> LoginManager.getInstance().userInfo.loggedIn);
         run(300);

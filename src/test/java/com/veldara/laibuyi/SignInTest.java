@@ -40,7 +40,7 @@ public class SignInTest {
         login.loginButton.performClick();
         assertEquals(login.getString(R.string.text_487), ShadowToast.getTextOfLatestToast());
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
-        login.imageButton.performClick();
+        login.agreeButton.performClick();
         login.loginButton.performClick();
         Host.waitFor(() -> main.currentFragment == main.mineFragment);
         assertTrue(login.isFinishing());

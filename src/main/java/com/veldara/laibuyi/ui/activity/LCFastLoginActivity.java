@@ -36,7 +36,7 @@ public class LCFastLoginActivity extends LCBaseActivity
 
     public Button loginButton;
 
-    public ImageButton imageButton;
+    public ImageButton agreeButton;
 
     public TextView titleText;
 
@@ -47,28 +47,28 @@ public class LCFastLoginActivity extends LCBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcfast_login);
         // 调适布局
-        Toolbar tb = findViewById(R.id.lc_tb);
-        ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) tb.getLayoutParams();
+        Toolbar toolbar = findViewById(R.id.lc_tb);
+        ConstraintLayout.LayoutParams tbParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         // Pushes the toolbar down by the status bar height so the status bar does not cover it.
         tbParams.topMargin = AppUtils.getStatusBarHeight(this);
-        tb.setLayoutParams(tbParams);
-        imageButton = findViewById(R.id.lc_btn2);
+        toolbar.setLayoutParams(tbParams);
+        agreeButton = findViewById(R.id.lc_btn2);
         loginButton = findViewById(R.id.lc_btn3);
         titleText = findViewById(R.id.lc_title1_tv);
         // 初始化布局
         findViewById(R.id.lc_back_btn).setOnClickListener(new FastLoginClickListener(this, DEFAULT_CODE));
-        imageButton.setOnClickListener(new LCClickHandler(4, this));
+        agreeButton.setOnClickListener(new LCClickHandler(4, this));
         loginButton.setOnClickListener(new FastLoginClickListener(this, 1));
         // 显示跳转内容
         String message = getString(R.string.text_486);
         SpannableString agreeText = new SpannableString(message);
         // 初始化监听器
-        FastLoginAgreementSpan span1 = new FastLoginAgreementSpan(this);
-        FastLoginPrivacySpan span2 = new FastLoginPrivacySpan(this);
+        FastLoginAgreementSpan agreementSpan = new FastLoginAgreementSpan(this);
+        FastLoginPrivacySpan privacySpan = new FastLoginPrivacySpan(this);
         // 协议一
-        agreeText.setSpan(span1, 3, 9, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreeText.setSpan(agreementSpan, 3, 9, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 协议二
-        agreeText.setSpan(span2, 10, 16, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreeText.setSpan(privacySpan, 10, 16, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The spans cover characters 3–8 and 10–15 of text_486 (end exclusive). The string must be
         // at least 16 characters or setSpan throws, and any rewording must move these offsets.
         titleText.setText(agreeText);
