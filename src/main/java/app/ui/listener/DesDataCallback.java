@@ -297,7 +297,7 @@ public final class DesDataCallback implements Callback2 {
             } catch (Exception ignored) {
             }
         }
-        activity.recyclerAdapter1.setData(activity.dataHolder.chars());
+        activity.charAdapter.setData(activity.dataHolder.chars());
         // This list is built by hand so its order is fixed: tian, ren, di, zong, wai. Each label, a resource
         // string plus a full-width colon, is set before its grid is added.
         ArrayList<BaziChart.ChartPillar> elements = new ArrayList<>();
@@ -311,10 +311,10 @@ public final class DesDataCallback implements Callback2 {
         elements.add(activity.dataHolder.diGrid());
         elements.add(activity.dataHolder.zongGrid());
         elements.add(activity.dataHolder.waiGrid());
-        activity.recyclerAdapter2.setData(elements);
-        activity.recyclerAdapter3.setData(activity.dataHolder.paipanItems());
-        activity.recyclerAdapter4.setData(activity.dataHolder.dayunItems());
-        activity.recyclerAdapter5.setData(activity.dataHolder.flowingYearItems());
+        activity.gridAdapter.setData(elements);
+        activity.paipanAdapter.setData(activity.dataHolder.paipanItems());
+        activity.dayunAdapter.setData(activity.dataHolder.dayunItems());
+        activity.flowingYearAdapter.setData(activity.dataHolder.flowingYearItems());
         // Content becomes visible only after every field above is filled. A throw earlier leaves
         // the placeholder state as it was.
         activity.ndImageView.setVisibility(View.GONE);

@@ -40,11 +40,11 @@ public class AnalysisTest {
         assertEquals("庚子年 庚辰月 甲辰日 庚午时", des.birthday3Text.getText().toString());
         assertEquals("庚午", des.dataHolder.hour.column2);
         assertEquals(des.dataHolder.score, des.scoreLabel.getText().toString());
-        assertEquals(des.dataHolder.flowingYear.size(), des.recyclerAdapter5.getItemCount());
+        assertEquals(des.dataHolder.flowingYear.size(), des.flowingYearAdapter.getItemCount());
 
         // a flowing year's row opens the panel with that year's shensha, section by pillar
         Host.run(300);
-        des.recyclerView5.findViewHolderForAdapterPosition(2).itemView.performClick();
+        des.flowingYearList.findViewHolderForAdapterPosition(2).itemView.performClick();
         Host.run(1000);
         CategoryItem year = des.dataHolder.flowingYear.get(2);
         assertTrue(des.lnView.shown);

@@ -93,7 +93,7 @@ public class LCDesActivity extends LCBaseActivity {
 
     public View line1, line2, line3, line4,line5,line6,line7,line8,line9,line10,line11,line12;
 
-    public RecyclerView recyclerView1,recyclerView2,recyclerView3,recyclerView4,recyclerView5;
+    public RecyclerView charList,gridList,paipanList,dayunList,flowingYearList;
 
     public HorizontalScrollView scrollView1;
 
@@ -125,15 +125,15 @@ public class LCDesActivity extends LCBaseActivity {
 
     public LCVIPView vipView;
 
-    public NameDescAdapter recyclerAdapter1;
+    public NameDescAdapter charAdapter;
 
-    public NameDetailAdapter recyclerAdapter2;
+    public NameDetailAdapter gridAdapter;
 
-    public ColoredTextAdapter recyclerAdapter3;
+    public ColoredTextAdapter paipanAdapter;
 
-    public ListTitleAdapter recyclerAdapter4;
+    public ListTitleAdapter dayunAdapter;
 
-    public NameDescAdapter2 recyclerAdapter5;
+    public NameDescAdapter2 flowingYearAdapter;
 
     /**
      * The shared tab listener is created here, before onCreate. Every tab TextView built later
@@ -165,11 +165,11 @@ public class LCDesActivity extends LCBaseActivity {
         gender = getIntent().getIntExtra("gender", 0);
         birthday = getIntent().getStringExtra("birthday");
 
-        Toolbar lc_tb = findViewById(R.id.lc_tb);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) lc_tb.getLayoutParams();
+        Toolbar toolbar = findViewById(R.id.lc_tb);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         // Pushes the toolbar down by the status bar height so it sits below the bar.
         params.topMargin = AppUtils.getStatusBarHeight(this);
-        lc_tb.setLayoutParams(params);
+        toolbar.setLayoutParams(params);
 
         ndImageView = findViewById(R.id.lc_nd_iv);
         btnsLayout = findViewById(R.id.lc_btns_view);
@@ -298,13 +298,13 @@ public class LCDesActivity extends LCBaseActivity {
         renLayout = findViewById(R.id.lc_ren_view);
         diLayout = findViewById(R.id.lc_di_view);
 
-        ConstraintLayout lc_ln_vip_view = findViewById(R.id.lc_ln_vip_view);
+        ConstraintLayout lnVipView = findViewById(R.id.lc_ln_vip_view);
 
-        recyclerView1 = findViewById(R.id.lc_rv1);
-        recyclerView2 = findViewById(R.id.lc_rv2);
-        recyclerView3 = findViewById(R.id.lc_rv3);
-        recyclerView4 = findViewById(R.id.lc_rv4);
-        recyclerView5 = findViewById(R.id.lc_rv5);
+        charList = findViewById(R.id.lc_rv1);
+        gridList = findViewById(R.id.lc_rv2);
+        paipanList = findViewById(R.id.lc_rv3);
+        dayunList = findViewById(R.id.lc_rv4);
+        flowingYearList = findViewById(R.id.lc_rv5);
 
         line1 = findViewById(R.id.lc_line1);
         line2 = findViewById(R.id.lc_line2);
@@ -396,35 +396,35 @@ public class LCDesActivity extends LCBaseActivity {
         scrollView1.setVisibility(View.INVISIBLE);
         scrollView2.setVisibility(View.INVISIBLE);
 
-        recyclerAdapter1 = new NameDescAdapter(this);
-        recyclerView1.setAdapter(recyclerAdapter1);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-        recyclerView1.setLayoutManager(linearLayoutManager1);
+        charAdapter = new NameDescAdapter(this);
+        charList.setAdapter(charAdapter);
+        LinearLayoutManager charLayoutManager = new LinearLayoutManager(this);
+        charLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        charList.setLayoutManager(charLayoutManager);
 
-        recyclerAdapter2 = new NameDetailAdapter(this);
-        recyclerView2.setAdapter(recyclerAdapter2);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-        recyclerView2.setLayoutManager(linearLayoutManager2);
+        gridAdapter = new NameDetailAdapter(this);
+        gridList.setAdapter(gridAdapter);
+        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        gridList.setLayoutManager(gridLayoutManager);
 
-        recyclerAdapter3 = new ColoredTextAdapter(this);
-        recyclerView3.setAdapter(recyclerAdapter3);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        linearLayoutManager3.setOrientation(RecyclerView.VERTICAL);
-        recyclerView3.setLayoutManager(linearLayoutManager3);
+        paipanAdapter = new ColoredTextAdapter(this);
+        paipanList.setAdapter(paipanAdapter);
+        LinearLayoutManager paipanLayoutManager = new LinearLayoutManager(this);
+        paipanLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        paipanList.setLayoutManager(paipanLayoutManager);
 
-        recyclerAdapter4 = new ListTitleAdapter(this);
-        recyclerView4.setAdapter(recyclerAdapter4);
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this);
-        linearLayoutManager4.setOrientation(RecyclerView.VERTICAL);
-        recyclerView4.setLayoutManager(linearLayoutManager4);
+        dayunAdapter = new ListTitleAdapter(this);
+        dayunList.setAdapter(dayunAdapter);
+        LinearLayoutManager dayunLayoutManager = new LinearLayoutManager(this);
+        dayunLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        dayunList.setLayoutManager(dayunLayoutManager);
 
-        recyclerAdapter5 = new NameDescAdapter2(this);
-        recyclerView5.setAdapter(recyclerAdapter5);
-        LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(this);
-        linearLayoutManager5.setOrientation(RecyclerView.VERTICAL);
-        recyclerView5.setLayoutManager(linearLayoutManager5);
+        flowingYearAdapter = new NameDescAdapter2(this);
+        flowingYearList.setAdapter(flowingYearAdapter);
+        LinearLayoutManager flowingYearLayoutManager = new LinearLayoutManager(this);
+        flowingYearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        flowingYearList.setLayoutManager(flowingYearLayoutManager);
 
         // tabLines[i] holds lc_line(i + 1), matching tab i.
         tabLines[0] = line1;
@@ -444,7 +444,7 @@ public class LCDesActivity extends LCBaseActivity {
 
         findViewById(R.id.lc_ln_vip_btn).setOnClickListener(new LCClickHandler(3,this));
 
-        recyclerAdapter5.itemClickCallBack = new MultiCallbackHandler(3,this);
+        flowingYearAdapter.itemClickCallBack = new MultiCallbackHandler(3,this);
 
         scrollView2.setOnScrollChangeListener(new DesScrollListener(this));
 
@@ -498,10 +498,10 @@ public class LCDesActivity extends LCBaseActivity {
                 // 12dp of horizontal padding on each side. Vertically the tab fills the strip's
                 // height.
                 textView.setPadding(AppUtils.dpToPx(this,12),0,AppUtils.dpToPx(this,12),0);
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                params1.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                params1.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                textView.setLayoutParams(params1);
+                LinearLayout.LayoutParams tabParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
+                tabParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+                tabParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+                textView.setLayoutParams(tabParams);
                 tabViews[i] = textView;
             }
         }

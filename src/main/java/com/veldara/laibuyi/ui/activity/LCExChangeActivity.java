@@ -27,10 +27,10 @@ public class LCExChangeActivity extends LCBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcex_change);
 
-        Toolbar lc_tb = findViewById(R.id.lc_tb);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) lc_tb.getLayoutParams();
+        Toolbar toolbar = findViewById(R.id.lc_tb);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         params.topMargin = AppUtils.getStatusBarHeight(this);
-        lc_tb.setLayoutParams(params);
+        toolbar.setLayoutParams(params);
 
         inputEditText = findViewById(R.id.lc_et);
 

@@ -24,14 +24,14 @@ public abstract class LCBaseActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcbase);
-        Window lc_window = getWindow();
-        View decor = lc_window.getDecorView();
+        Window window = getWindow();
+        View decor = window.getDecorView();
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // Without this flag the transparent bar colors set below have no effect.
-        lc_window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        lc_window.getDecorView().setBackgroundColor(getColor(R.color.main_color));
-        lc_window.setNavigationBarColor(Color.TRANSPARENT);
-        lc_window.setStatusBarColor(Color.TRANSPARENT);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setBackgroundColor(getColor(R.color.main_color));
+        window.setNavigationBarColor(Color.TRANSPARENT);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     @Override
