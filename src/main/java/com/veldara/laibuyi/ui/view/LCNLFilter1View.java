@@ -111,8 +111,8 @@ public class LCNLFilter1View extends LinearLayout {
     /**
      * VIP users do not see the VIP button.
      */
-    public void setVip_info(boolean is_vip) {
-        if (is_vip) {
+    public void setVip_info(boolean isVip) {
+        if (isVip) {
             vipButton.setVisibility(GONE);
         } else {
             vipButton.setVisibility(VISIBLE);
@@ -237,19 +237,19 @@ public class LCNLFilter1View extends LinearLayout {
         pop2View1.setLcClickCallBack(action -> {
             Map<String, Object> params = (Map<String, Object>) action;
             int act = ActionMaps.getInt(params, "action");
-            int sx_type = ActionMaps.getInt(params, "sx_type");
-            int bh_rule = ActionMaps.getInt(params, "bh_rule");
-            String bh_value = (String) params.get("bh_value");
+            int strokeType = ActionMaps.getInt(params, "sx_type");
+            int strokeRule = ActionMaps.getInt(params, "bh_rule");
+            String ruleLabel = (String) params.get("bh_value");
             String value = (String) params.get("value");
-            // The shown text joins the two parts with a space, e.g. bh_value "A" and value "12"
+            // The shown text joins the two parts with a space, e.g. ruleLabel "A" and value "12"
             // give "A 12". Only value goes into the config, as an int.
-            firstWordFilters.get(act).value = bh_value + " " + value;
+            firstWordFilters.get(act).value = ruleLabel + " " + value;
             firstWordAdapter.updateItem(act);
             try {
                 JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("one")
                         .getJSONObject("stroke");
-                strokeObj.put("type", sx_type);
-                strokeObj.put("rule", bh_rule);
+                strokeObj.put("type", strokeType);
+                strokeObj.put("rule", strokeRule);
                 // value must be decimal integer text. Integer.parseInt throws
                 // NumberFormatException, and the catch below does not handle it.
                 strokeObj.put("value", Integer.parseInt(value));
@@ -260,17 +260,17 @@ public class LCNLFilter1View extends LinearLayout {
         pop2View2.setLcClickCallBack(action -> {
             Map<String, Object> params = (Map<String, Object>) action;
             int act = ActionMaps.getInt(params, "action");
-            int sx_type = ActionMaps.getInt(params, "sx_type");
-            int bh_rule = ActionMaps.getInt(params, "bh_rule");
-            String bh_value = (String) params.get("bh_value");
+            int strokeType = ActionMaps.getInt(params, "sx_type");
+            int strokeRule = ActionMaps.getInt(params, "bh_rule");
+            String ruleLabel = (String) params.get("bh_value");
             String value = (String) params.get("value");
-            secondWordFilters.get(act).value = bh_value + " " + value;
+            secondWordFilters.get(act).value = ruleLabel + " " + value;
             secondWordAdapter.updateItem(act);
             try {
                 JSONObject strokeObj = AppConfig.getInstance().config.getJSONObject("normal").getJSONObject("two")
                         .getJSONObject("stroke");
-                strokeObj.put("type", sx_type);
-                strokeObj.put("rule", bh_rule);
+                strokeObj.put("type", strokeType);
+                strokeObj.put("rule", strokeRule);
                 strokeObj.put("value", Integer.parseInt(value));
             } catch (JSONException ignore) {
             }
