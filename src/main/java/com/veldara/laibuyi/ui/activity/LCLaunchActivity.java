@@ -31,8 +31,8 @@ public class LCLaunchActivity extends LCBaseActivity
         // If "lc_agree" is missing it reads as false, so a fresh install shows the agreement.
         SharedPreferences preferences = getSharedPreferences("lc_name_data", MODE_PRIVATE);
         // 检查本地协议
-        boolean isAgree = preferences.getBoolean("lc_agree", false);
-        if (!isAgree)
+        boolean agreed = preferences.getBoolean("lc_agree", false);
+        if (!agreed)
         {
             // 初始化动作监听器
             agreeView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()

@@ -57,7 +57,7 @@ public class LCBaseRecyclerView extends LinearLayout {
      */
     public final void initNoDataView() {
         noDataView = rootView.findViewById(R.id.lc_nv);
-        noDataView.btn = (Button) LayoutInflater.from(noDataView.getContext()).inflate(R.layout.view_lc_no_data, noDataView)
+        noDataView.button = (Button) LayoutInflater.from(noDataView.getContext()).inflate(R.layout.view_lc_no_data, noDataView)
                 .findViewById(R.id.lc_btn);
     }
 
@@ -67,8 +67,8 @@ public class LCBaseRecyclerView extends LinearLayout {
     public final void bindListeners(RecordListener callback) {
         refreshLayout.setOnRefreshListener(new MultiCallbackHandler(8, callback));
         refreshLayout.setOnLoadMoreListener(new MultiCallback(4, callback));
-        if (this.noDataView != null && this.noDataView.btn != null) {
-            this.noDataView.btn.setOnClickListener(new NoDataClickListener(this, callback));
+        if (this.noDataView != null && this.noDataView.button != null) {
+            this.noDataView.button.setOnClickListener(new NoDataClickListener(this, callback));
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  */
 public class LCNoDataView extends LinearLayout {
     public View rootView;
-    public Button btn;
+    public Button button;
 
     public LCNoDataView(Context context, AttributeSet attrs) {
         super(context, attrs);
