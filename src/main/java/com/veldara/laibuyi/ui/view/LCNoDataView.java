@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 /**
  * Empty-list holder inside LCBaseRecyclerView. The list inflates view_lc_no_data into it and keeps
- * that layout's reload button in btn; rootView is the part that is shown or hidden.
+ * that layout's reload button in button; rootView is the part that is shown or hidden.
  */
 public class LCNoDataView extends LinearLayout {
     public View rootView;
