@@ -86,7 +86,7 @@ public class NameActionsTest {
         LCNameListActivity list = NamingTest.openNameList(main, "李");
 
         // high-score names: opens, closes, opens again; the second package goes to payment
-        list.button1Layout.performClick();
+        list.highScoreLayout.performClick();
         Host.run(400);
         assertTrue(list.buy1View.shown);
         assertEquals(View.VISIBLE, list.buy1View.getVisibility());
@@ -95,7 +95,7 @@ public class NameActionsTest {
         Host.run(400);
         assertFalse(list.buy1View.shown);
         assertEquals(View.GONE, list.buy1View.getVisibility());
-        list.button1Layout.performClick();
+        list.highScoreLayout.performClick();
         Host.run(400);
         list.buy1View.btn2View.performClick();
         assertEquals("¥19.90", list.buy1View.priceView.getText().toString());
@@ -117,12 +117,12 @@ public class NameActionsTest {
         // bazi names and all names go to payment too
         list.buy1View.findViewById(R.id.lc_close_btn).performClick();
         Host.run(400);
-        list.button2Layout.performClick();
+        list.baziLayout.performClick();
         Host.run(400);
         assertTrue(list.buy2View.shown);
         list.buy2View.findViewById(R.id.lc_btn).performClick();
         assertEquals("bs,1", ((LCPaymentActivity) Host.next()).orderModel.action);
-        list.button3Layout.performClick();
+        list.unlockAllLayout.performClick();
         Host.run(400);
         assertTrue(list.buy3View.shown);
         list.buy3View.findViewById(R.id.lc_btn).performClick();

@@ -123,16 +123,16 @@ public class LCNameListActivity extends LCBaseActivity {
     public ImageView filterIcon2;
 
     public LinearLayout buttonLayout;
-    public LinearLayout button1Layout;
-    public LinearLayout button2Layout;
-    public LinearLayout button3Layout;
-    public ImageView button1Icon;
-    public ImageView button2Icon;
-    public ImageView button3Icon;
-    public TextView button1Text;
-    public TextView button2Text;
-    public TextView button3Text1;
-    public TextView button3Text2;
+    public LinearLayout highScoreLayout;
+    public LinearLayout baziLayout;
+    public LinearLayout unlockAllLayout;
+    public ImageView highScoreIcon;
+    public ImageView baziIcon;
+    public ImageView unlockAllIcon;
+    public TextView highScoreText;
+    public TextView baziText;
+    public TextView unlockAllTitle;
+    public TextView unlockAllSubtitle;
 
     public LCBaseRecyclerView recyclerView;
 
@@ -372,16 +372,16 @@ public class LCNameListActivity extends LCBaseActivity {
         this.filterIcon1 = this.findViewById(R.id.lc_filter_iv1);
         this.filterIcon2 = this.findViewById(R.id.lc_filter_iv2);
         this.buttonLayout = this.findViewById(R.id.lc_btn_view);
-        this.button1Layout = this.findViewById(R.id.lc_btn1);
-        this.button2Layout = this.findViewById(R.id.lc_btn2);
-        this.button3Layout = this.findViewById(R.id.lc_btn3);
-        this.button1Icon = this.findViewById(R.id.lc_btn1_iv);
-        this.button2Icon = this.findViewById(R.id.lc_btn2_iv);
-        this.button3Icon = this.findViewById(R.id.lc_btn3_iv);
-        this.button1Text = this.findViewById(R.id.lc_btn1_tv);
-        this.button2Text = this.findViewById(R.id.lc_btn2_tv);
-        this.button3Text1 = this.findViewById(R.id.lc_btn3_tv1);
-        this.button3Text2 = this.findViewById(R.id.lc_btn3_tv2);
+        this.highScoreLayout = this.findViewById(R.id.lc_btn1);
+        this.baziLayout = this.findViewById(R.id.lc_btn2);
+        this.unlockAllLayout = this.findViewById(R.id.lc_btn3);
+        this.highScoreIcon = this.findViewById(R.id.lc_btn1_iv);
+        this.baziIcon = this.findViewById(R.id.lc_btn2_iv);
+        this.unlockAllIcon = this.findViewById(R.id.lc_btn3_iv);
+        this.highScoreText = this.findViewById(R.id.lc_btn1_tv);
+        this.baziText = this.findViewById(R.id.lc_btn2_tv);
+        this.unlockAllTitle = this.findViewById(R.id.lc_btn3_tv1);
+        this.unlockAllSubtitle = this.findViewById(R.id.lc_btn3_tv2);
 
         this.recyclerView = this.findViewById(R.id.lc_rv);
 
@@ -445,9 +445,9 @@ public class LCNameListActivity extends LCBaseActivity {
         this.findViewById(R.id.lc_filter_btn2).setOnClickListener(new NameListClickListener(this, 1));
         this.moreButton.setOnClickListener(new NameListFooterClickListener(this, 1));
 
-        this.button1Layout.setOnClickListener(new NameListClickListener(this, 2));
-        this.button2Layout.setOnClickListener(new NameListFooterClickListener(this, 2));
-        this.button3Layout.setOnClickListener(new NameListClickListener(this, 3));
+        this.highScoreLayout.setOnClickListener(new NameListClickListener(this, 2));
+        this.baziLayout.setOnClickListener(new NameListFooterClickListener(this, 2));
+        this.unlockAllLayout.setOnClickListener(new NameListClickListener(this, 3));
 
         this.recyclerView.bindListeners(new NameListRefreshCallback(this));
     }
@@ -556,41 +556,41 @@ public class LCNameListActivity extends LCBaseActivity {
      * Selected: red background with white text; unselected: white background with dark text.
      * Buttons 2 and 3 follow the same pattern.
      */
-    public final void setButton1Selected(boolean selected) {
+    public final void setHighScoreSelected(boolean selected) {
         if (selected) {
-            this.button1Layout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
-            this.button1Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_name_2));
-            this.button1Text.setTextColor(this.getColor(R.color.white));
+            this.highScoreLayout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
+            this.highScoreIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_name_2));
+            this.highScoreText.setTextColor(this.getColor(R.color.white));
         } else {
-            this.button1Layout.setBackgroundColor(this.getColor(R.color.white));
-            this.button1Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_name_1));
-            this.button1Text.setTextColor(this.getColor(R.color.c_171717));
+            this.highScoreLayout.setBackgroundColor(this.getColor(R.color.white));
+            this.highScoreIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_name_1));
+            this.highScoreText.setTextColor(this.getColor(R.color.c_171717));
         }
     }
 
-    public final void setButton2Selected(boolean selected) {
+    public final void setBaziSelected(boolean selected) {
         if (selected) {
-            this.button2Layout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
-            this.button2Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_bz_2));
-            this.button2Text.setTextColor(this.getColor(R.color.white));
+            this.baziLayout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
+            this.baziIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_bz_2));
+            this.baziText.setTextColor(this.getColor(R.color.white));
         } else {
-            this.button2Layout.setBackgroundColor(this.getColor(R.color.white));
-            this.button2Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_bz_1));
-            this.button2Text.setTextColor(this.getColor(R.color.c_171717));
+            this.baziLayout.setBackgroundColor(this.getColor(R.color.white));
+            this.baziIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_bz_1));
+            this.baziText.setTextColor(this.getColor(R.color.c_171717));
         }
     }
 
-    public final void setButton3Selected(boolean selected) {
+    public final void setUnlockAllSelected(boolean selected) {
         if (selected) {
-            this.button3Layout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
-            this.button3Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_dj_2));
-            this.button3Text1.setTextColor(this.getColor(R.color.white));
-            this.button3Text2.setTextColor(this.getColor(R.color.white));
+            this.unlockAllLayout.setBackgroundColor(this.getColor(R.color.c_DB4D34));
+            this.unlockAllIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_dj_2));
+            this.unlockAllTitle.setTextColor(this.getColor(R.color.white));
+            this.unlockAllSubtitle.setTextColor(this.getColor(R.color.white));
         } else {
-            this.button3Layout.setBackgroundColor(this.getColor(R.color.white));
-            this.button3Icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_dj_1));
-            this.button3Text1.setTextColor(this.getColor(R.color.c_171717));
-            this.button3Text2.setTextColor(this.getColor(R.color.c_171717));
+            this.unlockAllLayout.setBackgroundColor(this.getColor(R.color.white));
+            this.unlockAllIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.lc_dj_1));
+            this.unlockAllTitle.setTextColor(this.getColor(R.color.c_171717));
+            this.unlockAllSubtitle.setTextColor(this.getColor(R.color.c_171717));
         }
     }
 
