@@ -245,9 +245,9 @@ public final class LCClickHandler implements  View.OnClickListener {
                 ArrayList selectedItems = new ArrayList();
                 // Selected titles are collected in list order. If none is selected, the callback
                 // still receives an empty array.
-                for (int i = 0; i < lcmnStyleView.titles.size(); i++) {
-                    if (lcmnStyleView.titles.get(i).selected) {
-                        selectedItems.add((CategoryItem) lcmnStyleView.titles.get(i));
+                for (int i = 0; i < lcmnStyleView.styles.size(); i++) {
+                    if (lcmnStyleView.styles.get(i).selected) {
+                        selectedItems.add((CategoryItem) lcmnStyleView.styles.get(i));
                     }
                 }
                 String[] names = new String[selectedItems.size()];

@@ -264,14 +264,14 @@ public final class MultiCallbackHandler implements
                 break;
             case 11:
                 final LCMNStyleView view11 = (LCMNStyleView)target;
-                // At most five titles can be selected. At the limit, break leaves the switch
+                // At most five styles can be selected. At the limit, break leaves the switch
                 // without a redraw, and the toast appears only when activity is set. Deselecting
                 // is always allowed.
-                if(!view11.titles.get(position).selected) {
+                if(!view11.styles.get(position).selected) {
                     // At most five styles may be selected at once
                     int count = 0;
-                    for(int i = 0; i < view11.titles.size(); i++) {
-                        if(view11.titles.get(i).selected) {
+                    for(int i = 0; i < view11.styles.size(); i++) {
+                        if(view11.styles.get(i).selected) {
                             count++;
                         }
                     }
@@ -281,9 +281,9 @@ public final class MultiCallbackHandler implements
                        }
                        break;
                     }
-                    view11.titles.get(position).selected = true;
+                    view11.styles.get(position).selected = true;
                 }else {
-                    view11.titles.get(position).selected = false;
+                    view11.styles.get(position).selected = false;
                 }
                 view11.adapter.notifyItemChanged(position);
                 break;

@@ -126,7 +126,7 @@ public class MastersTest {
             write.styleView.listView.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
         assertEquals("最多只能选择5个风格", ShadowToast.getTextOfLatestToast());
-        assertFalse(write.styleView.titles.get(5).selected);
+        assertFalse(write.styleView.styles.get(5).selected);
         write.styleView.confirmBtn.performClick();
         Host.run(500);
         assertEquals("诗词典雅 大气稳重 清新自然 寓意吉祥 五行补益", write.items.get(10).value);

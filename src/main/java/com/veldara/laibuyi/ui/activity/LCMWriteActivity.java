@@ -140,8 +140,8 @@ public class LCMWriteActivity extends LCBaseActivity {
         findViewById(R.id.lc_back_btn).setOnClickListener(new MWriteClickListener(this, 0));
         findViewById(R.id.lc_order_btn).setOnClickListener(new ViewClickHandler(1, this));
         findViewById(R.id.lc_tb).setOnClickListener(new MWriteClickListener(this, 1));
-        // styleView.titles and its adapter receive the same list object from master.
-        ArrayList list = styleView.titles = master.styles;
+        // styleView.styles and its adapter receive the same list object from master.
+        ArrayList list = styleView.styles = master.styles;
         styleView.adapter.setData(list);
         {
             // Rows are shown in the order they are added. The style callback finds its row by type

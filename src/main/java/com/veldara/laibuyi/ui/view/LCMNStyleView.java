@@ -44,7 +44,7 @@ public class LCMNStyleView extends LinearLayout {
     public TagStyleAdapter adapter;
     public TextView confirmBtn;
     public Activity activity;
-    public ArrayList<CategoryItem> titles = new ArrayList<>();
+    public ArrayList<CategoryItem> styles = new ArrayList<>();
     public boolean shown = false;
     public boolean animating = false;
     public ActionCallback lcClickCallBack;
