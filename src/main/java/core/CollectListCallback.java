@@ -16,7 +16,7 @@ import app.auth.NameListParser;
 import app.auth.RecordResultTask;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.ui.listener.NameListLoadCallback;
 
 /**
@@ -43,11 +43,11 @@ public final class CollectListCallback implements JsonCallback {
             String lastPage = data.getString("lastPage");
             String currentPage = data.getString("currentPage");
             JSONArray list = data.getJSONArray("data");
-            ArrayList<BaziChart> charts = new ArrayList<>();
+            ArrayList<NameInfo> charts = new ArrayList<>();
             for (int i = 0; i < list.length(); i++) {
                 JSONObject chartObj = list.getJSONObject(i);
                 JSONArray attrArray = chartObj.getJSONArray("attr");
-                BaziChart chart = new BaziChart();
+                NameInfo chart = new NameInfo();
                 chart.surname = chartObj.getString("surname");
                 chart.name = chartObj.getString("name");
                 chart.fullName = chartObj.getString("full_name");
@@ -57,7 +57,7 @@ public final class CollectListCallback implements JsonCallback {
                 chart.collected = chartObj.getBoolean("collection_status");
                 chart.gender = chartObj.getInt("gender");
                 chart.birthday = chartObj.getString("birthday");
-                ArrayList<BaziChart.CharInfo> infos = new ArrayList<>();
+                ArrayList<NameInfo.CharInfo> infos = new ArrayList<>();
                 for (int j = 0; j < attrArray.length(); j++) {
                     infos.add(NameListParser.charInfo(attrArray.getJSONObject(j)));
                 }

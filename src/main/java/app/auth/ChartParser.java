@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 import app.callback.JsonCallback;
 import app.callback.Callback2;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.model.CategoryItem;
 import app.task.ChartUpdateTask;
 import app.ui.listener.DesDataCallback;
 
 /**
- * Turns the "data" object of a chart response into a BaziChart and hands it to the callback on the
+ * Turns the "data" object of a chart response into a NameInfo and hands it to the callback on the
  * UI thread. Success goes out as a ChartUpdateTask with code 2, and every failure path uses code
  * 5.
  */
@@ -64,7 +64,7 @@ public final class ChartParser implements JsonCallback {
                 JSONObject riyuan = data.getJSONObject("riyuan");
                 JSONObject shengchen = data.getJSONObject("shengchen");
                 
-                BaziChart chart = new BaziChart();
+                NameInfo chart = new NameInfo();
                 chart.setSurname(data.getString("surname"));
                 chart.setName(data.getString("name"));
                 chart.setFullName(data.getString("full_name"));
@@ -106,10 +106,10 @@ public final class ChartParser implements JsonCallback {
                     // wx_lack is optional
                 }
     
-                List<BaziChart.CharInfo> charList = new ArrayList<>();
+                List<NameInfo.CharInfo> charList = new ArrayList<>();
                 for (int i = 0; i < attr.length(); i++) {
                     JSONObject hanzi = attr.getJSONObject(i);
-                    BaziChart.CharInfo charInfo = new BaziChart.CharInfo();
+                    NameInfo.CharInfo charInfo = new NameInfo.CharInfo();
                     charInfo.setZi(hanzi.getString("zi"));
                     charInfo.setPinyin(hanzi.getString("pinyin"));
                     charInfo.setFiveElements(hanzi.getString("five_elements"));
@@ -122,7 +122,7 @@ public final class ChartParser implements JsonCallback {
                 }
                 chart.setCharList(charList);
 
-                BaziChart.ChartPillar tg = new BaziChart.ChartPillar();
+                NameInfo.NameGrid tg = new NameInfo.NameGrid();
                 tg.setNum(tian.getInt("num"));
                 tg.setCi(tian.getString("ci"));
                 tg.setType(tian.getString("type"));
@@ -138,7 +138,7 @@ public final class ChartParser implements JsonCallback {
                     sz_tg_1 = sz_tg_1 + sz;
                 }
                 tg.setPanci(sz_tg_1);
-                BaziChart.ChartPillar rg = new BaziChart.ChartPillar();
+                NameInfo.NameGrid rg = new NameInfo.NameGrid();
                 rg.setNum(ren.getInt("num"));
                 rg.setCi(ren.getString("ci"));
                 rg.setType(ren.getString("type"));
@@ -151,7 +151,7 @@ public final class ChartParser implements JsonCallback {
                     sz_rg_1 = sz_rg_1 + sz_rg_2;
                 }
                 rg.setPanci(sz_rg_1);
-                BaziChart.ChartPillar di_1 = new BaziChart.ChartPillar();
+                NameInfo.NameGrid di_1 = new NameInfo.NameGrid();
                 di_1.setNum(di.getInt("num"));
                 di_1.setCi(di.getString("ci"));
                 di_1.setType(di.getString("type"));
@@ -164,7 +164,7 @@ public final class ChartParser implements JsonCallback {
                     sz_di_1 = sz_di_1 + sz_di_2;
                 }
                 di_1.setPanci(sz_di_1);
-                BaziChart.ChartPillar zg = new BaziChart.ChartPillar();
+                NameInfo.NameGrid zg = new NameInfo.NameGrid();
                 zg.setNum(zong.getInt("num"));
                 zg.setCi(zong.getString("ci"));
                 zg.setType(zong.getString("type"));
@@ -177,7 +177,7 @@ public final class ChartParser implements JsonCallback {
                     sz_zg_1 = sz_zg_1 + sz_zg_2;
                 }
                 zg.setPanci(sz_zg_1);
-                BaziChart.ChartPillar wg = new BaziChart.ChartPillar();
+                NameInfo.NameGrid wg = new NameInfo.NameGrid();
                 wg.setNum(wai.getInt("num"));
                 wg.setCi(wai.getString("ci"));
                 wg.setType(wai.getString("type"));

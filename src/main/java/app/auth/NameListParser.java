@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.callback.Callback2;
 import app.callback.JsonCallback;
 import app.ui.listener.NameListLoadMoreCallback;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns one page of name charts from a JSON response into BaziChart objects. The result goes to
+ * Turns one page of name charts from a JSON response into NameInfo objects. The result goes to
  * the callback on the UI thread. If the activity or the callback is null, nothing is delivered at
  * all.
  */
@@ -44,14 +44,14 @@ public final class NameListParser implements JsonCallback {
             JSONArray list = dataObj.getJSONArray("list");
             boolean vipInfo = dataObj.getBoolean("vip_info");
             JSONObject paymentObj = dataObj.getJSONObject("payment");
-            ArrayList<BaziChart> charts = new ArrayList<>();
+            ArrayList<NameInfo> charts = new ArrayList<>();
             int i = 0;
             while (i < list.length()) {
                 JSONObject chartObj = list.getJSONObject(i);
                 JSONArray attrArray = chartObj.getJSONArray("attr");
                 // A chart whose "attr" array is empty gets an empty character list, not null.
-                ArrayList<BaziChart.CharInfo> infos = new ArrayList<>();
-                BaziChart chart = new BaziChart();
+                ArrayList<NameInfo.CharInfo> infos = new ArrayList<>();
+                NameInfo chart = new NameInfo();
                 chart.surname = chartObj.getString("surname");
                 chart.name = chartObj.getString("name");
                 chart.fullName = chartObj.getString("full_name");
@@ -64,7 +64,7 @@ public final class NameListParser implements JsonCallback {
                 int j = 0;
                 while (j < attrArray.length()) {
                     JSONObject attrObj = attrArray.getJSONObject(j);
-                    BaziChart.CharInfo ci = charInfo(attrObj);
+                    NameInfo.CharInfo ci = charInfo(attrObj);
                     infos.add(ci);
                     j++;
                 }
@@ -72,7 +72,7 @@ public final class NameListParser implements JsonCallback {
                 charts.add(chart);
                 i++;
             }
-            BaziChart.NameScores scores = new BaziChart.NameScores();
+            NameInfo.NameScores scores = new NameInfo.NameScores();
             // "path" is required, but every payment figure below is optional. An absent or
             // non-numeric figure leaves its field unset by this parser. "gs" and "bs" are looked
             // up again for each key, so a missing object skips both of its fields.
@@ -115,8 +115,8 @@ public final class NameListParser implements JsonCallback {
     /**
      * One character of a chart's "attr" array, as the name list and the collected names read it.
      */
-    public static BaziChart.CharInfo charInfo(JSONObject attrObj) throws JSONException {
-        BaziChart.CharInfo ci = new BaziChart.CharInfo();
+    public static NameInfo.CharInfo charInfo(JSONObject attrObj) throws JSONException {
+        NameInfo.CharInfo ci = new NameInfo.CharInfo();
         ci.word = attrObj.getString("zi");
         ci.pinyin = attrObj.getString("pinyin");
         ci.property = attrObj.getString("five_elements");

@@ -13,10 +13,10 @@ public final class NameListUpdateTask implements Runnable {
     public final Callback2 callback;
     public final ArrayList data;
     public final String next;
-    public final app.model.BaziChart.NameScores payment;
+    public final app.model.NameInfo.NameScores payment;
     public final boolean vipInfo;
 
-    public NameListUpdateTask(String next, boolean vipInfo, app.model.BaziChart.NameScores payment, ArrayList data, Callback2 callback) {
+    public NameListUpdateTask(String next, boolean vipInfo, app.model.NameInfo.NameScores payment, ArrayList data, Callback2 callback) {
         this.next = next;
         this.vipInfo = vipInfo;
         this.payment = payment;

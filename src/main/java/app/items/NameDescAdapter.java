@@ -12,12 +12,12 @@ import app.base.FilterListAdapter;
 
 import com.veldara.laibuyi.R;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 /**
- * Single-layout adapter for BaziChart.CharInfo rows. Every row uses item_lc_name_des_1.
+ * Single-layout adapter for NameInfo.CharInfo rows. Every row uses item_lc_name_des_1.
  */
-public final class NameDescAdapter extends FilterListAdapter<BaziChart.CharInfo, BaseViewHolder> {
+public final class NameDescAdapter extends FilterListAdapter<NameInfo.CharInfo, BaseViewHolder> {
 
 
     public NameDescAdapter(Context context) {
@@ -37,7 +37,7 @@ public final class NameDescAdapter extends FilterListAdapter<BaziChart.CharInfo,
      * subtitle appears as ["null"]. The label colour comes from the item.
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, BaziChart.CharInfo item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, NameInfo.CharInfo item, int position) {
         ((NameDescHolder) holder).title1Text.setText(item.word);
         ((NameDescHolder) holder).title2Text.setText("[\"" + item.pinyin + "\"]");
         ((NameDescHolder) holder).title3Text.setText(item.property);

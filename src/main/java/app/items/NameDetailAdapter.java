@@ -12,12 +12,12 @@ import app.base.FilterListAdapter;
 
 import com.veldara.laibuyi.R;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 /**
- * Single-layout adapter for BaziChart.ChartPillar rows. Every row uses item_lc_name_des_2.
+ * Single-layout adapter for NameInfo.NameGrid rows. Every row uses item_lc_name_des_2.
  */
-public final class NameDetailAdapter extends FilterListAdapter<BaziChart.ChartPillar, BaseViewHolder> {
+public final class NameDetailAdapter extends FilterListAdapter<NameInfo.NameGrid, BaseViewHolder> {
 
 
     public NameDetailAdapter(Context context) {
@@ -38,7 +38,7 @@ public final class NameDetailAdapter extends FilterListAdapter<BaziChart.ChartPi
      * null note shows as "（ null ）".
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, BaziChart.ChartPillar item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, NameInfo.NameGrid item, int position) {
         ((NameDetailHolder) holder).title1Text.setText(item.name);
         ((NameDetailHolder) holder).title2Text.setText(item.value+"");
         ((NameDetailHolder) holder).title3Text.setText(item.type);

@@ -19,7 +19,7 @@ import app.auth.AppState;
 import app.base.BaseViewHolder;
 import app.base.FilterListAdapter;
 import app.callback.ActionCallback;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import app.util.DrawableUtils;
@@ -27,7 +27,7 @@ import app.util.DrawableUtils;
 import java.util.ArrayList;
 
 /**
- * Shows name rows and "more" rows from one item list. Each item is a BaziChart, and its isMore
+ * Shows name rows and "more" rows from one item list. Each item is a NameInfo, and its isMore
  * flag picks the row kind.
  */
 public final class NameListAdapter extends FilterListAdapter {
@@ -148,7 +148,7 @@ public final class NameListAdapter extends FilterListAdapter {
     @Override
     public int getItemViewType(int position) {
 
-        BaziChart item = (BaziChart) items.get(position);
+        NameInfo item = (NameInfo) items.get(position);
 
         if (item.isMore) {
             return 2;
@@ -181,7 +181,7 @@ public final class NameListAdapter extends FilterListAdapter {
     @Override
     public void bindViewHolder(@NonNull BaseViewHolder holder, Object object, int position) {
 
-        BaziChart item = (BaziChart) object;
+        NameInfo item = (NameInfo) object;
 
         if (item == null) {
             return;
@@ -189,7 +189,7 @@ public final class NameListAdapter extends FilterListAdapter {
 
         if (holder instanceof NameItemViewHolder) {
 
-            ArrayList<BaziChart.CharInfo> infoList = item.chars;
+            ArrayList<NameInfo.CharInfo> infoList = item.chars;
 
             if (infoList == null) {
                 return;

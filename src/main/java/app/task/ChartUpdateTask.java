@@ -11,7 +11,7 @@ import app.auth.AppConfig;
 import app.auth.AppUtils;
 import app.auth.LoadingDialog;
 import app.callback.Callback2;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.model.RecordItem;
 import app.ui.handler.VerifyFragment;
 import app.ui.listener.NameListLoadMoreCallback;
@@ -21,7 +21,7 @@ import app.ui.listener.NameListVisibilityTask2;
 /**
  * Results that go on to the UI thread; mode picks what target and payload are:
  * 1 (activity, callback): a request without a body succeeded;
- * 2 (callback, BaziChart): a name analysis arrived;
+ * 2 (callback, NameInfo): a name analysis arrived;
  * 3 (NameListLoadMoreCallback, page map): a page of the name list arrived;
  * 4 (LCRecordActivity.RecordLoadCallback, page map): a page of the history arrived;
  * 5 (VerifyFragment, Long) and 6 (LCVIPInfoView, Long): a birth time was picked.
@@ -58,10 +58,10 @@ public final class ChartUpdateTask implements Runnable {
                 if (activity.page == 1) {
                     activity.items.clear();
                 }
-                activity.items.addAll((ArrayList<BaziChart>) map.get("data"));
+                activity.items.addAll((ArrayList<NameInfo>) map.get("data"));
                 activity.nextToken = (String) map.get("next");
                 activity.isVip = (Boolean) map.get("vip_info");
-                activity.statistics = (BaziChart.NameScores) map.get("payment");
+                activity.statistics = (NameInfo.NameScores) map.get("payment");
                 // The purchase prompts price their offers from the page's payment figures.
                 activity.buy1View.paymentModel = activity.statistics;
                 activity.buy2View.paymentModel = activity.statistics;
@@ -71,7 +71,7 @@ public final class ChartUpdateTask implements Runnable {
                 // The last page ends with the "more" row (NameListAdapter type 2), whose button
                 // offers the names not listed (item action 5).
                 if (!activity.items.isEmpty() && (activity.nextToken == null || activity.nextToken.length() == 0)) {
-                    BaziChart more = new BaziChart();
+                    NameInfo more = new NameInfo();
                     more.isMore = true;
                     activity.items.add(more);
                 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.auth.AppState;
 import app.callback.Callback2;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 
 import java.util.ArrayList;
 
 /**
- * Fills the detail screen from a loaded BaziChart and swaps the placeholder image for the two
+ * Fills the detail screen from a loaded NameInfo and swaps the placeholder image for the two
  * scroll views. onError does the reverse.
  */
 public final class DesDataCallback implements Callback2 {
@@ -24,9 +24,9 @@ public final class DesDataCallback implements Callback2 {
 
     @Override
     public void onSuccess(Object o) {
-        // The result is stored before any view is touched. A payload that is not a BaziChart
+        // The result is stored before any view is touched. A payload that is not a NameInfo
         // throws ClassCastException here, before anything changes.
-        activity.dataHolder = (BaziChart) o;
+        activity.dataHolder = (NameInfo) o;
         // Only type 2 takes part in counting. The count happens before rendering, so it stands
         // even if a later step throws.
         if (activity.type == 2) {
@@ -138,82 +138,82 @@ public final class DesDataCallback implements Callback2 {
             activity.hint1Text.setText(activity.dataHolder.pillars.get(0).title());
             // From here this branch reads chars() rather than pillars. chars() needs at least
             // three entries or get throws IndexOutOfBoundsException.
-            activity.hint2Text.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.hint3Text.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar1Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.pillar2Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pillar3Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar1Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.pillar1Line2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).hint());
-            activity.pillar1Line3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).detail());
-            activity.pillar1Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).score());
-            activity.pillar2Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pillar2Line2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).hint());
-            activity.pillar2Line3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).detail());
-            activity.pillar2Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).score());
-            activity.pillar3Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar3Line2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).hint());
-            activity.pillar3Line3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).detail());
-            activity.pillar3Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).score());
+            activity.hint2Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.hint3Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.pillar1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.pillar2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.pillar3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.pillar1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.pillar1Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).hint());
+            activity.pillar1Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).detail());
+            activity.pillar1Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).score());
+            activity.pillar2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.pillar2Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).hint());
+            activity.pillar2Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).detail());
+            activity.pillar2Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).score());
+            activity.pillar3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.pillar3Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).hint());
+            activity.pillar3Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).detail());
+            activity.pillar3Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).score());
             // Three pillars hide only slot 4.
             activity.pinyLayout4.setVisibility(View.GONE);
             activity.zi4Layout.setVisibility(View.GONE);
         } else if (activity.dataHolder.pillars.size() >= 4) {
-            activity.pinyText1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).subtitle());
-            activity.pinyTitle1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.headLeft1.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
-            activity.headRight1.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
-            activity.headLeft2.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).color(activity));
-            activity.headRight2.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).color(activity));
-            activity.headLeft3.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).color(activity));
-            activity.headRight3.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).color(activity));
-            activity.headLeft4.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).color(activity));
-            activity.headRight4.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).color(activity));
-            activity.pinyValue1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).note());
-            activity.pinyValue1.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
-            activity.pinyText2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).subtitle());
-            activity.pinyTitle2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pinyValue2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).note());
-            activity.pinyValue2.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).color(activity));
-            activity.pinyText3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).subtitle());
-            activity.pinyTitle3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pinyValue3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).note());
-            activity.pinyValue3.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).color(activity));
-            activity.pinyText4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).subtitle());
-            activity.pinyTitle4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).title());
-            activity.pinyValue4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).note());
-            activity.pinyValue4.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).color(activity));
-            activity.bottomValue1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).note());
-            activity.bottomValue1.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
-            activity.bottomValue2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).note());
-            activity.bottomValue2.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).color(activity));
-            activity.bottomValue3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).note());
-            activity.bottomValue3.setTextColor(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).color(activity));
-            activity.score1Text.setText("" + ((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).score());
-            activity.score2Text.setText("" + ((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).score());
-            activity.score3Text.setText("" + ((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).score());
-            activity.hint1Text.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.hint2Text.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.hint3Text.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar1Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.pillar2Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pillar3Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar1Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.pillar1Line2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).hint());
-            activity.pillar1Line3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).detail());
-            activity.pillar1Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(0)).score());
-            activity.pillar2Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pillar2Line2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).hint());
-            activity.pillar2Line3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).detail());
-            activity.pillar2Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(1)).score());
-            activity.pillar3Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar3Line2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).hint());
-            activity.pillar3Line3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).detail());
-            activity.pillar3Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(2)).score());
-            activity.pillar4Line1.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).title());
-            activity.pillar4Line2.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).hint());
-            activity.pillar4Line3.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).detail());
-            activity.pillar4Line4.setText(((BaziChart.CharInfo) activity.dataHolder.chars().get(3)).score());
+            activity.pinyText1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).subtitle());
+            activity.pinyTitle1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.headLeft1.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
+            activity.headRight1.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
+            activity.headLeft2.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).color(activity));
+            activity.headRight2.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).color(activity));
+            activity.headLeft3.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).color(activity));
+            activity.headRight3.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).color(activity));
+            activity.headLeft4.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).color(activity));
+            activity.headRight4.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).color(activity));
+            activity.pinyValue1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).note());
+            activity.pinyValue1.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
+            activity.pinyText2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).subtitle());
+            activity.pinyTitle2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.pinyValue2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).note());
+            activity.pinyValue2.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).color(activity));
+            activity.pinyText3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).subtitle());
+            activity.pinyTitle3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.pinyValue3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).note());
+            activity.pinyValue3.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).color(activity));
+            activity.pinyText4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).subtitle());
+            activity.pinyTitle4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).title());
+            activity.pinyValue4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).note());
+            activity.pinyValue4.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).color(activity));
+            activity.bottomValue1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).note());
+            activity.bottomValue1.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
+            activity.bottomValue2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).note());
+            activity.bottomValue2.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).color(activity));
+            activity.bottomValue3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).note());
+            activity.bottomValue3.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).color(activity));
+            activity.score1Text.setText("" + ((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).score());
+            activity.score2Text.setText("" + ((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).score());
+            activity.score3Text.setText("" + ((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).score());
+            activity.hint1Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.hint2Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.hint3Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.pillar1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.pillar2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.pillar3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.pillar1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.pillar1Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).hint());
+            activity.pillar1Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).detail());
+            activity.pillar1Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).score());
+            activity.pillar2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.pillar2Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).hint());
+            activity.pillar2Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).detail());
+            activity.pillar2Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).score());
+            activity.pillar3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.pillar3Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).hint());
+            activity.pillar3Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).detail());
+            activity.pillar3Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).score());
+            activity.pillar4Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).title());
+            activity.pillar4Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).hint());
+            activity.pillar4Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).detail());
+            activity.pillar4Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).score());
         }
         activity.summaryText.setText(activity.dataHolder.level());
         // A null pendingContent leaves the view's existing text in place rather than clearing it.
@@ -300,7 +300,7 @@ public final class DesDataCallback implements Callback2 {
         activity.charAdapter.setData(activity.dataHolder.chars());
         // This list is built by hand so its order is fixed: tian, ren, di, zong, wai. Each label, a resource
         // string plus a full-width colon, is set before its grid is added.
-        ArrayList<BaziChart.ChartPillar> elements = new ArrayList<>();
+        ArrayList<NameInfo.NameGrid> elements = new ArrayList<>();
         activity.dataHolder.tianGrid().setLabel(activity.getString(R.string.text_190) + "：");
         activity.dataHolder.renGrid().setLabel(activity.getString(R.string.text_191) + "：");
         activity.dataHolder.diGrid().setLabel(activity.getString(R.string.text_192) + "：");

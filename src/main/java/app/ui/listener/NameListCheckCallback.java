@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import app.callback.Callback2;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
@@ -14,7 +14,7 @@ public final class NameListCheckCallback implements Callback2 {
     public final LCNameListActivity activity;
     public final int position;
 
-    public final BaziChart item;
+    public final NameInfo item;
 
     public NameListCheckCallback(LCNameListActivity activity, int position) {
         this.activity = activity;
@@ -25,9 +25,9 @@ public final class NameListCheckCallback implements Callback2 {
     @Override
     public final void onSuccess(Object data) {
         LCNameListActivity activity = this.activity;
-        BaziChart item = this.item;
+        NameInfo item = this.item;
         item.collectSent = false;
-        BaziChart item2 = this.item;
+        NameInfo item2 = this.item;
         // On success collected matches whether collectType is 1.
         item2.collected = item.collectType == 1;
         activity.adapter.refreshItem(this.position);
@@ -36,9 +36,9 @@ public final class NameListCheckCallback implements Callback2 {
     @Override
     public final void onFailure() {
         LCNameListActivity activity = this.activity;
-        BaziChart item = this.item;
+        NameInfo item = this.item;
         item.collectSent = false;
-        BaziChart item2 = this.item;
+        NameInfo item2 = this.item;
         // On error collected is the opposite of the success result.
         item2.collected = item.collectType != 1;
         activity.adapter.refreshItem(this.position);

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import app.callback.Callback2;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
@@ -22,9 +22,9 @@ public final class NameListToggleCallback implements Callback2 {
     @Override
     public final void onSuccess(Object data) {
         LCNameListActivity activity = this.activity;
-        BaziChart item = activity.items.get(this.position);
+        NameInfo item = activity.items.get(this.position);
         item.likeSent = false;
-        BaziChart item2 = activity.items.get(this.position);
+        NameInfo item2 = activity.items.get(this.position);
         // On success liked matches whether likeType is 1.
         item2.liked = activity.items.get(this.position).likeType == 1;
         activity.adapter.refreshItem(this.position);
@@ -33,9 +33,9 @@ public final class NameListToggleCallback implements Callback2 {
     @Override
     public final void onFailure() {
         LCNameListActivity activity = this.activity;
-        BaziChart item = activity.items.get(this.position);
+        NameInfo item = activity.items.get(this.position);
         item.likeSent = false;
-        BaziChart item2 = activity.items.get(this.position);
+        NameInfo item2 = activity.items.get(this.position);
         // On error liked is the opposite of the success result.
         item2.liked = activity.items.get(this.position).likeType != 1;
         activity.adapter.refreshItem(this.position);

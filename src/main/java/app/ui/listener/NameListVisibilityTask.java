@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
@@ -26,7 +26,7 @@ public final class NameListVisibilityTask implements Runnable {
         switch (i) {
             case 0:
                 LCNameListActivity activity = holder.activity;
-                ArrayList<BaziChart> items = activity.items;
+                ArrayList<NameInfo> items = activity.items;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the layout shows only when items is
                 // null or empty.
                 activity.noDataLayout.setVisibility((items == null || items.size() == 0) ? View.VISIBLE : View.GONE);

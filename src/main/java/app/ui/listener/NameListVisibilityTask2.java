@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
@@ -30,7 +30,7 @@ public final class NameListVisibilityTask2 implements Runnable {
                 return;
             default:
                 LCNameListActivity activity2 = holder.activity;
-                ArrayList<BaziChart> items = activity2.items;
+                ArrayList<NameInfo> items = activity2.items;
                 // The no-data layout and more button share one value: VISIBLE with no items,
                 // GONE otherwise.
                 int visibility = (items == null || items.size() == 0) ? View.VISIBLE : View.GONE;

@@ -13,7 +13,7 @@ import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import app.items.NameListAdapter;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.model.PayInfo;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class NameActionsTest {
     public void likeCollectAndShareANameThenFindItInTheCollectedList() throws Exception {
         LCMainActivity main = Host.startApp();
         LCNameListActivity list = NamingTest.openNameList(main, "张");
-        BaziChart name = list.items.get(0);
+        NameInfo name = list.items.get(0);
 
         row(list, 0).likeButton.performClick();
         assertEquals(list.getString(R.string.text_139), ShadowToast.getTextOfLatestToast());
@@ -60,7 +60,7 @@ public class NameActionsTest {
         Host.waitFor(() -> !collected.items.isEmpty());
         assertEquals(2, collected.listType);
         assertEquals(1, collected.items.size());
-        BaziChart kept = collected.items.get(0);
+        NameInfo kept = collected.items.get(0);
         assertEquals(name.fullName, kept.fullName);
         assertTrue(kept.liked);
         assertTrue(kept.collected);

@@ -18,7 +18,7 @@ import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 import com.veldara.laibuyi.ui.view.LCFilterPop2View;
 
 import app.auth.LoginManager;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.ui.handler.VerifyFragment;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class NamingTest {
 
     private static List<String> names(LCNameListActivity list) {
         List<String> names = new ArrayList<>();
-        for (BaziChart item : list.items) names.add(item.fullName);
+        for (NameInfo item : list.items) names.add(item.fullName);
         return names;
     }
 
@@ -98,7 +98,7 @@ public class NamingTest {
         assertEquals(1, app.auth.AppConfig.getInstance().gender);
         int page = Integer.parseInt(list.getString(R.string.lc_page_limit));
         assertEquals(page, list.items.size());
-        for (BaziChart item : list.items) {
+        for (NameInfo item : list.items) {
             assertEquals("李", item.surname);
             assertEquals("李" + item.name, item.fullName);
             assertEquals(2, item.name.length());
@@ -149,14 +149,14 @@ public class NamingTest {
         assertFalse(list.filter1View.expanded);
         assertTrue(list.isVip);
         assertFalse(list.items.isEmpty());
-        for (BaziChart item : list.items) {
+        for (NameInfo item : list.items) {
             if (!item.isMore) assertEquals(item.fullName, "木", item.chars.get(1).property);
         }
 
         // first character also: more strokes than one less than the first name's (LCFilterPop2View)
         // and its radical (LCFilterPop3View)
         String sampleName = list.items.get(0).fullName;
-        BaziChart.CharInfo sample = list.items.get(0).chars.get(1);
+        NameInfo.CharInfo sample = list.items.get(0).chars.get(1);
         int strokes = Integer.parseInt(sample.simplifiedStroke) - 1;
         String radical = sample.info.replaceAll(".*部首([^。]+)。.*", "$1");
         list.findViewById(R.id.lc_filter_btn1).performClick();
@@ -196,9 +196,9 @@ public class NamingTest {
         submit(list, list.filter1View.findViewById(R.id.lc_btn2));
         // a narrower filter of the same ranking: the first name stays first
         assertEquals(sampleName, list.items.get(0).fullName);
-        for (BaziChart item : list.items) {
+        for (NameInfo item : list.items) {
             if (item.isMore) continue;
-            BaziChart.CharInfo c = item.chars.get(1);
+            NameInfo.CharInfo c = item.chars.get(1);
             assertEquals("木", c.property);
             assertTrue(item.fullName, Integer.parseInt(c.simplifiedStroke) > strokes);
             assertTrue(item.fullName, c.info.contains("部首" + radical + "。"));

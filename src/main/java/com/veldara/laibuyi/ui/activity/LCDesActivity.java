@@ -26,7 +26,7 @@ import app.items.NameDescAdapter;
 import app.items.NameDescAdapter2;
 import app.items.NameDetailAdapter;
 import app.listener.MultiCallbackHandler;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.util.DrawableUtils;
 import app.ui.listener.DesClickListener;
 import app.ui.listener.DesDataCallback;
@@ -99,7 +99,7 @@ public class LCDesActivity extends LCBaseActivity {
 
     public ScrollView scrollView2;
 
-    public BaziChart dataHolder;
+    public NameInfo dataHolder;
 
     public LCNameLNView lnView;
 

@@ -43,7 +43,7 @@ import app.base.FilterListAdapter;
 
 import app.callback.ActionCallback;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 import app.items.NameListAdapter;
 
@@ -76,7 +76,7 @@ import org.json.JSONObject;
  */
 public class LCNameListActivity extends LCBaseActivity {
 
-    public final ArrayList<BaziChart> items = new ArrayList<>();
+    public final ArrayList<NameInfo> items = new ArrayList<>();
     public NameListAdapter adapter;
 
     public int listType;
@@ -105,7 +105,7 @@ public class LCNameListActivity extends LCBaseActivity {
     /**
      * When total is above 0, item action 5 opens buyMore1View; otherwise it opens buyMore2View.
      */
-    public BaziChart.NameScores statistics = new BaziChart.NameScores();
+    public NameInfo.NameScores statistics = new NameInfo.NameScores();
 
     public VipReceiver vipReceiver;
     public RefreshReceiver refreshReceiver;

@@ -15,7 +15,7 @@ import com.veldara.laibuyi.R;
 import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.listener.ContentAlphaListener;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.text.CurrentAppCache;
 import app.ui.listeners.NLBuy1ClickListener;
 import app.ui.listeners.NLBuy1ShareListener;
@@ -31,7 +31,7 @@ public class LCNLBuy1View extends LinearLayout {
     public boolean shown;
     public boolean animating;
     public int mode = 1;
-    public BaziChart.NameScores paymentModel = new BaziChart.NameScores();
+    public NameInfo.NameScores paymentModel = new NameInfo.NameScores();
 
     public View rootView;
     public TextView btn1View;

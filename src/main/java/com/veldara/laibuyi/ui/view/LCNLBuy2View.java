@@ -15,7 +15,7 @@ import com.veldara.laibuyi.R;
 import app.task.ActionRunnable;
 import app.auth.AppUtils;
 import app.listener.ContentAlphaListener;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.ui.listeners.NLBuy2ClickListener;
 import app.ui.listeners.NLBuy2ShareListener;
 import app.util.DrawableUtils;
@@ -30,7 +30,7 @@ public class LCNLBuy2View extends LinearLayout {
     public boolean shown;
     public boolean animating;
     public int mode = 1;
-    public BaziChart.NameScores paymentModel = new BaziChart.NameScores();
+    public NameInfo.NameScores paymentModel = new NameInfo.NameScores();
 
     public View rootView;
     public TextView btn1View;

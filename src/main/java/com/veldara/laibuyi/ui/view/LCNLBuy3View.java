@@ -16,7 +16,7 @@ import app.auth.AppUtils;
 import app.click.LCClickHandler;
 import app.listener.ContentAlphaListener;
 import app.listener.ViewClickHandler;
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 /**
  * Prompt to unlock all the names of the list. The mask and the close button (ViewClickHandler 8)
@@ -25,7 +25,7 @@ import app.model.BaziChart;
 public class LCNLBuy3View extends LinearLayout {
     public boolean shown;
     public boolean animating;
-    public BaziChart.NameScores paymentModel = new BaziChart.NameScores();
+    public NameInfo.NameScores paymentModel = new NameInfo.NameScores();
 
     public View rootView;
 

@@ -17,7 +17,7 @@ import app.auth.AppUtils;
 import app.callback.ActionCallback;
 import app.click.LCClickHandler;
 import app.listener.FilterAlphaListener;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.ui.listeners.NLBuyMoreShareListener;
 
 /**
@@ -30,7 +30,7 @@ public class LCNLBuyMoreView extends LinearLayout {
     public boolean shown;
     public boolean animating;
     public int mode = 1;
-    public BaziChart.NameScores paymentModel = new BaziChart.NameScores();
+    public NameInfo.NameScores paymentModel = new NameInfo.NameScores();
     public ActionCallback clickCallback;
 
     public View rootView;

@@ -19,7 +19,7 @@ import java.util.List;
  * One name as the name list and the name analysis show it: the name, its characters, its score,
  * the like and collect state of the list, and the chart of the analysis.
  */
-public class BaziChart {
+public class NameInfo {
     public String surname;
     public String name;
     public String fullName;
@@ -54,11 +54,11 @@ public class BaziChart {
     public String lunarBirthday;
     public String prosodyEvaluate;
     public String structureEvaluate;
-    public ChartPillar tian;
-    public ChartPillar ren;
-    public ChartPillar di;
-    public ChartPillar zong;
-    public ChartPillar wai;
+    public NameGrid tian;
+    public NameGrid ren;
+    public NameGrid di;
+    public NameGrid zong;
+    public NameGrid wai;
     public List<CategoryItem> paipan;
     public List<CategoryItem> dayun;
     public List<CategoryItem> flowingYear;
@@ -154,23 +154,23 @@ public class BaziChart {
         this.pillars = this.chars;
     }
 
-    public void setTian(ChartPillar tian) {
+    public void setTian(NameGrid tian) {
         this.tian = tian;
     }
 
-    public void setRen(ChartPillar ren) {
+    public void setRen(NameGrid ren) {
         this.ren = ren;
     }
 
-    public void setDi(ChartPillar di) {
+    public void setDi(NameGrid di) {
         this.di = di;
     }
 
-    public void setZong(ChartPillar zong) {
+    public void setZong(NameGrid zong) {
         this.zong = zong;
     }
 
-    public void setWai(ChartPillar wai) {
+    public void setWai(NameGrid wai) {
         this.wai = wai;
     }
 
@@ -235,23 +235,23 @@ public class BaziChart {
     }
 
     /** The five grids, in the order of text_189 to text_193: 总格, 天格, 人格, 地格, 外格. */
-    public ChartPillar zongGrid() {
+    public NameGrid zongGrid() {
         return zong;
     }
 
-    public ChartPillar tianGrid() {
+    public NameGrid tianGrid() {
         return tian;
     }
 
-    public ChartPillar renGrid() {
+    public NameGrid renGrid() {
         return ren;
     }
 
-    public ChartPillar diGrid() {
+    public NameGrid diGrid() {
         return di;
     }
 
-    public ChartPillar waiGrid() {
+    public NameGrid waiGrid() {
         return wai;
     }
 
@@ -525,7 +525,7 @@ public class BaziChart {
      * One of the five grids (天人地总外格): its number, luck word, type and readings. name is the
      * label the analysis screen gives it.
      */
-    public static class ChartPillar {
+    public static class NameGrid {
         public String name;
         public int value;
         public String type;
