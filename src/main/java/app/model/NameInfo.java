@@ -47,7 +47,7 @@ public class NameInfo {
     /**
      * The analysis screen's name for chars: the same list.
      */
-    public ArrayList<CharInfo> pillars;
+    public ArrayList<CharInfo> characters;
     public String animal;
     public String animalInfo;
     public String lunar;
@@ -151,7 +151,7 @@ public class NameInfo {
 
     public void setCharList(List<CharInfo> chars) {
         this.chars = new ArrayList<>(chars);
-        this.pillars = this.chars;
+        this.characters = this.chars;
     }
 
     public void setTian(NameGrid tian) {

@@ -38,23 +38,23 @@ public final class DesDataCallback implements Callback2 {
         // Branch on the pillar count. Each branch fills slots 1 to n and hides the slots it cannot
         // fill. An empty list matches no branch, so slot views keep what they held and nothing is
         // hidden.
-        if (activity.dataHolder.pillars.size() == 1) {
-            activity.pinyText1.setText(activity.dataHolder.pillars.get(0).subtitle);
-            activity.pinyTitle1.setText(activity.dataHolder.pillars.get(0).title);
-            activity.headLeft1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.headRight1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.pinyValue1.setText(activity.dataHolder.pillars.get(0).note);
-            activity.pinyValue1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.bottomValue1.setText(activity.dataHolder.pillars.get(0).note);
-            activity.bottomValue1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
+        if (activity.dataHolder.characters.size() == 1) {
+            activity.pinyText1.setText(activity.dataHolder.characters.get(0).subtitle);
+            activity.pinyTitle1.setText(activity.dataHolder.characters.get(0).title);
+            activity.headLeft1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.headRight1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.pinyValue1.setText(activity.dataHolder.characters.get(0).note);
+            activity.pinyValue1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.bottomValue1.setText(activity.dataHolder.characters.get(0).note);
+            activity.bottomValue1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
             // Concatenating with an empty string turns the score into text before it reaches
             // setText.
-            activity.score1Text.setText("" + activity.dataHolder.pillars.get(0).score());
-            activity.hint1Text.setText(activity.dataHolder.pillars.get(0).title);
-            activity.pillar1Line1.setText(activity.dataHolder.pillars.get(0).title);
-            activity.pillar1Line2.setText(activity.dataHolder.pillars.get(0).hint);
-            activity.pillar1Line3.setText(activity.dataHolder.pillars.get(0).detail());
-            activity.pillar1Line4.setText(activity.dataHolder.pillars.get(0).score());
+            activity.score1Text.setText("" + activity.dataHolder.characters.get(0).score());
+            activity.hint1Text.setText(activity.dataHolder.characters.get(0).title);
+            activity.char1Line1.setText(activity.dataHolder.characters.get(0).title);
+            activity.char1Line2.setText(activity.dataHolder.characters.get(0).hint);
+            activity.char1Line3.setText(activity.dataHolder.characters.get(0).detail());
+            activity.char1Line4.setText(activity.dataHolder.characters.get(0).score());
             // One pillar hides slots 2 to 4, the second and third name rows, and the ren and di
             // layouts.
             activity.pinyLayout2.setVisibility(View.GONE);
@@ -69,35 +69,35 @@ public final class DesDataCallback implements Callback2 {
             activity.name3Layout.setVisibility(View.GONE);
             activity.renLayout.setVisibility(View.GONE);
             activity.diLayout.setVisibility(View.GONE);
-        } else if (activity.dataHolder.pillars.size() == 2) {
-            activity.pinyText1.setText(activity.dataHolder.pillars.get(0).subtitle);
-            activity.pinyTitle1.setText(activity.dataHolder.pillars.get(0).title);
-            activity.headLeft1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.headRight1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.headLeft2.setTextColor(activity.dataHolder.pillars.get(1).color(activity));
-            activity.headRight2.setTextColor(activity.dataHolder.pillars.get(1).color(activity));
-            activity.pinyValue1.setText(activity.dataHolder.pillars.get(0).note);
-            activity.pinyValue1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.pinyText2.setText(activity.dataHolder.pillars.get(1).subtitle);
-            activity.pinyTitle2.setText(activity.dataHolder.pillars.get(1).title);
-            activity.pinyValue2.setText(activity.dataHolder.pillars.get(1).note);
-            activity.pinyValue2.setTextColor(activity.dataHolder.pillars.get(1).color(activity));
-            activity.bottomValue1.setText(activity.dataHolder.pillars.get(0).note);
-            activity.bottomValue1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.bottomValue2.setText(activity.dataHolder.pillars.get(1).note);
-            activity.bottomValue2.setTextColor(activity.dataHolder.pillars.get(1).color(activity));
-            activity.score1Text.setText("" + activity.dataHolder.pillars.get(0).score());
-            activity.score2Text.setText("" + activity.dataHolder.pillars.get(1).score());
-            activity.hint1Text.setText(activity.dataHolder.pillars.get(0).title);
-            activity.hint2Text.setText(activity.dataHolder.pillars.get(1).title);
-            activity.pillar1Line1.setText(activity.dataHolder.pillars.get(0).title);
-            activity.pillar1Line2.setText(activity.dataHolder.pillars.get(0).hint);
-            activity.pillar1Line3.setText(activity.dataHolder.pillars.get(0).detail());
-            activity.pillar1Line4.setText(activity.dataHolder.pillars.get(0).score());
-            activity.pillar2Line1.setText(activity.dataHolder.pillars.get(1).title);
-            activity.pillar2Line2.setText(activity.dataHolder.pillars.get(1).hint);
-            activity.pillar2Line3.setText(activity.dataHolder.pillars.get(1).detail());
-            activity.pillar2Line4.setText(activity.dataHolder.pillars.get(1).score());
+        } else if (activity.dataHolder.characters.size() == 2) {
+            activity.pinyText1.setText(activity.dataHolder.characters.get(0).subtitle);
+            activity.pinyTitle1.setText(activity.dataHolder.characters.get(0).title);
+            activity.headLeft1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.headRight1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.headLeft2.setTextColor(activity.dataHolder.characters.get(1).color(activity));
+            activity.headRight2.setTextColor(activity.dataHolder.characters.get(1).color(activity));
+            activity.pinyValue1.setText(activity.dataHolder.characters.get(0).note);
+            activity.pinyValue1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.pinyText2.setText(activity.dataHolder.characters.get(1).subtitle);
+            activity.pinyTitle2.setText(activity.dataHolder.characters.get(1).title);
+            activity.pinyValue2.setText(activity.dataHolder.characters.get(1).note);
+            activity.pinyValue2.setTextColor(activity.dataHolder.characters.get(1).color(activity));
+            activity.bottomValue1.setText(activity.dataHolder.characters.get(0).note);
+            activity.bottomValue1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.bottomValue2.setText(activity.dataHolder.characters.get(1).note);
+            activity.bottomValue2.setTextColor(activity.dataHolder.characters.get(1).color(activity));
+            activity.score1Text.setText("" + activity.dataHolder.characters.get(0).score());
+            activity.score2Text.setText("" + activity.dataHolder.characters.get(1).score());
+            activity.hint1Text.setText(activity.dataHolder.characters.get(0).title);
+            activity.hint2Text.setText(activity.dataHolder.characters.get(1).title);
+            activity.char1Line1.setText(activity.dataHolder.characters.get(0).title);
+            activity.char1Line2.setText(activity.dataHolder.characters.get(0).hint);
+            activity.char1Line3.setText(activity.dataHolder.characters.get(0).detail());
+            activity.char1Line4.setText(activity.dataHolder.characters.get(0).score());
+            activity.char2Line1.setText(activity.dataHolder.characters.get(1).title);
+            activity.char2Line2.setText(activity.dataHolder.characters.get(1).hint);
+            activity.char2Line3.setText(activity.dataHolder.characters.get(1).detail());
+            activity.char2Line4.setText(activity.dataHolder.characters.get(1).score());
             // Two pillars hide slots 3 and 4, the third name row and the di layout. The ren layout
             // stays.
             activity.pinyLayout3.setVisibility(View.GONE);
@@ -107,58 +107,58 @@ public final class DesDataCallback implements Callback2 {
             activity.bottomValue3.setVisibility(View.GONE);
             activity.name3Layout.setVisibility(View.GONE);
             activity.diLayout.setVisibility(View.GONE);
-        } else if (activity.dataHolder.pillars.size() == 3) {
-            activity.pinyText1.setText(activity.dataHolder.pillars.get(0).subtitle);
-            activity.pinyTitle1.setText(activity.dataHolder.pillars.get(0).title);
-            activity.headLeft1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.headRight1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.headLeft2.setTextColor(activity.dataHolder.pillars.get(1).color(activity));
-            activity.headRight2.setTextColor(activity.dataHolder.pillars.get(1).color(activity));
-            activity.headLeft3.setTextColor(activity.dataHolder.pillars.get(2).color(activity));
-            activity.headRight3.setTextColor(activity.dataHolder.pillars.get(2).color(activity));
-            activity.pinyValue1.setText(activity.dataHolder.pillars.get(0).note);
-            activity.pinyValue1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.pinyText2.setText(activity.dataHolder.pillars.get(1).subtitle);
-            activity.pinyTitle2.setText(activity.dataHolder.pillars.get(1).title);
-            activity.pinyValue2.setText(activity.dataHolder.pillars.get(1).note);
-            activity.pinyValue2.setTextColor(activity.dataHolder.pillars.get(1).color(activity));
-            activity.pinyText3.setText(activity.dataHolder.pillars.get(2).subtitle);
-            activity.pinyTitle3.setText(activity.dataHolder.pillars.get(2).title);
-            activity.pinyValue3.setText(activity.dataHolder.pillars.get(2).note);
-            activity.pinyValue3.setTextColor(activity.dataHolder.pillars.get(2).color(activity));
-            activity.bottomValue1.setText(activity.dataHolder.pillars.get(0).note);
-            activity.bottomValue1.setTextColor(activity.dataHolder.pillars.get(0).color(activity));
-            activity.bottomValue2.setText(activity.dataHolder.pillars.get(1).note);
-            activity.bottomValue2.setTextColor(activity.dataHolder.pillars.get(1).color(activity));
-            activity.bottomValue3.setText(activity.dataHolder.pillars.get(2).note);
-            activity.bottomValue3.setTextColor(activity.dataHolder.pillars.get(2).color(activity));
-            activity.score1Text.setText("" + activity.dataHolder.pillars.get(0).score());
-            activity.score2Text.setText("" + activity.dataHolder.pillars.get(1).score());
-            activity.score3Text.setText("" + activity.dataHolder.pillars.get(2).score());
-            activity.hint1Text.setText(activity.dataHolder.pillars.get(0).title());
+        } else if (activity.dataHolder.characters.size() == 3) {
+            activity.pinyText1.setText(activity.dataHolder.characters.get(0).subtitle);
+            activity.pinyTitle1.setText(activity.dataHolder.characters.get(0).title);
+            activity.headLeft1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.headRight1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.headLeft2.setTextColor(activity.dataHolder.characters.get(1).color(activity));
+            activity.headRight2.setTextColor(activity.dataHolder.characters.get(1).color(activity));
+            activity.headLeft3.setTextColor(activity.dataHolder.characters.get(2).color(activity));
+            activity.headRight3.setTextColor(activity.dataHolder.characters.get(2).color(activity));
+            activity.pinyValue1.setText(activity.dataHolder.characters.get(0).note);
+            activity.pinyValue1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.pinyText2.setText(activity.dataHolder.characters.get(1).subtitle);
+            activity.pinyTitle2.setText(activity.dataHolder.characters.get(1).title);
+            activity.pinyValue2.setText(activity.dataHolder.characters.get(1).note);
+            activity.pinyValue2.setTextColor(activity.dataHolder.characters.get(1).color(activity));
+            activity.pinyText3.setText(activity.dataHolder.characters.get(2).subtitle);
+            activity.pinyTitle3.setText(activity.dataHolder.characters.get(2).title);
+            activity.pinyValue3.setText(activity.dataHolder.characters.get(2).note);
+            activity.pinyValue3.setTextColor(activity.dataHolder.characters.get(2).color(activity));
+            activity.bottomValue1.setText(activity.dataHolder.characters.get(0).note);
+            activity.bottomValue1.setTextColor(activity.dataHolder.characters.get(0).color(activity));
+            activity.bottomValue2.setText(activity.dataHolder.characters.get(1).note);
+            activity.bottomValue2.setTextColor(activity.dataHolder.characters.get(1).color(activity));
+            activity.bottomValue3.setText(activity.dataHolder.characters.get(2).note);
+            activity.bottomValue3.setTextColor(activity.dataHolder.characters.get(2).color(activity));
+            activity.score1Text.setText("" + activity.dataHolder.characters.get(0).score());
+            activity.score2Text.setText("" + activity.dataHolder.characters.get(1).score());
+            activity.score3Text.setText("" + activity.dataHolder.characters.get(2).score());
+            activity.hint1Text.setText(activity.dataHolder.characters.get(0).title());
             // From here this branch reads chars() rather than pillars. chars() needs at least
             // three entries or get throws IndexOutOfBoundsException.
             activity.hint2Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
             activity.hint3Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.pillar2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pillar3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.pillar1Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).hint());
-            activity.pillar1Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).detail());
-            activity.pillar1Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).score());
-            activity.pillar2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pillar2Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).hint());
-            activity.pillar2Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).detail());
-            activity.pillar2Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).score());
-            activity.pillar3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar3Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).hint());
-            activity.pillar3Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).detail());
-            activity.pillar3Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).score());
+            activity.char1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.char2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.char3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.char1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.char1Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).hint());
+            activity.char1Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).detail());
+            activity.char1Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).score());
+            activity.char2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.char2Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).hint());
+            activity.char2Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).detail());
+            activity.char2Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).score());
+            activity.char3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.char3Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).hint());
+            activity.char3Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).detail());
+            activity.char3Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).score());
             // Three pillars hide only slot 4.
             activity.pinyLayout4.setVisibility(View.GONE);
             activity.zi4Layout.setVisibility(View.GONE);
-        } else if (activity.dataHolder.pillars.size() >= 4) {
+        } else if (activity.dataHolder.characters.size() >= 4) {
             activity.pinyText1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).subtitle());
             activity.pinyTitle1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
             activity.headLeft1.setTextColor(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).color(activity));
@@ -195,25 +195,25 @@ public final class DesDataCallback implements Callback2 {
             activity.hint1Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
             activity.hint2Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
             activity.hint3Text.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.pillar2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pillar3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
-            activity.pillar1Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).hint());
-            activity.pillar1Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).detail());
-            activity.pillar1Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).score());
-            activity.pillar2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
-            activity.pillar2Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).hint());
-            activity.pillar2Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).detail());
-            activity.pillar2Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).score());
-            activity.pillar3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
-            activity.pillar3Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).hint());
-            activity.pillar3Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).detail());
-            activity.pillar3Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).score());
-            activity.pillar4Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).title());
-            activity.pillar4Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).hint());
-            activity.pillar4Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).detail());
-            activity.pillar4Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).score());
+            activity.char1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.char2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.char3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.char1Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).title());
+            activity.char1Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).hint());
+            activity.char1Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).detail());
+            activity.char1Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(0)).score());
+            activity.char2Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).title());
+            activity.char2Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).hint());
+            activity.char2Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).detail());
+            activity.char2Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(1)).score());
+            activity.char3Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).title());
+            activity.char3Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).hint());
+            activity.char3Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).detail());
+            activity.char3Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(2)).score());
+            activity.char4Line1.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).title());
+            activity.char4Line2.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).hint());
+            activity.char4Line3.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).detail());
+            activity.char4Line4.setText(((NameInfo.CharInfo) activity.dataHolder.chars().get(3)).score());
         }
         activity.summaryText.setText(activity.dataHolder.level());
         // A null pendingContent leaves the view's existing text in place rather than clearing it.

@@ -77,14 +77,14 @@ public class LCDesActivity extends LCBaseActivity {
 
     /**
      * The names DesDataCallback fills the page through. Most are the views above under a second
-     * name (pinyTitle1 is wordText1, pillar1Line1 is zi1Text1, ...); onCreate binds both.
+     * name (pinyTitle1 is wordText1, char1Line1 is zi1Text1, ...); onCreate binds both.
      */
     public TextView pinyTitle1,pinyTitle2,pinyTitle3,pinyTitle4,
             headLeft1,headLeft2,headLeft3,headLeft4,headRight1,headRight2,headRight3,headRight4,
             pinyValue1,pinyValue2,pinyValue3,pinyValue4,bottomValue1,bottomValue2,bottomValue3,
             score1Text,score2Text,score3Text,hint1Text,hint2Text,hint3Text,
-            pillar1Line1,pillar1Line2,pillar1Line3,pillar1Line4,pillar2Line1,pillar2Line2,pillar2Line3,pillar2Line4,
-            pillar3Line1,pillar3Line2,pillar3Line3,pillar3Line4,pillar4Line1,pillar4Line2,pillar4Line3,pillar4Line4,
+            char1Line1,char1Line2,char1Line3,char1Line4,char2Line1,char2Line2,char2Line3,char2Line4,
+            char3Line1,char3Line2,char3Line3,char3Line4,char4Line1,char4Line2,char4Line3,char4Line4,
             summaryText,pendingText,tagsText,describeText,
             zongCount,tianCount,renCount,diCount,waiCount,
             genderLabel,scoreLabel,solarBirthdayLabel,yearPillarLabel,monthPillarLabel,dayPillarLabel,
@@ -349,22 +349,22 @@ public class LCDesActivity extends LCBaseActivity {
         bottomValue1 = findViewById(R.id.lc_pty_tv1);
         bottomValue2 = findViewById(R.id.lc_pty_tv2);
         bottomValue3 = findViewById(R.id.lc_pty_tv3);
-        pillar1Line1 = findViewById(R.id.lc_zi1_tv1);
-        pillar1Line2 = findViewById(R.id.lc_zi1_tv2);
-        pillar1Line3 = findViewById(R.id.lc_zi1_tv3);
-        pillar1Line4 = findViewById(R.id.lc_zi1_tv4);
-        pillar2Line1 = findViewById(R.id.lc_zi2_tv1);
-        pillar2Line2 = findViewById(R.id.lc_zi2_tv2);
-        pillar2Line3 = findViewById(R.id.lc_zi2_tv3);
-        pillar2Line4 = findViewById(R.id.lc_zi2_tv4);
-        pillar3Line1 = findViewById(R.id.lc_zi3_tv1);
-        pillar3Line2 = findViewById(R.id.lc_zi3_tv2);
-        pillar3Line3 = findViewById(R.id.lc_zi3_tv3);
-        pillar3Line4 = findViewById(R.id.lc_zi3_tv4);
-        pillar4Line1 = findViewById(R.id.lc_zi4_tv1);
-        pillar4Line2 = findViewById(R.id.lc_zi4_tv2);
-        pillar4Line3 = findViewById(R.id.lc_zi4_tv3);
-        pillar4Line4 = findViewById(R.id.lc_zi4_tv4);
+        char1Line1 = findViewById(R.id.lc_zi1_tv1);
+        char1Line2 = findViewById(R.id.lc_zi1_tv2);
+        char1Line3 = findViewById(R.id.lc_zi1_tv3);
+        char1Line4 = findViewById(R.id.lc_zi1_tv4);
+        char2Line1 = findViewById(R.id.lc_zi2_tv1);
+        char2Line2 = findViewById(R.id.lc_zi2_tv2);
+        char2Line3 = findViewById(R.id.lc_zi2_tv3);
+        char2Line4 = findViewById(R.id.lc_zi2_tv4);
+        char3Line1 = findViewById(R.id.lc_zi3_tv1);
+        char3Line2 = findViewById(R.id.lc_zi3_tv2);
+        char3Line3 = findViewById(R.id.lc_zi3_tv3);
+        char3Line4 = findViewById(R.id.lc_zi3_tv4);
+        char4Line1 = findViewById(R.id.lc_zi4_tv1);
+        char4Line2 = findViewById(R.id.lc_zi4_tv2);
+        char4Line3 = findViewById(R.id.lc_zi4_tv3);
+        char4Line4 = findViewById(R.id.lc_zi4_tv4);
         genderLabel = findViewById(R.id.lc_gender_tv);
         birthdayLabel = findViewById(R.id.lc_birthday1_tv);
         describeText = findViewById(R.id.lc_des1_tv);
