@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 import app.callback.JsonCallback;
 import app.callback.RequestCallback;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.model.CategoryItem;
 import app.task.ResultRunnable;
 import app.ui.listener.DesDataCallback;
 
 /**
- * Turns the "data" object of a chart response into a BaziChart and hands it to the callback on the
+ * Turns the "data" object of a chart response into a NameInfo and hands it to the callback on the
  * UI thread. Success goes out as a ResultRunnable with code 2, and every failure path uses code
  * 5.
  */
@@ -64,7 +64,7 @@ public final class ChartParser implements JsonCallback {
                 JSONObject riyuan = data.getJSONObject("riyuan");
                 JSONObject shengchen = data.getJSONObject("shengchen");
                 
-                BaziChart chart = new BaziChart();
+                NameInfo chart = new NameInfo();
                 chart.setSurname(data.getString("surname"));
                 chart.setName(data.getString("name"));
                 chart.setFullName(data.getString("full_name"));
@@ -106,10 +106,10 @@ public final class ChartParser implements JsonCallback {
                     // wx_lack is optional
                 }
     
-                List<BaziChart.CharInfo> charList = new ArrayList<>();
+                List<NameInfo.CharInfo> charList = new ArrayList<>();
                 for (int i = 0; i < attr.length(); i++) {
                     JSONObject charObj = attr.getJSONObject(i);
-                    BaziChart.CharInfo charInfo = new BaziChart.CharInfo();
+                    NameInfo.CharInfo charInfo = new NameInfo.CharInfo();
                     charInfo.setZi(charObj.getString("zi"));
                     charInfo.setPinyin(charObj.getString("pinyin"));
                     charInfo.setFiveElements(charObj.getString("five_elements"));
@@ -122,7 +122,7 @@ public final class ChartParser implements JsonCallback {
                 }
                 chart.setCharList(charList);
 
-                BaziChart.ChartPillar tianGe = new BaziChart.ChartPillar();
+                NameInfo.NameGrid tianGe = new NameInfo.NameGrid();
                 tianGe.setNum(tian.getInt("num"));
                 tianGe.setCi(tian.getString("ci"));
                 tianGe.setType(tian.getString("type"));
@@ -138,7 +138,7 @@ public final class ChartParser implements JsonCallback {
                     tianPanciText = tianPanciText + panciLine;
                 }
                 tianGe.setPanci(tianPanciText);
-                BaziChart.ChartPillar renGe = new BaziChart.ChartPillar();
+                NameInfo.NameGrid renGe = new NameInfo.NameGrid();
                 renGe.setNum(ren.getInt("num"));
                 renGe.setCi(ren.getString("ci"));
                 renGe.setType(ren.getString("type"));
@@ -151,7 +151,7 @@ public final class ChartParser implements JsonCallback {
                     renPanciText = renPanciText + panciLine;
                 }
                 renGe.setPanci(renPanciText);
-                BaziChart.ChartPillar diGe = new BaziChart.ChartPillar();
+                NameInfo.NameGrid diGe = new NameInfo.NameGrid();
                 diGe.setNum(di.getInt("num"));
                 diGe.setCi(di.getString("ci"));
                 diGe.setType(di.getString("type"));
@@ -164,7 +164,7 @@ public final class ChartParser implements JsonCallback {
                     diPanciText = diPanciText + panciLine;
                 }
                 diGe.setPanci(diPanciText);
-                BaziChart.ChartPillar zongGe = new BaziChart.ChartPillar();
+                NameInfo.NameGrid zongGe = new NameInfo.NameGrid();
                 zongGe.setNum(zong.getInt("num"));
                 zongGe.setCi(zong.getString("ci"));
                 zongGe.setType(zong.getString("type"));
@@ -177,7 +177,7 @@ public final class ChartParser implements JsonCallback {
                     zongPanciText = zongPanciText + panciLine;
                 }
                 zongGe.setPanci(zongPanciText);
-                BaziChart.ChartPillar waiGe = new BaziChart.ChartPillar();
+                NameInfo.NameGrid waiGe = new NameInfo.NameGrid();
                 waiGe.setNum(wai.getInt("num"));
                 waiGe.setCi(wai.getString("ci"));
                 waiGe.setType(wai.getString("type"));

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.callback.RequestCallback;
 import app.callback.JsonCallback;
-import app.pages.PageFragment;
+import app.pages.OrderPageFragment;
 
 /**
  * Parses one page of the order list and hands it to the listener on the UI thread. If the activity
@@ -23,7 +23,7 @@ public final class OrderListCallback implements JsonCallback {
     public final Activity activity;
     public final RequestCallback listener;
 
-    public OrderListCallback(FragmentActivity fragmentActivity, PageFragment.LoadCallback orderListListener) {
+    public OrderListCallback(FragmentActivity fragmentActivity, OrderPageFragment.LoadCallback orderListListener) {
         this.activity = fragmentActivity;
         this.listener = orderListListener;
     }
@@ -54,7 +54,7 @@ public final class OrderListCallback implements JsonCallback {
                     app.model.OrderItem orderItem = new app.model.OrderItem();
                     // Read only so that an item without "order_no" fails the page.
                     item.getString("order_no");
-                    orderItem.number = item.getInt("created_at");
+                    orderItem.createdAt = item.getInt("created_at");
                     orderItem.type = item.getInt("type");
                     orderItem.price = item.getDouble("actual_payment");
                     // Type 1 fills all the naming fields, type 2 only the surname, and type 3 the

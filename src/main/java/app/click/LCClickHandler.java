@@ -121,10 +121,10 @@ public final class LCClickHandler implements  View.OnClickListener {
             case 4: {
                 /* (LCFastLoginActivity) */
                 LCFastLoginActivity lcFastLoginActivity = (LCFastLoginActivity) this.target;
-                lcFastLoginActivity.imageButton.setSelected(!lcFastLoginActivity.imageButton.isSelected());
-                // The login button is shown at full opacity only while the image button is
+                lcFastLoginActivity.agreeButton.setSelected(!lcFastLoginActivity.agreeButton.isSelected());
+                // The login button is shown at full opacity only while the agree button is
                 // selected, and dimmed to 0.6 otherwise.
-                lcFastLoginActivity.loginButton.setAlpha(lcFastLoginActivity.imageButton.isSelected() ? 1.0f : 0.6f);
+                lcFastLoginActivity.loginButton.setAlpha(lcFastLoginActivity.agreeButton.isSelected() ? 1.0f : 0.6f);
                 return;
             }
             case 5: {
@@ -245,9 +245,9 @@ public final class LCClickHandler implements  View.OnClickListener {
                 ArrayList selectedItems = new ArrayList();
                 // Selected titles are collected in list order. If none is selected, the callback
                 // still receives an empty array.
-                for (int i = 0; i < lcmnStyleView.titles.size(); i++) {
-                    if (lcmnStyleView.titles.get(i).selected) {
-                        selectedItems.add((CategoryItem) lcmnStyleView.titles.get(i));
+                for (int i = 0; i < lcmnStyleView.styles.size(); i++) {
+                    if (lcmnStyleView.styles.get(i).selected) {
+                        selectedItems.add((CategoryItem) lcmnStyleView.styles.get(i));
                     }
                 }
                 String[] names = new String[selectedItems.size()];

@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.pages.PageFragment;
+import app.pages.OrderPageFragment;
 
 public final class ListPagerAdapter extends FragmentStateAdapter {
 
-    public PageFragment allOrdersPage = null;
-    public PageFragment nameOrdersPage = null;
-    public PageFragment vipOrdersPage = null;
-    public PageFragment masterOrdersPage = null;
+    public OrderPageFragment allOrdersPage = null;
+    public OrderPageFragment nameOrdersPage = null;
+    public OrderPageFragment vipOrdersPage = null;
+    public OrderPageFragment masterOrdersPage = null;
 
     public ListPagerAdapter(@NonNull FragmentActivity activity) {
         super(activity);
@@ -29,28 +29,28 @@ public final class ListPagerAdapter extends FragmentStateAdapter {
         if (position == 0) {
 
             if (allOrdersPage == null) {
-                allOrdersPage = new PageFragment(position);
+                allOrdersPage = new OrderPageFragment(position);
             }
 
             return allOrdersPage;
         } else if (position == 1) {
 
             if (nameOrdersPage == null) {
-                nameOrdersPage = new PageFragment(position);
+                nameOrdersPage = new OrderPageFragment(position);
             }
 
             return nameOrdersPage;
         } else if (position == 2) {
 
             if (vipOrdersPage == null) {
-                vipOrdersPage = new PageFragment(position);
+                vipOrdersPage = new OrderPageFragment(position);
             }
 
             return vipOrdersPage;
         } else {
 
             if (masterOrdersPage == null) {
-                masterOrdersPage = new PageFragment(position);
+                masterOrdersPage = new OrderPageFragment(position);
             }
 
             return masterOrdersPage;

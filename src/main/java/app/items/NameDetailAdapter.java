@@ -12,12 +12,12 @@ import app.base.BaseListAdapter;
 
 import com.veldara.laibuyi.R;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 /**
- * Single-layout adapter for BaziChart.ChartPillar rows. Every row uses item_lc_name_des_2.
+ * Single-layout adapter for NameInfo.NameGrid rows. Every row uses item_lc_name_des_2.
  */
-public final class NameDetailAdapter extends BaseListAdapter<BaziChart.ChartPillar, BaseViewHolder> {
+public final class NameDetailAdapter extends BaseListAdapter<NameInfo.NameGrid, BaseViewHolder> {
 
 
     public NameDetailAdapter(Context context) {
@@ -38,7 +38,7 @@ public final class NameDetailAdapter extends BaseListAdapter<BaziChart.ChartPill
      * null note shows as "（ null ）".
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, BaziChart.ChartPillar item, int position) {
+    public final void bindViewHolder(BaseViewHolder holder, NameInfo.NameGrid item, int position) {
         ((NameDetailHolder) holder).nameText.setText(item.name);
         ((NameDetailHolder) holder).valueText.setText(item.value+"");
         ((NameDetailHolder) holder).typeText.setText(item.type);

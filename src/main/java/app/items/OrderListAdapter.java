@@ -176,8 +176,8 @@ public final class OrderListAdapter extends BaseListAdapter {
 
         ((OrderViewHolder) holder).contentView.setLayoutParams(contentParams);
 
-        // item.number is shown here through formatOrderTime, not in the quantity text.
-        String time = AppUtils.formatOrderTime(item.number);
+        // item.createdAt is shown here through formatOrderTime, not in the quantity text.
+        String time = AppUtils.formatOrderTime(item.createdAt);
 
         ((OrderViewHolder) holder).timeText.setText(time);
 
@@ -188,7 +188,7 @@ public final class OrderListAdapter extends BaseListAdapter {
         ((OrderViewHolder) holder).priceText.setText(priceString);
 
         // The quantity shown is always 1, placed between two string resources, whatever
-        // item.number holds.
+        // item.createdAt holds.
         String quantity = context.getString(R.string.text_220) + "1" + context.getString(R.string.text_221);
 
         ((OrderViewHolder) holder).numberText.setText(quantity);

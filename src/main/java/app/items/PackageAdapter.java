@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseViewHolder;
 import app.base.BaseListAdapter;
 import app.callback.ActionCallback;
-import app.model.ActivityState;
+import app.model.MasterInfo;
 import com.veldara.laibuyi.R;
 import app.util.DrawableUtils;
 
@@ -58,7 +58,7 @@ public final class PackageAdapter extends BaseListAdapter {
     @Override
     public void bindViewHolder(@NonNull BaseViewHolder holder, Object data, int position) {
 
-        ActivityState.PackageItem item = (ActivityState.PackageItem) data;
+        MasterInfo.PackageItem item = (MasterInfo.PackageItem) data;
 
         ((PackageHolder) holder).titleText.setText(item.title);
 

@@ -47,7 +47,7 @@ import app.base.BaseListAdapter;
 import app.callback.ActionCallback;
 import callback.ListRefreshListener;
 import event.ItemCallback;
-import app.model.ActivityState;
+import app.model.MasterInfo;
 import app.model.CategoryItem;
 import app.model.FormField;
 import app.model.PayInfo;
@@ -99,12 +99,12 @@ public final class MultiCallbackHandler implements
                 int actionNum = ActionMaps.getInt(actionMap, "action");
                 int position = ActionMaps.getInt(actionMap, "position");
                 ArrayList<FormField> fields = writeActivity.items;
-                int valueSize = writeActivity.valueSize;
+                int urgentRow = writeActivity.urgentRow;
 
                 if (actionNum == 1) {
                     // Action 1 is a single choice: clear every option, select one, and mirror it
                     // into selectedIndex. The price text then uses the fee flag, which is item
-                    // valueSize at selection 1.
+                    // urgentRow at selection 1.
                     writeActivity.adapter.hideKeyboard();
                     // position_sub is parsed from its string form, so an Integer or a String value
                     // both work. A missing key throws.
@@ -116,7 +116,7 @@ public final class MultiCallbackHandler implements
                     fields.get(position).selectedIndex = subPosition;
                     writeActivity.adapter.notifyItemChanged(position);
                     writeActivity.priceText.setText(
-                        writeActivity.orderModel.getPriceText(subPosition, fields.get(valueSize).selectedIndex == 1)
+                        writeActivity.master.getPriceText(subPosition, fields.get(urgentRow).selectedIndex == 1)
                     );
                 } else if (actionNum == 2) {
                     // Actions 2 and 3 set or clear the hint of item 6, but only when the event
@@ -135,14 +135,14 @@ public final class MultiCallbackHandler implements
                 } else if (actionNum == 5) {
                     writeActivity.styleView.toggle();
                 } else if (actionNum == 6) {
-                    // Action 6 opens a date picker starting at startTime. The chosen value goes to
+                    // Action 6 opens a date picker starting at birthTime. The chosen value goes to
                     // MWriteValueCallback along with the position.
                     CardDatePickerDialog datePickerDialog = new CardDatePickerDialog
                         .Builder(writeActivity)
                         .showBackNow(false)
                         .showFocusDateInfo(false)
                         .setWrapSelectorWheel(false)
-                        .setDefaultTime(writeActivity.startTime)
+                        .setDefaultTime(writeActivity.birthTime)
                         .setBackGroundModel(2)
                         .setThemeColor(writeActivity.getColor(R.color.c_171717))
                         .setOnCancel(writeActivity.getString(R.string.text_44), new ActionMaps())
@@ -162,10 +162,10 @@ public final class MultiCallbackHandler implements
                         fields.get(position).selectedIndex = 1;
                     }
                     writeActivity.adapter.notifyItemChanged(position);
-                    for(int i = 0; i < writeActivity.orderModel.options.size(); i++) {
-                        if(writeActivity.orderModel.options.get(i).selected) {
+                    for(int i = 0; i < writeActivity.master.options.size(); i++) {
+                        if(writeActivity.master.options.get(i).selected) {
                             writeActivity.priceText.setText(
-                                writeActivity.orderModel.getPriceText(i, fields.get(valueSize).selectedIndex == 1)
+                                writeActivity.master.getPriceText(i, fields.get(urgentRow).selectedIndex == 1)
                             );
                         }
                     }
@@ -195,7 +195,7 @@ public final class MultiCallbackHandler implements
                 final CoverFlowFragment fragment = (CoverFlowFragment)target;
                 int modelPosition = (Integer)map;
                 Context context = fragment.getHostContext();
-                ActivityState state = fragment.items.get(modelPosition);
+                MasterInfo state = fragment.items.get(modelPosition);
                 Intent intent = new Intent(context, LCMNActivity.class);
                 intent.putExtra("model", new Gson().toJson(state));
                 context.startActivity(intent);
@@ -217,7 +217,7 @@ public final class MultiCallbackHandler implements
                 final LCDesActivity desActivity = (LCDesActivity)target;
                 // Position 0 opens nothing.
                 if (position != 0) {
-                    desActivity.lnView.setLcTitleModel(desActivity.dataHolder.flowingYear.get(position));
+                    desActivity.lnView.setFlowingYear(desActivity.dataHolder.flowingYear.get(position));
                     desActivity.lnView.toggle();
                 }
                 break;
@@ -264,14 +264,14 @@ public final class MultiCallbackHandler implements
                 break;
             case 11:
                 final LCMNStyleView styleView = (LCMNStyleView)target;
-                // At most five titles can be selected. At the limit, break leaves the switch
+                // At most five styles can be selected. At the limit, break leaves the switch
                 // without a redraw, and the toast appears only when activity is set. Deselecting
                 // is always allowed.
-                if(!styleView.titles.get(position).selected) {
+                if(!styleView.styles.get(position).selected) {
                     // At most five styles may be selected at once
                     int count = 0;
-                    for(int i = 0; i < styleView.titles.size(); i++) {
-                        if(styleView.titles.get(i).selected) {
+                    for(int i = 0; i < styleView.styles.size(); i++) {
+                        if(styleView.styles.get(i).selected) {
                             count++;
                         }
                     }
@@ -281,15 +281,15 @@ public final class MultiCallbackHandler implements
                        }
                        break;
                     }
-                    styleView.titles.get(position).selected = true;
+                    styleView.styles.get(position).selected = true;
                 }else {
-                    styleView.titles.get(position).selected = false;
+                    styleView.styles.get(position).selected = false;
                 }
                 styleView.adapter.notifyItemChanged(position);
                 break;
             case 12:
                 final LCNLFilter1View filter1View = (LCNLFilter1View)target;
-                ArrayList<CategoryItem> categoryItems = filter1View.filters1;
+                ArrayList<CategoryItem> categoryItems = filter1View.firstWordFilters;
                 int filterIndex = position;
                 // Positions 3 and 4 hand the whole item to their own popups. Every other position
                 // lists the item's children.
@@ -327,11 +327,11 @@ public final class MultiCallbackHandler implements
             default:
                 final LCNLFilter2View filter2View = (LCNLFilter2View)target;
                 int itemIndex = position;
-                ArrayList<CategoryItem> filterItems = filter2View.filterItems1;
+                ArrayList<CategoryItem> filterItems = filter2View.elementItems;
                 // Each item toggles on its own, with no limit on how many are selected.
                 boolean isSelected = filterItems.get(itemIndex).selected;
                 filterItems.get(itemIndex).selected = !isSelected;
-                filter2View.adapter1.notifyItemChanged(itemIndex);
+                filter2View.elementAdapter.notifyItemChanged(itemIndex);
                 break;
         }
     }

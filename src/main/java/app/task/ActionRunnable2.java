@@ -39,9 +39,9 @@ import app.ui.handler.CoverFlowFragment.MasterListCallback;
 
 import app.ui.listeners.AgreeViewAgreementSpan;
 
-import app.pages.PageFragment;
+import app.pages.OrderPageFragment;
 
-import app.model.ActivityState;
+import app.model.MasterInfo;
 
 import java.util.Map;
 
@@ -86,9 +86,9 @@ public final class ActionRunnable2 implements Runnable {
                     LoginManager.getInstance().startOneKeyLogin(activity);
                     return;
                 }
-                ActivityState model = activity.model;
+                MasterInfo model = activity.master;
                 Intent intent = new Intent(activity, LCMWriteActivity.class);
-                // The writer gets the model as JSON under the "model" extra, so ActivityState has
+                // The writer gets the model as JSON under the "model" extra, so MasterInfo has
                 // to stay Gson-serializable.
                 intent.putExtra("model", new Gson().toJson(model));
                 activity.startActivity(intent);
@@ -105,7 +105,7 @@ public final class ActionRunnable2 implements Runnable {
                 LCPaymentActivity paymentActivity = (LCPaymentActivity) this.target;
                 // payV2 blocks until the Alipay flow ends, so this case has to run off the main
                 // thread. The result map is sent back through the handler with what = 1.
-                Map<String, String> map = new PayTask(paymentActivity).payV2(paymentActivity.extraText, true);
+                Map<String, String> map = new PayTask(paymentActivity).payV2(paymentActivity.prepayId, true);
                 Message message = new Message();
                 message.what = 1;
                 message.obj = map;
@@ -145,7 +145,7 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 22: {
-                PageFragment.LoadCallback loadCallback = (PageFragment.LoadCallback) this.target;
+                OrderPageFragment.LoadCallback loadCallback = (OrderPageFragment.LoadCallback) this.target;
                 boolean empty = loadCallback.owner.items == null || loadCallback.owner.items.size() == 0;
                 loadCallback.owner.noDataImage.setVisibility(!empty ? View.GONE : View.VISIBLE);
                 return;

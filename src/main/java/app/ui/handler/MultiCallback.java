@@ -73,22 +73,22 @@ public final class MultiCallback implements ValueCallback,
                 int i = 0;
                 LCFeeBackActivity feeBackActivity =
                         (LCFeeBackActivity) target;
-                while (i < feeBackActivity.imageItems.size()) {
-                    feeBackActivity.imageItems.get(i).selected = false;
+                while (i < feeBackActivity.typeItems.size()) {
+                    feeBackActivity.typeItems.get(i).selected = false;
                     i++;
                 }
-                feeBackActivity.imageItems.get(position).selected = true;
+                feeBackActivity.typeItems.get(position).selected = true;
                 feeBackActivity.feedbackAdapter.notifyDataSetChanged();
             }
             case 2 -> {
                 int i = 0;
                 LCFeedBackActivity feedBackActivity =
                         (LCFeedBackActivity) target;
-                while (i < feedBackActivity.imageItems.size()) {
-                    feedBackActivity.imageItems.get(i).selected = false;
+                while (i < feedBackActivity.typeItems.size()) {
+                    feedBackActivity.typeItems.get(i).selected = false;
                     i++;
                 }
-                feedBackActivity.imageItems.get(position).selected = true;
+                feedBackActivity.typeItems.get(position).selected = true;
                 feedBackActivity.feedbackAdapter.notifyDataSetChanged();
             }
             // Action 5 and the default toggle the item, allowing several to be selected.
@@ -100,7 +100,7 @@ public final class MultiCallback implements ValueCallback,
             }
             case 6 -> {
                 LCNLFilter1View filterView = (LCNLFilter1View) target;
-                ArrayList<CategoryItem> filters = filterView.filters2;
+                ArrayList<CategoryItem> filters = filterView.secondWordFilters;
                 // Positions 3 and 4 use their own popups; every other position uses pop1View
                 // placed under the item.
                 if (position == 3) {
@@ -127,9 +127,9 @@ public final class MultiCallback implements ValueCallback,
             }
             default -> {
                 LCNLFilter2View filterView = (LCNLFilter2View) target;
-                CategoryItem item = filterView.filterItems2.get(position);
+                CategoryItem item = filterView.styleItems.get(position);
                 item.selected = !item.selected;
-                filterView.adapter2.notifyItemChanged(position);
+                filterView.styleAdapter.notifyItemChanged(position);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class FeeBackSubmitClickListener implements View.OnClickListener {
                     // Feedback type is the 1-based index of the selected category.
                     int index = 0;
                     while (true) {
-                        ArrayList<CategoryItem> items = activity.imageItems;
+                        ArrayList<CategoryItem> items = activity.typeItems;
                         if (index >= items.size()) {
                             break;
                         }

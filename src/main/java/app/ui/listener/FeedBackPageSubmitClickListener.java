@@ -35,7 +35,7 @@ public final class FeedBackPageSubmitClickListener implements View.OnClickListen
                     // Feedback type is the 1-based index of the selected category.
                     int index = 0;
                     while (true) {
-                        ArrayList<CategoryItem> items = activity.imageItems;
+                        ArrayList<CategoryItem> items = activity.typeItems;
                         if (index >= items.size()) {
                             break;
                         }

@@ -24,7 +24,7 @@ public final class MWriteUpdateTask implements Runnable {
      */
     @Override
     public final void run() {
-        activity.startTime = time;
+        activity.birthTime = time;
         ArrayList<FormField> fields = activity.items;
         fields.get(position).value = AppUtils.formatDate(time);
         fields.get(position).empty = false;

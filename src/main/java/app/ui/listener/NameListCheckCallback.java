@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import app.callback.RequestCallback;
 
-import app.model.BaziChart;
+import app.model.NameInfo;
 
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
@@ -14,7 +14,7 @@ public final class NameListCheckCallback implements RequestCallback {
     public final LCNameListActivity activity;
     public final int position;
 
-    public final BaziChart item;
+    public final NameInfo item;
 
     public NameListCheckCallback(LCNameListActivity activity, int position) {
         this.activity = activity;
@@ -25,7 +25,7 @@ public final class NameListCheckCallback implements RequestCallback {
     @Override
     public final void onSuccess(Object data) {
         LCNameListActivity activity = this.activity;
-        BaziChart item = this.item;
+        NameInfo item = this.item;
         item.collectSent = false;
         // On success collected matches whether collectType is 1.
         item.collected = item.collectType == 1;
@@ -35,7 +35,7 @@ public final class NameListCheckCallback implements RequestCallback {
     @Override
     public final void onFailure() {
         LCNameListActivity activity = this.activity;
-        BaziChart item = this.item;
+        NameInfo item = this.item;
         item.collectSent = false;
         // On error collected is the opposite of the success result.
         item.collected = item.collectType != 1;

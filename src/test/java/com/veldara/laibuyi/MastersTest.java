@@ -40,12 +40,12 @@ public class MastersTest {
     public void masterOpensProfileAndItsFormOrdersThroughBuyDs() throws Exception {
         LCMainActivity main = Host.startApp();
         LCMNActivity master = Host.firstMaster(main);
-        assertEquals(3, main.cartFragment.items.size());
-        assertEquals("林清远", text(main.cartFragment.recyclerView.getChildAt(0), R.id.lc_name_tv));
+        assertEquals(3, main.mastersFragment.items.size());
+        assertEquals("林清远", text(main.mastersFragment.recyclerView.getChildAt(0), R.id.lc_name_tv));
         assertEquals("林清远", master.nameText.getText().toString());
         assertEquals("用户评价(2)", master.tabTwoText.getText().toString());
         assertEquals(5, master.starView.rating, 0);
-        assertEquals(3, master.listAdapter.getItemCount());
+        assertEquals(3, master.tagAdapter.getItemCount());
         // tab 1: the title over the first package's price, then the master's detail pictures
         TabPagerAdapter pages = (TabPagerAdapter) master.viewPager.getAdapter();
         RecyclerView info = pages.infoFragment.recyclerView;
@@ -62,7 +62,7 @@ public class MastersTest {
         assertEquals("晴天妈妈", text(comments.getChildAt(0), R.id.lc_name_tv));
 
         LCMWriteActivity write = Host.masterForm(master);
-        assertEquals("101", write.orderModel.dsId);
+        assertEquals("101", write.master.dsId);
         assertEquals("¥288.00", write.priceText.getText().toString());
         // ordering with the form empty flags each required row, and nothing opens
         write.findViewById(R.id.lc_order_btn).performClick();
@@ -114,7 +114,7 @@ public class MastersTest {
         // paying sends the order to buy/ds: the server prices it (package and rush fee) for Alipay
         payment.payButton.performClick();
         Host.waitFor(() -> payment.orderNo != null);
-        assertTrue(payment.extraText.contains("total_amount=654.00"));
+        assertTrue(payment.prepayId.contains("total_amount=654.00"));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class MastersTest {
             write.styleView.listView.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
         assertEquals("最多只能选择5个风格", ShadowToast.getTextOfLatestToast());
-        assertFalse(write.styleView.titles.get(5).selected);
+        assertFalse(write.styleView.styles.get(5).selected);
         write.styleView.confirmBtn.performClick();
         Host.run(500);
         assertEquals("诗词典雅 大气稳重 清新自然 寓意吉祥 五行补益", write.items.get(10).value);

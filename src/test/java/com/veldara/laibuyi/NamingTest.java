@@ -18,7 +18,7 @@ import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 import com.veldara.laibuyi.ui.view.LCFilterPop2View;
 
 import app.auth.LoginManager;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.ui.handler.VerifyFragment;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class NamingTest {
 
     /** Surname and birth time (the date dialog) on tab 1, then submit. */
     private static void fillAndSubmit(LCMainActivity main, String surname) {
-        VerifyFragment form = main.homeFragment;
+        VerifyFragment form = main.namingFragment;
         form.surnameInput.setText(surname);
         Host.pickDate(form.birthdayText, 2023, 5, 17, 8, 30);
         main.findViewById(R.id.lc_submit_btn).performClick();
@@ -67,7 +67,7 @@ public class NamingTest {
 
     private static List<String> names(LCNameListActivity list) {
         List<String> names = new ArrayList<>();
-        for (BaziChart item : list.items) names.add(item.fullName);
+        for (NameInfo item : list.items) names.add(item.fullName);
         return names;
     }
 
@@ -83,10 +83,10 @@ public class NamingTest {
     public void formOpensTheServersNamesForTheSurnameAndScrollingLoadsTheNextPage() throws Exception {
         LCMainActivity main = Host.startApp();
         // each form keeps its own gender: a boy on tab 1, a girl on tab 2
-        main.homeFragment.boyButton.performClick();
-        main.categoryFragment.girlButton.performClick();
+        main.namingFragment.boyButton.performClick();
+        main.nameTestFragment.girlButton.performClick();
         fillAndSubmit(main, "李");
-        assertEquals("2023-05-17 08:30", main.homeFragment.birthdayText.getText().toString());
+        assertEquals("2023-05-17 08:30", main.namingFragment.birthdayText.getText().toString());
         // signed out: sign-in comes first, then the same submit opens the list
         assertFalse(LoginManager.getInstance().userInfo.loggedIn);
         Host.fastLogin();
@@ -98,7 +98,7 @@ public class NamingTest {
         assertEquals(1, app.auth.AppConfig.getInstance().gender);
         int page = Integer.parseInt(list.getString(R.string.lc_page_limit));
         assertEquals(page, list.items.size());
-        for (BaziChart item : list.items) {
+        for (NameInfo item : list.items) {
             assertEquals("李", item.surname);
             assertEquals("李" + item.name, item.fullName);
             assertEquals(2, item.name.length());
@@ -124,10 +124,10 @@ public class NamingTest {
         list.findViewById(R.id.lc_filter_btn1).performClick();
         Host.run(400);
         assertTrue(list.filter1View.expanded);
-        clickRow(list.filter1View.recyclerView1, 0);
+        clickRow(list.filter1View.firstWordList, 0);
         assertTrue(list.filter1View.pop1View.shown);
         clickRow(list.filter1View.pop1View.listView, 2);
-        assertEquals("木", list.filter1View.filters1.get(0).value);
+        assertEquals("木", list.filter1View.firstWordFilters.get(0).value);
 
         // the filter is sent only for a VIP: the VIP offer opens instead, bought here
         List<String> unfiltered = names(list);
@@ -149,19 +149,19 @@ public class NamingTest {
         assertFalse(list.filter1View.expanded);
         assertTrue(list.isVip);
         assertFalse(list.items.isEmpty());
-        for (BaziChart item : list.items) {
+        for (NameInfo item : list.items) {
             if (!item.isMore) assertEquals(item.fullName, "木", item.chars.get(1).property);
         }
 
         // first character also: more strokes than one less than the first name's (LCFilterPop2View)
         // and its radical (LCFilterPop3View)
         String sampleName = list.items.get(0).fullName;
-        BaziChart.CharInfo sample = list.items.get(0).chars.get(1);
+        NameInfo.CharInfo sample = list.items.get(0).chars.get(1);
         int strokes = Integer.parseInt(sample.simplifiedStroke) - 1;
         String radical = sample.info.replaceAll(".*部首([^。]+)。.*", "$1");
         list.findViewById(R.id.lc_filter_btn1).performClick();
         Host.run(400);
-        clickRow(list.filter1View.recyclerView1, 3);
+        clickRow(list.filter1View.firstWordList, 3);
         assertTrue(list.filter1View.pop2View1.shown);
         list.filter1View.pop2View1.tab3Layout.performClick();
         Host.run(400);
@@ -176,8 +176,8 @@ public class NamingTest {
         strokes1.inputEt.setText("1");
         strokes1.findViewById(R.id.lc_f2_btn5).performClick();
         Host.run(400);
-        assertEquals(strokes1.titleModel.options.get(0).title + " 1", list.filter1View.filters1.get(3).value);
-        clickRow(list.filter1View.recyclerView1, 3);
+        assertEquals(strokes1.titleModel.options.get(0).title + " 1", list.filter1View.firstWordFilters.get(3).value);
+        clickRow(list.filter1View.firstWordList, 3);
         strokes1.tab3Layout.performClick();
         Host.run(400);
         clickRow(list.filter1View.pop2View1.pop1View.listView, 1);
@@ -185,7 +185,7 @@ public class NamingTest {
         list.filter1View.pop2View1.findViewById(R.id.lc_f2_btn5).performClick();
         Host.run(400);
         assertFalse(list.filter1View.pop2View1.shown);
-        clickRow(list.filter1View.recyclerView1, 4);
+        clickRow(list.filter1View.firstWordList, 4);
         assertTrue(list.filter1View.pop3View1.shown);
         int index = 0;
         while (!list.filter1View.pop3View1.adapter.items.get(index).title.equals(radical)) index++;
@@ -196,9 +196,9 @@ public class NamingTest {
         submit(list, list.filter1View.findViewById(R.id.lc_btn2));
         // a narrower filter of the same ranking: the first name stays first
         assertEquals(sampleName, list.items.get(0).fullName);
-        for (BaziChart item : list.items) {
+        for (NameInfo item : list.items) {
             if (item.isMore) continue;
-            BaziChart.CharInfo c = item.chars.get(1);
+            NameInfo.CharInfo c = item.chars.get(1);
             assertEquals("木", c.property);
             assertTrue(item.fullName, Integer.parseInt(c.simplifiedStroke) > strokes);
             assertTrue(item.fullName, c.info.contains("部首" + radical + "。"));
@@ -209,12 +209,12 @@ public class NamingTest {
         list.findViewById(R.id.lc_filter_btn2).performClick();
         Host.run(400);
         assertTrue(list.filter2View.shown);
-        clickRow(list.filter2View.recyclerView1, 0);
+        clickRow(list.filter2View.elementList, 0);
         list.filter2View.findViewById(R.id.lc_btn2).performClick();
         Host.waitFor(() -> !names(list).equals(before));
         Host.run(400);
         assertFalse(list.filter2View.shown);
-        assertEquals(list.filter2View.filterItems1.get(0).title,
+        assertEquals(list.filter2View.elementItems.get(0).title,
                 app.auth.AppConfig.getInstance().filter.getJSONObject("shici").getJSONArray("classify").get(0));
 
         // closed, the list leaves no filter behind for the next one
@@ -233,6 +233,6 @@ public class NamingTest {
         Host.run(100);
         assertTrue(ShadowToast.showedToast(refused));
         assertNull(Host.next());
-        assertNotEquals(0, main.homeFragment.birthdayText.getText().length());
+        assertNotEquals(0, main.namingFragment.birthdayText.getText().length());
     }
 }

@@ -12,7 +12,7 @@ import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import app.auth.AppConfig;
 import app.items.ListPagerAdapter;
-import app.pages.PageFragment;
+import app.pages.OrderPageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class OrdersTest {
     }
 
     /** The view id of the page's first order row. */
-    private static View row(PageFragment page, int id) {
+    private static View row(OrderPageFragment page, int id) {
         return page.recyclerView.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
     }
 
@@ -53,7 +53,7 @@ public class OrdersTest {
         assertEquals("李", pages.allOrdersPage.items.get(0).title);
         assertEquals(0, pages.nameOrdersPage.items.size());
 
-        orders.getbtn.performClick();
+        orders.vipTab.performClick();
         Host.run(300);
         assertEquals(2, orders.viewPager.getCurrentItem());
         assertEquals("会员开通", ((TextView) row(pages.vipOrdersPage, R.id.lc_title1_tv)).getText().toString());
@@ -62,7 +62,7 @@ public class OrdersTest {
         assertEquals(View.GONE, row(pages.vipOrdersPage, R.id.lc_btn_view).getVisibility());
 
         // the masters' tab, made when first shown: no master orders
-        orders.overbtn.performClick();
+        orders.masterTab.performClick();
         Host.waitFor(() -> pages.masterOrdersPage != null && pages.masterOrdersPage.noDataImage.getVisibility() == View.VISIBLE);
         assertEquals(0, pages.masterOrdersPage.items.size());
     }
@@ -89,7 +89,7 @@ public class OrdersTest {
         main.mineFragment.recyclerView.findViewById(R.id.lc_btn1).performClick();
         LCOrderActivity orders = (LCOrderActivity) Host.next();
         ListPagerAdapter pages = (ListPagerAdapter) orders.viewPager.getAdapter();
-        orders.sendbtn.performClick();
+        orders.namingTab.performClick();
         Host.waitFor(() -> pages.nameOrdersPage != null && pages.nameOrdersPage.items.size() == 1);
         Host.run(300);
         assertEquals("名字解锁", ((TextView) row(pages.nameOrdersPage, R.id.lc_title1_tv)).getText().toString());

@@ -26,7 +26,7 @@ import app.items.NameDescAdapter;
 import app.items.FlowingYearAdapter;
 import app.items.NameDetailAdapter;
 import app.listener.MultiCallbackHandler;
-import app.model.BaziChart;
+import app.model.NameInfo;
 import app.util.DrawableUtils;
 import app.ui.listener.DesClickListener;
 import app.ui.listener.DesDataCallback;
@@ -77,29 +77,29 @@ public class LCDesActivity extends LCBaseActivity {
 
     /**
      * The names DesDataCallback fills the page through. Most are the views above under a second
-     * name (pinyTitle1 is wordText1, pillar1Line1 is zi1Text1, ...); onCreate binds both.
+     * name (pinyTitle1 is wordText1, char1Line1 is zi1Text1, ...); onCreate binds both.
      */
     public TextView pinyTitle1,pinyTitle2,pinyTitle3,pinyTitle4,
             headLeft1,headLeft2,headLeft3,headLeft4,headRight1,headRight2,headRight3,headRight4,
             pinyValue1,pinyValue2,pinyValue3,pinyValue4,bottomValue1,bottomValue2,bottomValue3,
             score1Text,score2Text,score3Text,hint1Text,hint2Text,hint3Text,
-            pillar1Line1,pillar1Line2,pillar1Line3,pillar1Line4,pillar2Line1,pillar2Line2,pillar2Line3,pillar2Line4,
-            pillar3Line1,pillar3Line2,pillar3Line3,pillar3Line4,pillar4Line1,pillar4Line2,pillar4Line3,pillar4Line4,
+            char1Line1,char1Line2,char1Line3,char1Line4,char2Line1,char2Line2,char2Line3,char2Line4,
+            char3Line1,char3Line2,char3Line3,char3Line4,char4Line1,char4Line2,char4Line3,char4Line4,
             summaryText,pendingText,tagsText,describeText,
-            elementACount,elementBCount,elementCCount,elementDCount,elementECount,
-            labelText,infoOneText,infoTwoText,infoSixText,infoSevenText,infoEightText,
-            labelTwoText,labelTenText,labelElevenText,labelTwelveText,labelCText,labelZText,labelWText,extraTextView,
+            zongCount,tianCount,renCount,diCount,waiCount,
+            genderLabel,scoreLabel,solarBirthdayLabel,yearPillarLabel,monthPillarLabel,dayPillarLabel,
+            birthdayLabel,dayMasterLabel,wxLackLabel,wxAvoidLabel,sancaiLabel,animalLabel,energyTitle,wxNeedLabel,
             progressLabel1,progressLabel2,progressLabel3;
 
     public View line1, line2, line3, line4,line5,line6,line7,line8,line9,line10,line11,line12;
 
-    public RecyclerView recyclerView1,recyclerView2,recyclerView3,recyclerView4,recyclerView5;
+    public RecyclerView charList,gridList,paipanList,dayunList,flowingYearList;
 
     public HorizontalScrollView scrollView1;
 
     public ScrollView scrollView2;
 
-    public BaziChart dataHolder;
+    public NameInfo dataHolder;
 
     public LCNameLNView lnView;
 
@@ -125,15 +125,15 @@ public class LCDesActivity extends LCBaseActivity {
 
     public LCVIPView vipView;
 
-    public NameDescAdapter recyclerAdapter1;
+    public NameDescAdapter charAdapter;
 
-    public NameDetailAdapter recyclerAdapter2;
+    public NameDetailAdapter gridAdapter;
 
-    public PaipanAdapter recyclerAdapter3;
+    public PaipanAdapter paipanAdapter;
 
-    public DayunAdapter recyclerAdapter4;
+    public DayunAdapter dayunAdapter;
 
-    public FlowingYearAdapter recyclerAdapter5;
+    public FlowingYearAdapter flowingYearAdapter;
 
     /**
      * The shared tab listener is created here, before onCreate. Every tab TextView built later
@@ -165,11 +165,11 @@ public class LCDesActivity extends LCBaseActivity {
         gender = getIntent().getIntExtra("gender", 0);
         birthday = getIntent().getStringExtra("birthday");
 
-        Toolbar lc_tb = findViewById(R.id.lc_tb);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) lc_tb.getLayoutParams();
+        Toolbar toolbar = findViewById(R.id.lc_tb);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         // Pushes the toolbar down by the status bar height so it sits below the bar.
         params.topMargin = AppUtils.getStatusBarHeight(this);
-        lc_tb.setLayoutParams(params);
+        toolbar.setLayoutParams(params);
 
         ndImageView = findViewById(R.id.lc_nd_iv);
         btnsLayout = findViewById(R.id.lc_btns_view);
@@ -298,13 +298,13 @@ public class LCDesActivity extends LCBaseActivity {
         renLayout = findViewById(R.id.lc_ren_view);
         diLayout = findViewById(R.id.lc_di_view);
 
-        ConstraintLayout lc_ln_vip_view = findViewById(R.id.lc_ln_vip_view);
+        ConstraintLayout lnVipView = findViewById(R.id.lc_ln_vip_view);
 
-        recyclerView1 = findViewById(R.id.lc_rv1);
-        recyclerView2 = findViewById(R.id.lc_rv2);
-        recyclerView3 = findViewById(R.id.lc_rv3);
-        recyclerView4 = findViewById(R.id.lc_rv4);
-        recyclerView5 = findViewById(R.id.lc_rv5);
+        charList = findViewById(R.id.lc_rv1);
+        gridList = findViewById(R.id.lc_rv2);
+        paipanList = findViewById(R.id.lc_rv3);
+        dayunList = findViewById(R.id.lc_rv4);
+        flowingYearList = findViewById(R.id.lc_rv5);
 
         line1 = findViewById(R.id.lc_line1);
         line2 = findViewById(R.id.lc_line2);
@@ -349,82 +349,82 @@ public class LCDesActivity extends LCBaseActivity {
         bottomValue1 = findViewById(R.id.lc_pty_tv1);
         bottomValue2 = findViewById(R.id.lc_pty_tv2);
         bottomValue3 = findViewById(R.id.lc_pty_tv3);
-        pillar1Line1 = findViewById(R.id.lc_zi1_tv1);
-        pillar1Line2 = findViewById(R.id.lc_zi1_tv2);
-        pillar1Line3 = findViewById(R.id.lc_zi1_tv3);
-        pillar1Line4 = findViewById(R.id.lc_zi1_tv4);
-        pillar2Line1 = findViewById(R.id.lc_zi2_tv1);
-        pillar2Line2 = findViewById(R.id.lc_zi2_tv2);
-        pillar2Line3 = findViewById(R.id.lc_zi2_tv3);
-        pillar2Line4 = findViewById(R.id.lc_zi2_tv4);
-        pillar3Line1 = findViewById(R.id.lc_zi3_tv1);
-        pillar3Line2 = findViewById(R.id.lc_zi3_tv2);
-        pillar3Line3 = findViewById(R.id.lc_zi3_tv3);
-        pillar3Line4 = findViewById(R.id.lc_zi3_tv4);
-        pillar4Line1 = findViewById(R.id.lc_zi4_tv1);
-        pillar4Line2 = findViewById(R.id.lc_zi4_tv2);
-        pillar4Line3 = findViewById(R.id.lc_zi4_tv3);
-        pillar4Line4 = findViewById(R.id.lc_zi4_tv4);
-        labelText = findViewById(R.id.lc_gender_tv);
-        labelTwoText = findViewById(R.id.lc_birthday1_tv);
+        char1Line1 = findViewById(R.id.lc_zi1_tv1);
+        char1Line2 = findViewById(R.id.lc_zi1_tv2);
+        char1Line3 = findViewById(R.id.lc_zi1_tv3);
+        char1Line4 = findViewById(R.id.lc_zi1_tv4);
+        char2Line1 = findViewById(R.id.lc_zi2_tv1);
+        char2Line2 = findViewById(R.id.lc_zi2_tv2);
+        char2Line3 = findViewById(R.id.lc_zi2_tv3);
+        char2Line4 = findViewById(R.id.lc_zi2_tv4);
+        char3Line1 = findViewById(R.id.lc_zi3_tv1);
+        char3Line2 = findViewById(R.id.lc_zi3_tv2);
+        char3Line3 = findViewById(R.id.lc_zi3_tv3);
+        char3Line4 = findViewById(R.id.lc_zi3_tv4);
+        char4Line1 = findViewById(R.id.lc_zi4_tv1);
+        char4Line2 = findViewById(R.id.lc_zi4_tv2);
+        char4Line3 = findViewById(R.id.lc_zi4_tv3);
+        char4Line4 = findViewById(R.id.lc_zi4_tv4);
+        genderLabel = findViewById(R.id.lc_gender_tv);
+        birthdayLabel = findViewById(R.id.lc_birthday1_tv);
         describeText = findViewById(R.id.lc_des1_tv);
-        labelZText = findViewById(R.id.lc_sx_tv);
+        animalLabel = findViewById(R.id.lc_sx_tv);
         progressLabel1 = findViewById(R.id.lc_progress_tv4);
         progressLabel2 = findViewById(R.id.lc_progress_tv5);
         progressLabel3 = findViewById(R.id.lc_progress_tv6);
-        infoOneText = findViewById(R.id.lc_score_tv);
+        scoreLabel = findViewById(R.id.lc_score_tv);
         summaryText = findViewById(R.id.lc_level_tv);
         pendingText = findViewById(R.id.lc_max_score_tv);
         tagsText = findViewById(R.id.lc_top_level_tv);
-        labelWText = findViewById(R.id.lc_energy_title_tv);
-        labelTenText = findViewById(R.id.lc_riyuan_tv);
-        labelElevenText = findViewById(R.id.lc_wx_lack_tv);
-        labelTwelveText = findViewById(R.id.lc_wx_avoid_tv);
-        extraTextView = findViewById(R.id.lc_wx_need_tv);
-        elementACount = findViewById(R.id.lc_grid_a_tv);
-        elementBCount = findViewById(R.id.lc_grid_b_tv);
-        elementCCount = findViewById(R.id.lc_grid_c_tv);
-        elementDCount = findViewById(R.id.lc_grid_d_tv);
-        elementECount = findViewById(R.id.lc_grid_e_tv);
-        labelCText = findViewById(R.id.lc_sancai_tv);
-        infoTwoText = findViewById(R.id.lc_birthday4_tv);
-        infoSixText = findViewById(R.id.lc_year_tv);
-        infoSevenText = findViewById(R.id.lc_month_tv);
-        infoEightText = findViewById(R.id.lc_day_tv);
+        energyTitle = findViewById(R.id.lc_energy_title_tv);
+        dayMasterLabel = findViewById(R.id.lc_riyuan_tv);
+        wxLackLabel = findViewById(R.id.lc_wx_lack_tv);
+        wxAvoidLabel = findViewById(R.id.lc_wx_avoid_tv);
+        wxNeedLabel = findViewById(R.id.lc_wx_need_tv);
+        zongCount = findViewById(R.id.lc_grid_a_tv);
+        tianCount = findViewById(R.id.lc_grid_b_tv);
+        renCount = findViewById(R.id.lc_grid_c_tv);
+        diCount = findViewById(R.id.lc_grid_d_tv);
+        waiCount = findViewById(R.id.lc_grid_e_tv);
+        sancaiLabel = findViewById(R.id.lc_sancai_tv);
+        solarBirthdayLabel = findViewById(R.id.lc_birthday4_tv);
+        yearPillarLabel = findViewById(R.id.lc_year_tv);
+        monthPillarLabel = findViewById(R.id.lc_month_tv);
+        dayPillarLabel = findViewById(R.id.lc_day_tv);
 
         // Both scroll views start hidden. Nothing in this method makes them visible again.
         scrollView1.setVisibility(View.INVISIBLE);
         scrollView2.setVisibility(View.INVISIBLE);
 
-        recyclerAdapter1 = new NameDescAdapter(this);
-        recyclerView1.setAdapter(recyclerAdapter1);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-        recyclerView1.setLayoutManager(linearLayoutManager1);
+        charAdapter = new NameDescAdapter(this);
+        charList.setAdapter(charAdapter);
+        LinearLayoutManager charLayoutManager = new LinearLayoutManager(this);
+        charLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        charList.setLayoutManager(charLayoutManager);
 
-        recyclerAdapter2 = new NameDetailAdapter(this);
-        recyclerView2.setAdapter(recyclerAdapter2);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-        recyclerView2.setLayoutManager(linearLayoutManager2);
+        gridAdapter = new NameDetailAdapter(this);
+        gridList.setAdapter(gridAdapter);
+        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        gridList.setLayoutManager(gridLayoutManager);
 
-        recyclerAdapter3 = new PaipanAdapter(this);
-        recyclerView3.setAdapter(recyclerAdapter3);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        linearLayoutManager3.setOrientation(RecyclerView.VERTICAL);
-        recyclerView3.setLayoutManager(linearLayoutManager3);
+        paipanAdapter = new PaipanAdapter(this);
+        paipanList.setAdapter(paipanAdapter);
+        LinearLayoutManager paipanLayoutManager = new LinearLayoutManager(this);
+        paipanLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        paipanList.setLayoutManager(paipanLayoutManager);
 
-        recyclerAdapter4 = new DayunAdapter(this);
-        recyclerView4.setAdapter(recyclerAdapter4);
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this);
-        linearLayoutManager4.setOrientation(RecyclerView.VERTICAL);
-        recyclerView4.setLayoutManager(linearLayoutManager4);
+        dayunAdapter = new DayunAdapter(this);
+        dayunList.setAdapter(dayunAdapter);
+        LinearLayoutManager dayunLayoutManager = new LinearLayoutManager(this);
+        dayunLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        dayunList.setLayoutManager(dayunLayoutManager);
 
-        recyclerAdapter5 = new FlowingYearAdapter(this);
-        recyclerView5.setAdapter(recyclerAdapter5);
-        LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(this);
-        linearLayoutManager5.setOrientation(RecyclerView.VERTICAL);
-        recyclerView5.setLayoutManager(linearLayoutManager5);
+        flowingYearAdapter = new FlowingYearAdapter(this);
+        flowingYearList.setAdapter(flowingYearAdapter);
+        LinearLayoutManager flowingYearLayoutManager = new LinearLayoutManager(this);
+        flowingYearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        flowingYearList.setLayoutManager(flowingYearLayoutManager);
 
         // tabLines[i] holds lc_line(i + 1), matching tab i.
         tabLines[0] = line1;
@@ -444,7 +444,7 @@ public class LCDesActivity extends LCBaseActivity {
 
         findViewById(R.id.lc_ln_vip_btn).setOnClickListener(new LCClickHandler(3,this));
 
-        recyclerAdapter5.itemClickCallBack = new MultiCallbackHandler(3,this);
+        flowingYearAdapter.itemClickCallBack = new MultiCallbackHandler(3,this);
 
         scrollView2.setOnScrollChangeListener(new DesScrollListener(this));
 
@@ -484,10 +484,10 @@ public class LCDesActivity extends LCBaseActivity {
         // one tab per title, tagged with tabTagBase + index
         if (tabTitles.length > 0) {
             for (int i=0;i<tabTitles.length;i++) {
-                String str = tabTitles[i];
+                String title = tabTitles[i];
                 TextView textView = new TextView(this);
                 textView.setTag(tabTagBase+i);
-                textView.setText(str);
+                textView.setText(title);
                 textView.setTextSize(14);
                 textView.setGravity(Gravity.CENTER);
                 textView.setOnClickListener(listener);
@@ -498,10 +498,10 @@ public class LCDesActivity extends LCBaseActivity {
                 // 12dp of horizontal padding on each side. Vertically the tab fills the strip's
                 // height.
                 textView.setPadding(AppUtils.dpToPx(this,12),0,AppUtils.dpToPx(this,12),0);
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                params1.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                params1.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                textView.setLayoutParams(params1);
+                LinearLayout.LayoutParams tabParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
+                tabParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+                tabParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+                textView.setLayoutParams(tabParams);
                 tabViews[i] = textView;
             }
         }

@@ -19,7 +19,7 @@ import java.util.List;
  * One name as the name list and the name analysis show it: the name, its characters, its score,
  * the like and collect state of the list, and the chart of the analysis.
  */
-public class BaziChart {
+public class NameInfo {
     public String surname;
     public String name;
     public String fullName;
@@ -47,18 +47,18 @@ public class BaziChart {
     /**
      * The analysis screen's name for chars: the same list.
      */
-    public ArrayList<CharInfo> pillars;
+    public ArrayList<CharInfo> characters;
     public String animal;
     public String animalInfo;
     public String lunar;
     public String lunarBirthday;
     public String prosodyEvaluate;
     public String structureEvaluate;
-    public ChartPillar tian;
-    public ChartPillar ren;
-    public ChartPillar di;
-    public ChartPillar zong;
-    public ChartPillar wai;
+    public NameGrid tian;
+    public NameGrid ren;
+    public NameGrid di;
+    public NameGrid zong;
+    public NameGrid wai;
     public List<CategoryItem> paipan;
     public List<CategoryItem> dayun;
     public List<CategoryItem> flowingYear;
@@ -151,26 +151,26 @@ public class BaziChart {
 
     public void setCharList(List<CharInfo> chars) {
         this.chars = new ArrayList<>(chars);
-        this.pillars = this.chars;
+        this.characters = this.chars;
     }
 
-    public void setTian(ChartPillar tian) {
+    public void setTian(NameGrid tian) {
         this.tian = tian;
     }
 
-    public void setRen(ChartPillar ren) {
+    public void setRen(NameGrid ren) {
         this.ren = ren;
     }
 
-    public void setDi(ChartPillar di) {
+    public void setDi(NameGrid di) {
         this.di = di;
     }
 
-    public void setZong(ChartPillar zong) {
+    public void setZong(NameGrid zong) {
         this.zong = zong;
     }
 
-    public void setWai(ChartPillar wai) {
+    public void setWai(NameGrid wai) {
         this.wai = wai;
     }
 
@@ -225,72 +225,72 @@ public class BaziChart {
     // ---- what the analysis screen (DesDataCallback) shows ----
 
     /** The name's level (大吉, 吉, ...), beside its score. */
-    public String summary() {
+    public String level() {
         return level;
     }
 
     /** The structure reading of the name's characters (音律字形). */
-    public String describe(Context context) {
+    public String structureText(Context context) {
         return structureEvaluate;
     }
 
     /** The five grids, in the order of text_189 to text_193: 总格, 天格, 人格, 地格, 外格. */
-    public ChartPillar elementA() {
+    public NameGrid zongGrid() {
         return zong;
     }
 
-    public ChartPillar elementB() {
+    public NameGrid tianGrid() {
         return tian;
     }
 
-    public ChartPillar elementC() {
+    public NameGrid renGrid() {
         return ren;
     }
 
-    public ChartPillar elementD() {
+    public NameGrid diGrid() {
         return di;
     }
 
-    public ChartPillar elementE() {
+    public NameGrid waiGrid() {
         return wai;
     }
 
     /** The gender as text: 1 boy, 2 girl. */
-    public String labelText(Context context) {
+    public String genderText(Context context) {
         return gender == 1 ? context.getString(R.string.text_87) : gender == 2 ? context.getString(R.string.text_88) : "";
     }
 
-    public String infoOne() {
+    public String scoreText() {
         return score;
     }
 
     /** The birthday as sent (公历). */
-    public String infoTwo() {
+    public String birthdayText() {
         return birthday;
     }
 
-    public String infoThree() {
+    public String lunarText() {
         return lunar;
     }
 
-    public String infoFour() {
+    public String lunarBirthdayText() {
         return lunarBirthday;
     }
 
-    public String infoFive() {
+    public String animalInfoText() {
         return animalInfo;
     }
 
     /** The year, month and day pillars of the birth: ganzhi with their elements. */
-    public String infoSix() {
+    public String yearPillar() {
         return pillar(year);
     }
 
-    public String infoSeven() {
+    public String monthPillar() {
         return pillar(month);
     }
 
-    public String infoEight() {
+    public String dayPillar() {
         return pillar(day);
     }
 
@@ -299,30 +299,30 @@ public class BaziChart {
     }
 
     /** The sound reading of the name's characters (音律字形). */
-    public String infoNine() {
+    public String prosodyText() {
         return prosodyEvaluate;
     }
 
-    public String infoTen() {
+    public String dayMasterText() {
         return dayMasterStrength;
     }
 
     /** Follows 五行 (text_382): 缺 and the missing elements, or 齐全. */
-    public String infoEleven() {
+    public String lackText() {
         return wxLack == null || wxLack.length() == 0 ? "齐全" : "缺" + wxLack;
     }
 
-    public String infoTwelve() {
+    public String avoidText() {
         return wxAvoid;
     }
 
     /** The elements the birth needs (喜用). */
-    public String extraText() {
+    public String needText() {
         return wxNeed;
     }
 
     /** The zodiac animal drawn as its character in a red disc. */
-    public Drawable iconDrawable(Context context) {
+    public Drawable animalDrawable(Context context) {
         final String text = animal;
         final int color = context.getColor(R.color.c_DB4D34);
         final int textColor = context.getColor(R.color.white);
@@ -360,7 +360,7 @@ public class BaziChart {
     }
 
     /** The three talents, each element in its colour, then their luck: 木火土（大吉）. */
-    public CharSequence labelC(Context context) {
+    public CharSequence sancaiText(Context context) {
         SpannableStringBuilder text = new SpannableStringBuilder();
         if (sancai != null) {
             for (int i = 0; i < sancai.length(); i++) {
@@ -372,17 +372,17 @@ public class BaziChart {
     }
 
     /** The zodiac animal of the birth year. */
-    public String labelZ(Context context) {
+    public String animalText(Context context) {
         return animal;
     }
 
     /** The five-element energies, in percent, in the order 金木水火土. */
-    public String[] scores() {
+    public String[] energies() {
         return energyIndex;
     }
 
     /** The sum of the energies, the length of the energy bars. */
-    public int total() {
+    public int energyTotal() {
         int sum = 0;
         for (String value : energyIndex) {
             try {
@@ -393,15 +393,15 @@ public class BaziChart {
         return sum;
     }
 
-    public List<CategoryItem> detailsM() {
+    public List<CategoryItem> paipanItems() {
         return paipan;
     }
 
-    public List<CategoryItem> detailsN() {
+    public List<CategoryItem> dayunItems() {
         return dayun;
     }
 
-    public List<CategoryItem> detailsO() {
+    public List<CategoryItem> flowingYearItems() {
         return flowingYear;
     }
 
@@ -525,7 +525,7 @@ public class BaziChart {
      * One of the five grids (天人地总外格): its number, luck word, type and readings. name is the
      * label the analysis screen gives it.
      */
-    public static class ChartPillar {
+    public static class NameGrid {
         public String name;
         public int value;
         public String type;
