@@ -55,7 +55,7 @@ import app.ui.listener.NameListNamesPageCallback;
 import app.ui.listener.NameListRefreshCallback;
 import app.ui.listener.NameListRefreshRunnable;
 import app.ui.listener.NameListResetRunnable;
-import app.ui.listener.NameListLikeCallback;
+import app.ui.listener.NameListToggleCallback;
 
 import task.RemoveItemRunnable;
 
@@ -266,7 +266,7 @@ public class LCNameListActivity extends LCBaseActivity {
                 String pSurname = items.get(position).surname;
                 String pName = items.get(position).name;
                 int pType = items.get(position).likeType;
-                NameListLikeCallback callback = new NameListLikeCallback(this, position);
+                NameListToggleCallback callback = new NameListToggleCallback(this, position);
                 // Numbers are sent as strings because FormBody only accepts string values.
                 FormBody body = new FormBody.Builder().add("surname", pSurname).add("name", pName).add("type", "" + pType).add("birthday", birthday).add("gender", "" + gender).build();
                 ApiClient.post(this, ApiClient.getBaseUrl() + "like/operation", body, new NameOperationCallback(this, callback));

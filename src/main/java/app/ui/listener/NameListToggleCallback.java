@@ -10,11 +10,11 @@ import com.veldara.laibuyi.ui.activity.LCNameListActivity;
  * Settles a pending toggle for the item at position; position must still be valid in items when
  * the reply arrives.
  */
-public final class NameListLikeCallback implements RequestCallback {
+public final class NameListToggleCallback implements RequestCallback {
     public final LCNameListActivity activity;
     public final int position;
 
-    public NameListLikeCallback(LCNameListActivity activity, int position) {
+    public NameListToggleCallback(LCNameListActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
