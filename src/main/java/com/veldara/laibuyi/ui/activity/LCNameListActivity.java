@@ -59,6 +59,7 @@ import app.ui.listener.NameListToggleCallback;
 
 import task.RemoveItemRunnable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -212,7 +213,7 @@ public class LCNameListActivity extends LCBaseActivity {
     /**
      * buyMore2View clicks are routed here and do nothing.
      */
-    public final LCNameListActivity$NoOpListener noOpListener = new LCNameListActivity$NoOpListener();
+    public final NoOpListener noOpListener = new NoOpListener();
 
     public final ListCallback itemActionListener = (value) -> {
         // Taps are dropped while the list is refreshing or loading, so a position from a list that
@@ -627,6 +628,15 @@ public class LCNameListActivity extends LCBaseActivity {
         public final void onReceive(Context context, Intent intent) {
             LCNameListActivity activity = LCNameListActivity.this;
             activity.runOnUiThread(new NameListResetRunnable(activity, 0));
+        }
+    }
+
+    /**
+     * Ignores every action; assigned to buyMore2View clicks.
+     */
+    public static final class NoOpListener implements ActionCallback {
+        @Override
+        public final void onAction(Serializable value) {
         }
     }
 }
