@@ -66,7 +66,6 @@ public final class CollectListCallback implements JsonCallback {
             }
             activity.runOnUiThread(new PageResultTask(lastPage, currentPage, charts, callback, 1));
         } catch (JSONException e) {
-            e.getMessage();
             // Mode 1 calls onFailure without touching the loading dialog.
             activity.runOnUiThread(new ParseErrorRunnable(callback, e, 1));
         }

@@ -43,7 +43,6 @@ public final class AccountGenerateCallback implements JsonCallback {
             RemoteApi remoteApi = this.remoteApi;
             remoteApi.login(this.activity, 1, "", account, password, this.callback);
         } catch (JSONException e) {
-            e.getMessage();
             // A missing account or password skips the login, and the error is reported on the UI
             // thread.
             activity.runOnUiThread(new ErrorToastTask(activity, this.callback, e, 1));

@@ -10,7 +10,6 @@ import app.callback.JsonCallback;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -111,9 +110,6 @@ public final class ApiClient {
         client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {
-                        Objects.toString(request.url());
-                        e.toString();
-                        Objects.toString(request.body());
                         final Activity currentActivity = activity;
                         if (currentActivity != null && callback != null) {
                             // Transport failures such as timeouts or refused connections reach the
@@ -125,8 +121,6 @@ public final class ApiClient {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         JSONObject json;
-                        Objects.toString(request.url());
-                        response.toString();
                         final Runnable replyTask;
                         int resultCode = response.code();
                         final Activity currentActivity = activity;
@@ -146,18 +140,12 @@ public final class ApiClient {
                                     // shows statusDesc through ReplyRunnable.
                                     if (statusCode != 0) {
                                         if (statusCode != 401) {
-                                            Objects.toString(request.url());
-                                            json.toString();
-                                            Objects.toString(request.body());
                                             final String statusDesc = json.getString("statusDesc");
                                             if (currentActivity != null && callback != null) {
                                                 currentActivity.runOnUiThread(new ReplyRunnable(currentActivity, statusDesc, callback, 1));
                                                 return;
                                             }
                                         } else {
-                                            Objects.toString(request.url());
-                                            json.toString();
-                                            Objects.toString(request.body());
                                             json.getString("statusDesc");
                                             if (currentActivity != null && callback != null) {
                                                 replyTask = new ReplyErrorTask(callback, currentActivity, 0);
@@ -166,7 +154,6 @@ public final class ApiClient {
                                             }
                                         }
                                     } else {
-                                        json.toString();
                                         if (currentActivity != null && callback != null) {
                                             replyTask = new ValueActionRunnable(callback, 1, json);
                                             currentActivity.runOnUiThread(replyTask);
@@ -175,9 +162,6 @@ public final class ApiClient {
                                     }
                                 } else {
                                     // A 200 response with no body goes to ReplyErrorTask with 1.
-                                    Objects.toString(request.url());
-                                    response.toString();
-                                    Objects.toString(request.body());
                                     if (currentActivity != null && callback != null) {
                                         replyTask = new ReplyErrorTask(callback, currentActivity, 1);
                                         currentActivity.runOnUiThread(replyTask);
@@ -188,9 +172,6 @@ public final class ApiClient {
                                 // delivered.
                                 return;
                             } catch (JSONException e) {
-                                Objects.toString(request.url());
-                                e.toString();
-                                Objects.toString(request.body());
                                 if (currentActivity != null && callback != null) {
                                     currentActivity.runOnUiThread(new ValueActionRunnable(callback, 2, e));
                                     return;
@@ -203,9 +184,6 @@ public final class ApiClient {
                             }
                         } else {
                             response.close();
-                            Objects.toString(request.url());
-                            response.toString();
-                            Objects.toString(request.body());
                             if (currentActivity != null && callback != null) {
                                 currentActivity.runOnUiThread(new ReplyErrorTask(callback, currentActivity, 2));
                                 return;

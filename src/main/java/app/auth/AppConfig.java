@@ -88,7 +88,6 @@ public final class AppConfig {
                     .put("eliminate", "");
             filter = new JSONObject().put("normal", normal).put("shici", new JSONObject());
         } catch (JSONException e) {
-            e.getMessage();
         }
     }
 }

@@ -472,7 +472,6 @@ public final class ChartParser implements JsonCallback {
                 ResultRunnable updateTask = new ResultRunnable(callback, 2, chart);
                 activity.runOnUiThread(updateTask);
             } catch (JSONException e) {
-                e.getMessage();
                 // Parse failures take the same UI-thread route as successes, with code 5, so the
                 // callback sees exactly one of the two outcomes.
                 activity.runOnUiThread(new ParseErrorRunnable(callback, e, 5));

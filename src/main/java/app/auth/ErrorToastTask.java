@@ -37,13 +37,11 @@ public final class ErrorToastTask implements Runnable {
                 Activity act = activity;
                 LoadingDialog.getInstance().dismiss();
                 AppUtils.showToast(act, act.getString(R.string.text_444));
-                error.getMessage();
                 callback.onFailure();
                 break;
 
             default:
                 AppUtils.showToast(activity, activity.getString(R.string.text_415));
-                error.getMessage();
                 callback.onFailure();
                 break;
         }

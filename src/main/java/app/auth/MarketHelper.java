@@ -107,7 +107,6 @@ public final class MarketHelper {
         String message = "openMarket e 6：要跳转的应用市场不存在!";
         try {
             Uri uri = Uri.parse("market://details?id=" + appPackage);
-            uri.toString();
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // Tying the intent to marketPackage makes a missing store fail instead of falling back
             // to another app.

@@ -12,7 +12,6 @@ import app.callback.JsonCallback;
 import app.ui.handler.CoverFlowFragment.MasterListCallback;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +34,6 @@ public final class NameDetailParser implements JsonCallback {
     public void onSuccess(JSONObject response) {
         final RequestCallback currentCallback = callback;
         final Activity currentActivity = activity;
-        Objects.toString(response);
         if (currentActivity == null || currentCallback == null) {
             return;
         }
@@ -141,7 +139,6 @@ public final class NameDetailParser implements JsonCallback {
             currentActivity.runOnUiThread(new ValueActionRunnable(currentCallback, 4, stateList));
             return;
         } catch (JSONException e) {
-            e.getMessage();
             if (currentActivity != null && currentCallback != null) {
                 currentActivity.runOnUiThread(new ParseErrorRunnable(currentCallback, e, 0));
             }

@@ -96,7 +96,6 @@ public final class NameListParser implements JsonCallback {
             currentActivity.runOnUiThread(new NameListUpdateTask(next, vipInfo, scores, charts, currentCallback));
             return;
         } catch (JSONException e) {
-            e.getMessage();
             if (currentActivity != null && currentCallback != null) {
                 currentActivity.runOnUiThread(new ParseErrorRunnable(currentCallback, e, 3));
             }

@@ -81,7 +81,6 @@ public final class OrderListCallback implements JsonCallback {
                 }
             }
         } catch (JSONException e) {
-            e.getMessage();
             Activity currentActivity = this.activity;
             RequestCallback currentCallback = this.listener;
             if (currentActivity == null || currentCallback == null) {

@@ -27,11 +27,9 @@ public final class ParseErrorRunnable implements Runnable {
         switch (mode) {
             case 0:
                 LoadingDialog.getInstance().dismiss();
-                error.getMessage();
                 callback.onFailure();
                 return;
             default:
-                error.getMessage();
                 callback.onFailure();
                 return;
         }

@@ -53,7 +53,6 @@ public final class PaymentCallback implements JsonCallback {
                 String prepayId = data.getJSONObject("data").getString("prepay_id");
                 activity.runOnUiThread(new ReplyRunnable(prepayId, data.getString("order_no"), callback, 3));
             } catch (JSONException e) {
-                e.getMessage();
                 final Activity currentActivity = activity;
                 if (currentActivity != null && callback != null) {
                     currentActivity.runOnUiThread(new ErrorToastTask(currentActivity, callback, e, 0));

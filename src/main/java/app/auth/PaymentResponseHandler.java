@@ -94,7 +94,6 @@ public final class PaymentResponseHandler implements JsonCallback {
                 }
                 currentActivity.runOnUiThread(resultTask);
             } catch (JSONException e) {
-                e.getMessage();
                 if (remoteApi.orderCounter <= 2) {
                     if (currentActivity != null && currentCallback != null) {
                         new Handler().postDelayed(new RetryTask(this, this.activity, orderNo, this.callback, 1), 3000);

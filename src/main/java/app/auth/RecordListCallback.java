@@ -53,7 +53,6 @@ public final class RecordListCallback implements app.callback.JsonCallback  {
             app.callback.RequestCallback currentCallback = this.callback;
             activity.runOnUiThread(new PageResultTask(lastPage, currentPage, recordList, currentCallback, 0));
         } catch (JSONException e) {
-            e.getMessage();
             if (activity != null && callback != null) {
                 activity.runOnUiThread(new ParseErrorRunnable(callback, e, 2));
                 return;

@@ -215,7 +215,6 @@ public final class RemoteApi {
                             }
                             currentActivity.runOnUiThread(new SuccessRunnable(callback, 0));
                         } catch (JSONException e) {
-                            e.getMessage();
                             if (currentActivity != null && callback != null) {
                                 // new Handler() binds to the calling thread's Looper and throws if
                                 // that thread has none. The retry runs 1000 ms later.

@@ -57,7 +57,6 @@ public final class UploadCallback implements Callback {
                     // MessageRunnable mode 3, its only success mode.
                     if (result.getInt("statusCode") == 0) {
                         JSONObject data = result.getJSONObject("data");
-                        data.toString();
                         String path = data.getString("path");
                         if (activity != null) {
                             RequestCallback callback = this.callback;

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +31,6 @@ public final class UserInfoCallback implements JsonCallback {
 
     @Override
     public final void onSuccess(@NonNull JSONObject response) {
-        Objects.toString(response);
         Activity activity = this.activity;
         if (activity == null || this.callback == null) {
             return;
@@ -61,7 +59,6 @@ public final class UserInfoCallback implements JsonCallback {
             LoginManager.getInstance().saveUserInfo(userInfo);
             this.remoteApi.fetchBaseConfig(this.activity, this.callback);
         } catch (JSONException e) {
-            e.getMessage();
             Activity currentActivity = this.activity;
             RequestCallback currentCallback = this.callback;
             if (currentActivity == null || currentCallback == null) {

@@ -4,7 +4,6 @@ import app.callback.RequestCallback;
 
 import com.veldara.laibuyi.ui.activity.LCFeeBackActivity;
 
-import java.util.Objects;
 
 public final class FeeBackUploadCallback implements RequestCallback {
     public final LCFeeBackActivity activity;
@@ -15,7 +14,6 @@ public final class FeeBackUploadCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(Object data) {
-        Objects.toString(data);
         // The upload result is stored in picturePath as a string before the feedback is submitted.
         String imageUrl = (String) data;
         LCFeeBackActivity activity = this.activity;

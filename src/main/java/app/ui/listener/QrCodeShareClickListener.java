@@ -54,7 +54,6 @@ public final class QrCodeShareClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     // A missing WeChat is reported with a toast, so the click never crashes.
                     AppUtils.showToast(activity, activity.getString(R.string.text_288));
-                    e.getMessage();
                 }
                 break;
         }

@@ -47,7 +47,6 @@ public final class NLBuy1ClickListener
                 nlBuyView.title5View.setText(nlBuyView.getContext().getString(R.string.text_476));
                 nlBuyView.title6View.setText(nlBuyView.getContext().getString(R.string.text_458));
                 TextView textView = nlBuyView.title7View;
-                nlBuyView.getContext();
                 // The string, color and 16 arrays each hold one entry, matched by index, for
                 // highlighting text_452 inside text_436.
                 textView.setText(SpanUtils.colorize(nlBuyView.getContext().getString(R.string.text_436), new String[]{nlBuyView.getContext().getString(R.string.text_452)}, new int[]{nlBuyView.getContext().getColor(R.color.c_DB4D34)}, new int[]{16}));

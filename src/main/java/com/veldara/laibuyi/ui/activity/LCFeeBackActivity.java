@@ -206,7 +206,6 @@ public class LCFeeBackActivity extends LCBaseActivity
                 }
                 catch (IOException e)
                 {
-                    e.getMessage();
                 }
                 if (bitmap != null)
                 {

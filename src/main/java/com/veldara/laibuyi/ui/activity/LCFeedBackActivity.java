@@ -215,7 +215,6 @@ public class LCFeedBackActivity extends LCBaseActivity
                 }
                 catch (IOException e)
                 {
-                    e.getMessage();
                 }
                 if (bitmap != null)
                 {

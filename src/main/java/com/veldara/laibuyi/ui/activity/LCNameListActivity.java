@@ -463,7 +463,6 @@ public class LCNameListActivity extends LCBaseActivity {
         try {
             config.filter.put("shici", new JSONObject());
         } catch (JSONException e) {
-            e.getMessage();
         }
 
         // Receivers are removed before super.onDestroy, so no broadcast reaches a destroyed

@@ -24,7 +24,6 @@ import app.model.CategoryItem;
 
 import com.veldara.laibuyi.R;
 
-import java.util.Objects;
 
 /**
  * Panel with up to four list sections filled from a CategoryItem. It only opens once
@@ -167,7 +166,6 @@ public class LCNameLNView extends LinearLayout {
             this.hasData = false;
             return;
         }
-        Objects.toString(model);
         // Data counts if any of the four lists is non-null and non-empty. A single entry in one
         // list is enough to open the panel.
         if (!(model.yearItems == null || model.yearItems.size() <= 0) || (model.monthItems != null && model.monthItems.size() > 0) || ((model.dayItems != null && model.dayItems.size() > 0) || (model.hourItems != null && model.hourItems.size() > 0))) {
